@@ -1,0 +1,7 @@
+package seldelor.com.seldelor.eventbus;
+
+/**
+ * Carries no data; subscribers react only to this event type being posted.
+ */
+public class AppResumedEvent {
+}

@@ -1,0 +1,50 @@
+package seldelor.com.seldelor.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.eldaza.views.EndlessListView;
+
+import seldelor.com.seldelor.R;
+
+/**
+ * Binds AppNotiFragment's list and back button from the inflated view. The list is assigned to
+ * target.lvAppNoti and also gets an item-click listener.
+ */
+public class AppNotiFragment_ViewBinding<T extends AppNotiFragment> implements Unbinder {
+  protected T target;
+
+  private View lvAppNotiView;
+
+  private View btnBackView;
+
+  public AppNotiFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = b_2.a(source, R.id.lvAppNoti, "field 'lvAppNoti' and method 'appNotiItemTapped'");
+    target.lvAppNoti = b_2.c(view, R.id.lvAppNoti, "field 'lvAppNoti'", EndlessListView.class);
+    lvAppNotiView = view;
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        // All four item-click arguments are passed through unchanged, so appNotiItemTapped
+        // receives the row view, position and id.
+        target.appNotiItemTapped(p0, p1, p2, p3);
+      }
+    });
+    // btnBack gets only a click listener, and no field on the target receives it.
+    view = b_2.a(source, R.id.btnBack, "method 'backTapped'");
+    btnBackView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.backTapped();
+      }
+    });
+  }
+}

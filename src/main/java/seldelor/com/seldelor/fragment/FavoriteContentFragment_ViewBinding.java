@@ -1,0 +1,52 @@
+package seldelor.com.seldelor.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.AdapterView;
+
+import butterknife.Unbinder;
+
+import com.eldaza.views.EndlessListView;
+
+import seldelor.com.seldelor.R;
+
+/**
+ * Binds the list and the refresh layout and sends list item clicks to articleItemTapped. unbind
+ * reverses all of this.
+ */
+public class FavoriteContentFragment_ViewBinding<T extends FavoriteContentFragment> implements Unbinder {
+    protected T target;
+
+    private View lvFavoritesView;
+
+    public FavoriteContentFragment_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        view = butterknife.a.b_2.a(source, R.id.lvFavorites, "field 'lvFavorites' and method 'articleItemTapped'");
+        target.lvFavorites = butterknife.a.b_2.c(view, R.id.lvFavorites, "field 'lvFavorites'", EndlessListView.class);
+        // Kept so unbind can remove the click listener after the target's field has been cleared.
+        lvFavoritesView = view;
+        ((AdapterView<?>)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+                target.articleItemTapped(p0, p1, p2, p3);
+            }
+        });
+        target.favoriteSwipeRefreshLayout = butterknife.a.b_2.b(source, R.id.favoriteSwipeRefreshLayout, "field 'favoriteSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // unbind may run only once. A second call throws because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        ((AdapterView<?>)lvFavoritesView).setOnItemClickListener(null);
+        lvFavoritesView = null;
+
+        target.lvFavorites = null;
+        target.favoriteSwipeRefreshLayout = null;
+    }
+}

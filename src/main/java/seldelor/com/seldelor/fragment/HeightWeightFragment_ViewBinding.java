@@ -1,0 +1,83 @@
+package seldelor.com.seldelor.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.astuetz.PagerSlidingTabStrip;
+
+import seldelor.com.seldelor.R;
+
+/**
+ * Binds the fragment's views from source and forwards their events: back, the value field, Save,
+ * and touches on the scroll view.
+ */
+public class HeightWeightFragment_ViewBinding<T extends HeightWeightFragment> implements Unbinder {
+  protected T target;
+
+  private View viewBtnBack;
+
+  private View viewEtValue;
+
+  private View viewBtnSave;
+
+  private View viewSvEditText;
+
+  public HeightWeightFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = b_2.a(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
+    target.btnBack = b_2.c(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    viewBtnBack = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.backTapped();
+      }
+    });
+    target.ivLogo = b_2.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.btnRight = b_2.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    view = b_2.a(source, R.id.etValue, "field 'etValue' and method 'edittextTapped'");
+    target.etValue = b_2.c(view, R.id.etValue, "field 'etValue'", EditText.class);
+    viewEtValue = view;
+    // Tapping the value field opens the height or weight picker through edittextTapped. Typing is
+    // off because the fragment removes the key listener.
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.edittextTapped();
+      }
+    });
+    target.heightWeightPagerIndicator = b_2.b(source, R.id.heightWeightPagerIndicator, "field 'heightWeightPagerIndicator'", PagerSlidingTabStrip.class);
+    view = b_2.a(source, R.id.btnSave, "field 'btnSave' and method 'saveTapped'");
+    target.btnSave = b_2.c(view, R.id.btnSave, "field 'btnSave'", Button.class);
+    viewBtnSave = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.saveTapped();
+      }
+    });
+    view = b_2.a(source, R.id.svEditText, "field 'svEditText' and method 'scrollViewTouched'");
+    target.svEditText = b_2.c(view, R.id.svEditText, "field 'svEditText'", ScrollView.class);
+    viewSvEditText = view;
+    view.setOnTouchListener(new View.OnTouchListener() {
+      @Override
+      public boolean onTouch(View p0, MotionEvent p1) {
+        // scrollViewTouched returns false, so the touch still reaches the scroll view.
+        return target.scrollViewTouched();
+      }
+    });
+    target.heightWeightViewPager = b_2.b(source, R.id.heightWeightViewPager, "field 'heightWeightViewPager'", ViewPager.class);
+  }
+}

@@ -1,0 +1,62 @@
+package seldelor.com.seldelor.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.eldaza.views.EndlessListView;
+
+import seldelor.com.seldelor.R;
+import seldelor.com.seldelor.view.SelectDateCalendarView;
+
+/**
+ * Binds LogPeriodFragment's views by id and wires its list-item and back-button handlers.
+ */
+public class LogPeriodFragment_ViewBinding<T extends LogPeriodFragment> implements Unbinder {
+  protected T target;
+
+  private View lvLogPeriodView;
+
+  private View btnBackView;
+
+  public LogPeriodFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // The list is looked up once, used both for the field and for item clicks, and checked to be
+    // an EndlessListView.
+    view = butterknife.a.b_2.a(source, R.id.lvLogPeriod, "field 'lvLogPeriod' and method 'periodItemTapped'");
+    target.lvLogPeriod = butterknife.a.b_2.c(view, R.id.lvLogPeriod, "field 'lvLogPeriod'", EndlessListView.class);
+    lvLogPeriodView = view;
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(
+        AdapterView<?> p0,
+        View p1,
+        int p2,
+        long p3
+      ) {
+        // The raw list position is passed on, including the header row at 0. periodItemTapped
+        // subtracts it.
+        target.periodItemTapped(p0, p1, p2, p3);
+      }
+    });
+    target.swipeRefreshLayout = butterknife.a.b_2.b(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.vgLogPeriod = butterknife.a.b_2.b(source, R.id.vgLogPeriod, "field 'vgLogPeriod'", RelativeLayout.class);
+    // headerBar is bound as a plain View, since only its layout height is read.
+    target.headerBar = butterknife.a.b_2.a(source, R.id.headerBar, "field 'headerBar'");
+    target.selectPeriodCalendarView = butterknife.a.b_2.b(source, R.id.vSelectPeriodCalendar, "field 'selectPeriodCalendarView'", SelectDateCalendarView.class);
+    // The back button has no field; only its click is bound.
+    view = butterknife.a.b_2.a(source, R.id.btnBack, "method 'backTapped'");
+    btnBackView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View p0) {
+        target.backTapped();
+      }
+    });
+  }
+}

@@ -1,0 +1,40 @@
+package seldelor.com.seldelor.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import seldelor.com.seldelor.R;
+
+/**
+ * Binds the warning dialog's text, image and button by id, and routes button clicks to
+ * actionTapped.
+ */
+public class LogPeriodWarningDialogFragment_ViewBinding<T extends LogPeriodWarningDialogFragment> implements Unbinder {
+  protected T target;
+
+  private View btnActionView;
+
+  public LogPeriodWarningDialogFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvLogPeriodWarningTitle = butterknife.a.b_2.b(source, R.id.tvLogPeriodWarningTitle, "field 'tvLogPeriodWarningTitle'", TextView.class);
+    target.ivPicture = butterknife.a.b_2.b(source, R.id.ivPicture, "field 'ivPicture'", ImageView.class);
+    target.tvErrorDesc = butterknife.a.b_2.b(source, R.id.tvErrorDesc, "field 'tvErrorDesc'", TextView.class);
+    // One lookup serves both the btnAction field and its click handler, and the view is checked to
+    // be a Button.
+    view = butterknife.a.b_2.a(source, R.id.btnAction, "field 'btnAction' and method 'actionTapped'");
+    target.btnAction = butterknife.a.b_2.c(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    btnActionView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View p0) {
+        target.actionTapped();
+      }
+    });
+  }
+}

@@ -1,0 +1,47 @@
+package seldelor.com.seldelor.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import seldelor.com.seldelor.R;
+
+/**
+ * Wires list item taps to reportDetailsItemTapped and btnBack taps to backTapped. The layout must
+ * contain both ids, though only the list is stored on the fragment.
+ */
+public class ReportDetailsFragment_ViewBinding<T extends ReportDetailsFragment> implements Unbinder {
+    protected T target;
+
+    private View lvReportDetailsView;
+    private View btnBackView;
+
+    public ReportDetailsFragment_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        view = b_2.a(source, R.id.lvReportDetails, "field 'lvReportDetails' and method 'reportDetailsItemTapped'");
+        target.lvReportDetails = b_2.c(view, R.id.lvReportDetails, "field 'lvReportDetails'", ListView.class);
+        lvReportDetailsView = view;
+        ((AdapterView<?>)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+                // Passes the adapter view, row, position and id through unchanged, so position
+                // indexes the adapter directly.
+                target.reportDetailsItemTapped(p0, p1, p2, p3);
+            }
+        });
+        view = b_2.a(source, R.id.btnBack, "method 'backTapped'");
+        btnBackView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View view) {
+                target.backTapped();
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package seldelor.com.seldelor.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.astuetz.PagerSlidingTabStrip;
+
+import seldelor.com.seldelor.R;
+import seldelor.com.seldelor.view.CustomViewPager;
+
+/**
+ * Fills viewPager and pagerIndicator from the layout. Both must be set before setupViews, which
+ * uses them at once.
+ */
+public class ReportFragment_ViewBinding<T extends ReportFragment> implements Unbinder {
+    protected T target;
+
+
+    public ReportFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.viewPager = b_2.b(source, R.id.reportViewPager, "field 'viewPager'", CustomViewPager.class);
+        target.pagerIndicator = b_2.b(source, R.id.reportPagerIndicator, "field 'pagerIndicator'", PagerSlidingTabStrip.class);
+    }
+}

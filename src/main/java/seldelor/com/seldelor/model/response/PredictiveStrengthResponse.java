@@ -1,0 +1,16 @@
+package seldelor.com.seldelor.model.response;
+
+import lombok.Data;
+import seldelor.com.seldelor.model.PredictiveStrengthResponseData;
+
+/*
+    As Model class, PredictiveStrengthResponse is a JavaBean that maps the contents of the JSON response of predictive strength data.
+ */
+@Data
+public class PredictiveStrengthResponse extends BaseResponse {
+    /**
+     * PredictiveStrengthResponse2 has the same shape but holds PredictiveStrengthResponseData2
+     * instead.
+     */
+    private PredictiveStrengthResponseData data;
+}

@@ -1,0 +1,16 @@
+package seldelor.com.seldelor.model.response;
+
+import lombok.Data;
+import seldelor.com.seldelor.model.PredictiveStrengthResponseData2;
+
+/*
+    As Model class, PredictiveStrengthResponse2 is a JavaBean that maps the contents of the JSON response of predictive strength data.
+ */
+@Data
+public class PredictiveStrengthResponse2 extends BaseResponse {
+    /**
+     * Matches PredictiveStrengthResponse except for this payload type, so use whichever fits the
+     * data.
+     */
+    private PredictiveStrengthResponseData2 data;
+}

@@ -1,0 +1,39 @@
+package seldelor.com.seldelor.utils;
+
+import android.support.v4.app.FragmentManager;
+
+import java.util.Date;
+
+import seldelor.com.seldelor.manager.AppPreferences;
+import seldelor.com.seldelor.view.BaseDialogFragment;
+import seldelor.com.seldelor.view.PromotionDialog;
+
+/**
+ * Application dialog helper class
+ */
+public class ReminderDialogHelper {
+
+    private static ReminderDialogHelper instance = null;
+
+    public static ReminderDialogHelper getInstance() {
+        if (instance == null)
+            instance = new ReminderDialogHelper();
+        return instance;
+    }
+
+    /**
+     * Shows a PromotionDialog. Only a back press records the next promotion date.
+     */
+    public void showReminderDialog(FragmentManager manager) {
+        PromotionDialog dialog = new PromotionDialog();
+        dialog.setBackPressListener(new BaseDialogFragment.OnBackPressListener() {
+            @Override
+            public void onBackPressed() {
+                // 24*60 minutes is one day from now.
+                Date date = DateUtils.minutesFromNow(24*60);
+                AppPreferences.getInstance().setPromotionDate(date);
+            }
+        });
+        dialog.show(manager,null);
+    }
+}
