@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.remote.log.RemoteLog;
+import com.crashlytics.android.Crashlytics;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.manager.DailyLogManager;
@@ -84,7 +84,7 @@ public class DailyLogNotesActivity extends BaseActivity implements DailyLogManag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RemoteLog.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
         setContentView(R.layout.daily_log_personal_notes_question);
         overridePendingTransition(R.anim.enter, R.anim.exit);
 
@@ -104,7 +104,7 @@ public class DailyLogNotesActivity extends BaseActivity implements DailyLogManag
     public void onDestroy() {
         super.onDestroy();
 
-        RemoteLog.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         DailyLogManager.getInstance().clearSubscriptions();
     }
 

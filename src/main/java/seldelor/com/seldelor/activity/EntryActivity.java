@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.remote.log.RemoteLog;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.Date;
 
@@ -33,7 +33,7 @@ public class EntryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppPreferences.getInstance().syncAnalyticsUser();
-        RemoteLog.log(3, getLocalClassName() + "-- onCreate", "");
+        Crashlytics.log(3, getLocalClassName() + "-- onCreate", "");
 
         AppUtils.fixFontScale(getResources().getConfiguration());
         setContentView(R.layout.activity_entry);

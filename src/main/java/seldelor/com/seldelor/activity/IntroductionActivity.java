@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.remote.log.RemoteLog;
+import com.crashlytics.android.Crashlytics;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import seldelor.com.seldelor.R;
@@ -38,7 +38,7 @@ public class IntroductionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RemoteLog.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
         setContentView(R.layout.activity_introduction);
         overridePendingTransition(R.anim.enter, R.anim.exit);
 

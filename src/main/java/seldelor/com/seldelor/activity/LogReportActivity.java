@@ -1,10 +1,19 @@
 package seldelor.com.seldelor.activity;
 
+import android.Manifest;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Date;
 
@@ -423,5 +432,92 @@ public class LogReportActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * Told whether storage access was granted after hasStoragePermission had to ask for it.
+     */
+    public interface LogReportListener {
+        void onStoragePermissionResult(boolean granted);
+    }
+
+    private static final int STORAGE_PERMISSION_REQUEST = 120;
+    private LogReportListener permissionListener;
+
+    public void setPermissionListener(LogReportListener permissionListener) {
+        this.permissionListener = permissionListener;
+    }
+
+    /**
+     * True when the photo library may be read. Otherwise the user is asked, and the answer goes to
+     * the permission listener, or else to the shown fragment if it is a LogReportListener.
+     */
+    public boolean hasStoragePermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
+        return false;
+    }
+
+    public boolean checkPermissions() {
+        return hasStoragePermission();
+    }
+
+    public boolean checkPermission() {
+        return hasStoragePermission();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != STORAGE_PERMISSION_REQUEST) return;
+        LogReportListener listener = permissionListener;
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.log_report_content_view);
+        if (listener == null && shown instanceof LogReportListener) listener = (LogReportListener) shown;
+        if (listener != null) {
+            listener.onStoragePermissionResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+        }
+    }
+
+    /**
+     * Shows the view, growing its height from 0 to its measured height over 300 ms.
+     */
+    public void expand(final View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        final int targetHeight = view.getMeasuredHeight();
+        view.getLayoutParams().height = 0;
+        view.setVisibility(View.VISIBLE);
+        animateHeight(view, 0, targetHeight, false);
+    }
+
+    /**
+     * Shrinks the view's height to 0 over 300 ms, then hides it (GONE).
+     */
+    public void collapse(final View view) {
+        animateHeight(view, view.getMeasuredHeight(), 0, true);
+    }
+
+    private void animateHeight(final View view, int from, int to, final boolean hideAtEnd) {
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
+        animator.setDuration(300);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
+                view.requestLayout();
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The view wraps its content again, so later content changes resize it.
+                view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                if (hideAtEnd) view.setVisibility(View.GONE);
+                view.requestLayout();
+            }
+        });
+        animator.start();
     }
 }

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.activity;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,7 +29,7 @@ import seldelor.com.seldelor.service.ErrorHandlingSubscriber;
 import seldelor.com.seldelor.utils.AppUtils;
 import seldelor.com.seldelor.view.ActionSheet;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -65,13 +66,13 @@ public class OneTimeQuestionActivity extends BaseActivity
     /**
      * Recreated on demand by the network methods, because onDestroy leaves this field null.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
 
         setContentView(R.layout.fragment_one_time_question);
 
@@ -94,9 +95,9 @@ public class OneTimeQuestionActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
 
-        subscriptions.e_();
+        subscriptions.unsubscribe();
         subscriptions = null;
     }
 
@@ -117,7 +118,7 @@ public class OneTimeQuestionActivity extends BaseActivity
         List<String> options = question.getOptions();
 
         optionsDialog = new ActionSheet(activity)
-                .builder()
+                .build()
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(true)
                 .setCancelButtonVisible(false);
@@ -181,25 +182,25 @@ public class OneTimeQuestionActivity extends BaseActivity
 
         // A submit arriving after onDestroy would otherwise find the field null.
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService().predictiveStrengthSubmitAnswer(request)
-            .b(Schedulers.newThread())
-            .a(rx.a.b.a_2.a())
-            .b(new ErrorHandlingSubscriber<BaseResponse>() {
+        subscriptions.add(ApiClient.getService().predictiveStrengthSubmitAnswer(request)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
                 @Override
                 public void onCompleted() {
 
                 }
 
                 @Override
-                public void showError(Throwable e) {
+                public void onUnhandledError(Throwable e) {
                     DialogHelper.getInstance().showAlert(activity, "Whoops", e.getMessage());
                 }
 
                 @Override
-                public void onError(Throwable e) {
+                public void onErrorFinished(Throwable e) {
                     AppUtils.showLoadingDialog(false);
                 }
 
@@ -223,13 +224,13 @@ public class OneTimeQuestionActivity extends BaseActivity
      */
     public void clearCurrentActivity() {
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService().randomQuestion()
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<PredictiveStrengthResponse>() {
+        subscriptions.add(ApiClient.getService().randomQuestion()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<PredictiveStrengthResponse>() {
                     @Override
                     public void onCompleted() {
                         // This is where the dialog left open by a successful submit is finally
@@ -238,12 +239,12 @@ public class OneTimeQuestionActivity extends BaseActivity
                     }
 
                     @Override
-                    public void showError(Throwable e) {
+                    public void onUnhandledError(Throwable e) {
                         DialogHelper.getInstance().showAlert(activity, "Whoops", e.getMessage());
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onErrorFinished(Throwable e) {
                         AppUtils.showLoadingDialog(false);
                     }
 

@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseActivity {
         try {
             url = getIntent().getStringExtra("argWebUrl");
         } catch (Exception ex) {
-            com.b.a.a_2.a(ex.getLocalizedMessage());
+            com.crashlytics.android.Crashlytics.log(ex.getLocalizedMessage());
         }
         // All of the setup below runs only for a non-empty address.
         if (!TextUtils.isEmpty(url)) {
@@ -111,19 +111,19 @@ public class WebViewActivity extends BaseActivity {
 
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                    com.b.a.a_2.a("");
+                    com.crashlytics.android.Crashlytics.log("");
                     CustomLoadingIndicator.getInstance(activityContext).show(view);
                 }
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    com.b.a.a_2.a("");
+                    com.crashlytics.android.Crashlytics.log("");
                     CustomLoadingIndicator.getInstance(activityContext).hide();
                 }
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    com.b.a.a_2.a(error.toString());
+                    com.crashlytics.android.Crashlytics.log(error.toString());
                     CustomLoadingIndicator.getInstance(activityContext).hide();
                 }
             };

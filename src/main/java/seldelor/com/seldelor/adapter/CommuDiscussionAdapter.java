@@ -122,13 +122,13 @@ public class CommuDiscussionAdapter extends ResourceArrayAdapter<CommunityCommen
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.ivProfilePic)
         SimpleDraweeView ivProfileImage;
-        @BindView
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tvCommentBody)
         TextView tvCommentBody;
-        @BindView
+        @BindView(R.id.bCommentReply)
         Button bCommentReply;
 
         public ViewHolder(View convertView) {

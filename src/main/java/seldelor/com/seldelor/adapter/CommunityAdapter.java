@@ -86,13 +86,13 @@ public class CommunityAdapter extends ResourceArrayAdapter<Community> {
      * item_commu_cell.
      */
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.tvDiscussionTopic)
         TextView tvDiscussionTopic;
 
-        @BindView
+        @BindView(R.id.tvNoComments)
         TextView tvNoComments;
 
-        @BindView
+        @BindView(R.id.ivRightIcon)
         ImageView ivRightIcon;
 
         /**

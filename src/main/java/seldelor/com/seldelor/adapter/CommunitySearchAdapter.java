@@ -62,13 +62,13 @@ public class CommunitySearchAdapter extends ResourceArrayAdapter<CommunitySearch
         return convertView;
     }
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.tvDiscussionTopic)
         TextView tvDiscussionTopic;
 
-        @BindView
+        @BindView(R.id.tvNoComments)
         TextView tvNoComments;
 
-        @BindView
+        @BindView(R.id.ivRightIcon)
         ImageView ivRightIcon;
     }
 }

@@ -20,9 +20,9 @@ public class DailyLogAdapter$ViewHolder_ViewBinding<T extends DailyLogAdapter.Vi
 
     // findRequiredView throws when the id is absent from the row layout.
     target.vAnswerIndicator = Utils.findRequiredView(source, R.id.vAnswerIndicator, "field 'vAnswerIndicator'");
-    target.tvDailyLogTitle = Utils.b(source, R.id.tvDailyLogTitle, "field 'tvDailyLogTitle'", TextView.class);
-    target.tvDailyLogPoints = Utils.b(source, R.id.tvDailyLogPoints, "field 'tvDailyLogPoints'", TextView.class);
+    target.tvDailyLogTitle = Utils.findRequiredViewAsType(source, R.id.tvDailyLogTitle, "field 'tvDailyLogTitle'", TextView.class);
+    target.tvDailyLogPoints = Utils.findRequiredViewAsType(source, R.id.tvDailyLogPoints, "field 'tvDailyLogPoints'", TextView.class);
     target.vgText = Utils.findRequiredView(source, R.id.vgText, "field 'vgText'");
-    target.ivDailyLogArrow = Utils.b(source, R.id.ivDailyLogArrow, "field 'ivDailyLogArrow'", ImageView.class);
+    target.ivDailyLogArrow = Utils.findRequiredViewAsType(source, R.id.ivDailyLogArrow, "field 'ivDailyLogArrow'", ImageView.class);
   }
 }

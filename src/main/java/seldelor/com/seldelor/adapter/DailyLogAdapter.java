@@ -44,7 +44,7 @@ import seldelor.com.seldelor.view.dailylog.DailyLogQuestionYesNoView;
  * question view for that indicator. The adapter receives every question view's callback and passes
  * it on to DailyLogListener as an edit request.
  */
-public class DailyLogAdapter extends AnimatedExpandableListView.AnimatedAdapter implements
+public class DailyLogAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter implements
     DailyLogQuestionBBTView.OnTemperatureSelectedListener,
     DailyLogQuestionCervicalFluidView.OnFluidSelectedListener,
     DailyLogQuestionCervixPositionView.OnCervixPositionListener,
@@ -346,7 +346,7 @@ public class DailyLogAdapter extends AnimatedExpandableListView.AnimatedAdapter 
 
 
     @Override
-    public View getAnimatedChildView(int groupPosition, int childPosition, final boolean isLastChild,
+    public View getRealChildView(int groupPosition, int childPosition, final boolean isLastChild,
                                      View convertView, ViewGroup parent) {
 
         // The default for diet and for any name matched below. This bare view never gets a
@@ -423,7 +423,7 @@ public class DailyLogAdapter extends AnimatedExpandableListView.AnimatedAdapter 
     }
 
     @Override
-    public int getAnimatedChildrenCount(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
         // Every group has exactly one child, its question view.
         return 1;
     }

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.adapter;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +21,11 @@ public class EmailNotificationAdapter$ViewHolder_ViewBinding<T extends EmailNoti
   public EmailNotificationAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvEmailNotiTitle = butterknife.a.b_2.a(source, R.id.tvEmailNotiTitle, "field 'tvEmailNotiTitle'", TextView.class);
-    target.tvEmailNotiDesc = butterknife.a.b_2.a(source, R.id.tvEmailNotiDesc, "field 'tvEmailNotiDesc'", TextView.class);
-    target.switchBtnEmailNoti = butterknife.a.b_2.a(source, R.id.switchBtnEmailNoti, "field 'switchBtnEmailNoti'", SwitchButton.class);
-    target.dailyWeeklyPagerIndicator = butterknife.a.b_2.a(source, R.id.dailyWeeklyPagerIndicator, "field 'dailyWeeklyPagerIndicator'", PagerSlidingTabStrip.class);
-    target.dailyWeeklyViewPager = butterknife.a.b_2.a(source, R.id.dailyWeeklyViewPager, "field 'dailyWeeklyViewPager'", LazyViewPager.class);
+    target.tvEmailNotiTitle = Utils.findOptionalViewAsType(source, R.id.tvEmailNotiTitle, "field 'tvEmailNotiTitle'", TextView.class);
+    target.tvEmailNotiDesc = Utils.findOptionalViewAsType(source, R.id.tvEmailNotiDesc, "field 'tvEmailNotiDesc'", TextView.class);
+    target.switchBtnEmailNoti = Utils.findOptionalViewAsType(source, R.id.switchBtnEmailNoti, "field 'switchBtnEmailNoti'", SwitchButton.class);
+    target.dailyWeeklyPagerIndicator = Utils.findOptionalViewAsType(source, R.id.dailyWeeklyPagerIndicator, "field 'dailyWeeklyPagerIndicator'", PagerSlidingTabStrip.class);
+    target.dailyWeeklyViewPager = Utils.findOptionalViewAsType(source, R.id.dailyWeeklyViewPager, "field 'dailyWeeklyViewPager'", LazyViewPager.class);
   }
 
   @Override

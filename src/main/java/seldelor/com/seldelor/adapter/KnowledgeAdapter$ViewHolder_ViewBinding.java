@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.adapter;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -19,10 +20,10 @@ public class KnowledgeAdapter$ViewHolder_ViewBinding<T extends KnowledgeAdapter.
   public KnowledgeAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.a.b_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDesc = butterknife.a.b_2.b(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-    target.btnFavorite = butterknife.a.b_2.b(source, R.id.btnFavorite, "field 'btnFavorite'", Button.class);
-    target.swipe = butterknife.a.b_2.b(source, R.id.swipe, "field 'swipe'", SwipeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.btnFavorite = Utils.findRequiredViewAsType(source, R.id.btnFavorite, "field 'btnFavorite'", Button.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeLayout.class);
   }
 
   @Override

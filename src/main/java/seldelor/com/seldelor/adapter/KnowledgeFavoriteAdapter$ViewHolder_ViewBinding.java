@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.adapter;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -16,10 +17,10 @@ public class KnowledgeFavoriteAdapter$ViewHolder_ViewBinding<T extends Knowledge
   public KnowledgeFavoriteAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.a.b_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // Fills the three ViewHolder fields from source by their view ids.
-    target.btnDelete = butterknife.a.b_2.b(source, R.id.btnDelete, "field 'btnDelete'", Button.class);
-    target.swipe = butterknife.a.b_2.b(source, R.id.swipe, "field 'swipe'", SwipeLayout.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btnDelete, "field 'btnDelete'", Button.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeLayout.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.adapter;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +19,8 @@ public class KnowledgeVideoAdapter$ViewHolder_ViewBinding<T extends KnowledgeVid
   public KnowledgeVideoAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.a.b_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivVideo = butterknife.a.b_2.b(source, R.id.ivVideo, "field 'ivVideo'", SimpleDraweeView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", SimpleDraweeView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.adapter;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,10 +18,10 @@ public class LogPeriodAdapter$ViewHolder_ViewBinding<T extends LogPeriodAdapter.
   public LogPeriodAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvPeriodStartDate = butterknife.a.b_2.b(source, R.id.tvPeriodStartDate, "field 'tvPeriodStartDate'", TextView.class);
-    target.tvPeriodYear = butterknife.a.b_2.b(source, R.id.tvPeriodYear, "field 'tvPeriodYear'", TextView.class);
-    target.tvPeriodActionDesc = butterknife.a.b_2.b(source, R.id.tvPeriodActionDesc, "field 'tvPeriodActionDesc'", TextView.class);
-    target.ivAction = butterknife.a.b_2.b(source, R.id.ivAction, "field 'ivAction'", ImageView.class);
+    target.tvPeriodStartDate = Utils.findRequiredViewAsType(source, R.id.tvPeriodStartDate, "field 'tvPeriodStartDate'", TextView.class);
+    target.tvPeriodYear = Utils.findRequiredViewAsType(source, R.id.tvPeriodYear, "field 'tvPeriodYear'", TextView.class);
+    target.tvPeriodActionDesc = Utils.findRequiredViewAsType(source, R.id.tvPeriodActionDesc, "field 'tvPeriodActionDesc'", TextView.class);
+    target.ivAction = Utils.findRequiredViewAsType(source, R.id.ivAction, "field 'ivAction'", ImageView.class);
   }
 
   @Override

@@ -159,21 +159,21 @@ public class ReportChartAdapter extends RecyclerView.Adapter
 	 */
 	static class ViewHolder extends RecyclerView.ViewHolder
 	{
-		@BindView
+		@BindView(R.id.tvDate)
 		TextView tvDate;
-		@BindView
+		@BindView(R.id.ivPeriod)
 		ImageView ivPeriod;
-		@BindView
+		@BindView(R.id.ivCervix)
 		ImageView ivCervix;
-		@BindView
+		@BindView(R.id.ivOPK)
 		ImageView ivOPK;
-		@BindView
+		@BindView(R.id.tvCMM)
 		TextView tvCMM;
-		@BindView
+		@BindView(R.id.tvCD)
 		TextView tvCD;
-		@BindView
+		@BindView(R.id.vgReportChartDate)
 		LinearLayout vgReportChartDate;
-		@BindView
+		@BindView(R.id.vBBT)
 		ReportChartItemBBTView vBBT;
 		
 		public ViewHolder(View itemView)

@@ -144,7 +144,7 @@ public class ReportChartIconAdapter extends BaseExpandableListAdapter
 	
 	static class HeaderViewHolder
 	{
-		@BindView
+		@BindView(R.id.tvTitle)
 		TextView tvTitle;
 		
 		public HeaderViewHolder(View view)
@@ -155,11 +155,11 @@ public class ReportChartIconAdapter extends BaseExpandableListAdapter
 	
 	static class ChildViewHolder
 	{
-		@BindView
+		@BindView(R.id.ivIcon)
 		ImageView ivIcon;
-		@BindView
+		@BindView(R.id.tvTitle)
 		TextView tvTitle;
-		@BindView
+		@BindView(R.id.tvImageChar)
 		TextView tvImageChar;
 		
 		public ChildViewHolder(View view)

@@ -157,25 +157,25 @@ public class ReportCyclePeriodAdapter extends ArraySwipeAdapter<ReportCycleViewM
 	
 	static class ViewHolder
 	{
-		@BindView
+		@BindView(R.id.tvCycleNumber)
 		TextView tvCycleNumber;
-		@BindView
+		@BindView(R.id.tvCycleLength)
 		TextView tvCycleLength;
-		@BindView
+		@BindView(R.id.tvPeriodStart)
 		TextView tvPeriodStart;
-		@BindView
+		@BindView(R.id.tvPeriodEnd)
 		TextView tvPeriodEnd;
-		@BindView
+		@BindView(R.id.tvPeriodLength)
 		TextView tvPeriodLength;
-		@BindView
+		@BindView(R.id.btnViewReport)
 		Button btnViewReport;
-		@BindView
+		@BindView(R.id.vgViewReport)
 		LinearLayout vgViewReport;
-		@BindView
+		@BindView(R.id.btnEditPeriod)
 		Button btnEditPeriod;
-		@BindView
+		@BindView(R.id.vgEditPeriod)
 		LinearLayout vgEditPeriod;
-		@BindView
+		@BindView(R.id.swipe)
 		SwipeLayout swipe;
 		
 		public ViewHolder(View view)

@@ -115,21 +115,21 @@ public class ReportDetailsAdapter extends BaseListAdapter<ReportDetailsModel>
 	
 	static class ViewHolder
 	{
-		@BindView
+		@BindView(R.id.tvTitle)
 		TextView tvTitle;
-		@BindView
+		@BindView(R.id.tvValue)
 		TextView tvValue;
-		@BindView
+		@BindView(R.id.ivArrow)
 		ImageView ivArrow;
-		@BindView
+		@BindView(R.id.reportDetailsLeftBar)
 		View reportDetailsLeftBar;
-		@BindView
+		@BindView(R.id.reportDetailsMiddleBar)
 		View reportDetailsMiddleBar;
-		@BindView
+		@BindView(R.id.reportDetailsRightBar)
 		View reportDetailsRightBar;
-		@BindView
+		@BindView(R.id.vgReportDetailsBar)
 		LinearLayout vgReportDetailsBar;
-		@BindView
+		@BindView(R.id.vgReportDetails)
 		View vgReportDetails;
 		
 		public ViewHolder(View view)

@@ -33,6 +33,7 @@ import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.manager.DailyLogManager;
 import seldelor.com.seldelor.manager.DialogHelper;
 import seldelor.com.seldelor.manager.LogPeriodManager;
+import seldelor.com.seldelor.model.TodayProgressResponseData;
 import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 import seldelor.com.seldelor.model.response.TodayProgressEditResponse;
 import seldelor.com.seldelor.service.ApiClient;
@@ -86,7 +87,7 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.b.a.a_2.a(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
 
         // The alert and the unit load only when arguments are present. setupViews reads alertModel
         // and temperatureUnit, so this screen expects arguments.
@@ -105,7 +106,7 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.b.a.a_2.a(Log.DEBUG, this.getClass().toString() + "-- onCreateView", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreateView", "");
         // The base class may return a cached view. It is bound here and again in setupViews.
         View view = super.inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_alert_bbt);
         ButterKnife.bind(this, view);
@@ -139,7 +140,7 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(Log.DEBUG, this.getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onDestroy", "");
 
         // Cancels any submit still running. The field is set to null, and submitBbt rebuilds it if
         // called later.
@@ -153,8 +154,8 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
     }
 
     private void setupLearnMoreLink() {
-        String learnMoreText = activity2.getResources().getString(R.string.learn_more_text);
-        String fullText = activity2.getResources().getString(R.string.daily_log_bbt_explanation);
+        String learnMoreText = activity.getResources().getString(R.string.learn_more_text);
+        String fullText = activity.getResources().getString(R.string.daily_log_bbt_explanation);
         // If the learn-more text is not inside the explanation string, no link is built and
         // tvAlertDesc is left untouched.
         int start = fullText.indexOf(learnMoreText);
@@ -166,9 +167,9 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
                 public void onClick(View widget) {
                     String baseUrl = AppPreferences.getBaseUrl();
                     String url = baseUrl + "/basal-body-temperature/app-webview/";
-                    Intent intent = new Intent(activity2, WebViewActivity.class);
+                    Intent intent = new Intent(activity, WebViewActivity.class);
                     intent.putExtra("argWebUrl", url);
-                    activity2.startActivity(intent);
+                    activity.startActivity(intent);
 
                     // The link also dismisses the dialog held by DialogHelper, so the web page is
                     // not opened underneath it.
@@ -179,7 +180,7 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(ColorUtils.getPrimaryColor(activity2));
+                    ds.setColor(ColorUtils.getPrimaryColor(activity));
                     ds.setUnderlineText(true);
                 }
             };
@@ -192,13 +193,13 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
             int starter = textString.indexOf(alertModel.getLinkText());
             int ender = starter+alertModel.getLinkText().length();
 
-            DailyLogManager.getInstance().createClickableSpan(text, tvAlertDesc, activity2, starter, ender, spannableString);
+            DailyLogManager.getInstance().createClickableSpan(text, tvAlertDesc, activity, starter, ender, spannableString);
         }
     }
 
     @OnClick(R.id.btnBack)
     void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     @OnClick(R.id.tvBBT)
@@ -213,7 +214,7 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
         }
         bbtDialog.setArguments(bbtBundle);
         bbtDialog.setOnBbtSelectedListener(this);
-        bbtDialog.show(activity2.getSupportFragmentManager(), null);
+        bbtDialog.show(activity.getSupportFragmentManager(), null);
     }
 
     @Override
@@ -260,12 +261,12 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
             }
 
             @Override
-            public void onError(Throwable t) {
-                DialogHelper.getInstance().showAlert(activity2, "Whoops", t.getMessage());
+            public void onUnhandledError(Throwable t) {
+                DialogHelper.getInstance().showAlert(activity, "Whoops", t.getMessage());
             }
 
             @Override
-            public void onRequestFailed(Throwable t) {
+            public void onErrorFinished(Throwable t) {
                 AppUtils.showLoadingDialog(false);
             }
 
@@ -274,7 +275,7 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
                 if (response.isSuccess()) {
                     sendResultAndFinish();
                 } else {
-                    DialogHelper.getInstance().showAlert(activity2, "Whoops", response.getMessage());
+                    DialogHelper.getInstance().showAlert(activity, "Whoops", response.getMessage());
                 }
             }
         }));
@@ -303,7 +304,7 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
 
     @Override
     public void onError(Throwable e) {
-        DialogHelper.getInstance().showAlert(activity2, "Whoops", e.getMessage());
+        DialogHelper.getInstance().showAlert(activity, "Whoops", e.getMessage());
     }
 
     @Override
@@ -318,7 +319,7 @@ public class AlertBBTFragment extends AlertFragment implements DailyLogManager.D
         if (response.isSuccess()) {
             sendResultAndFinish();
         } else {
-            TodayProgressEditResponse.DataBean dataBean = response.getData();
+            TodayProgressResponseData dataBean = response.getData();
             if ( dataBean != null) {
                 String type = dataBean.getError_type();
                 if (getResources().getString(R.string.error_type_bbt_warning).equals(type)) {

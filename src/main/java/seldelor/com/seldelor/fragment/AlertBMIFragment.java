@@ -47,7 +47,7 @@ public class AlertBMIFragment extends AlertFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.b.a.a_2.a(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
 
         // alertModel loads only when arguments are present. setupViews reads it, so this screen
         // expects arguments.
@@ -86,14 +86,14 @@ public class AlertBMIFragment extends AlertFragment {
 
     @OnClick(R.id.btnBack)
     void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     @OnClick(R.id.btnUpdateSettings)
     void updateSettingsTapped() {
         // The "plusType" extra tells LogReportActivity which screen to open. This launches through
-        // the fragment, not activity2.
-        Intent intent = new Intent(activity2, LogReportActivity.class);
+        // the fragment, not activity.
+        Intent intent = new Intent(activity, LogReportActivity.class);
         intent.putExtra("plusType", "PersonalDetailsType");
         startActivity(intent);
     }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.remote.logging.RemoteLog;
+import com.crashlytics.android.Crashlytics;
 
 import org.joda.time.DateTime;
 
@@ -69,7 +69,7 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RemoteLog.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
 
         // Only the presence of arguments is checked. The alert itself is read from AlertManager's
         // current alert.
@@ -109,7 +109,7 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
 
     @Override public void onDestroy() {
         super.onDestroy();
-        RemoteLog.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         DailyLogManager.getInstance().clearSubscriptions();
     }
 
@@ -120,8 +120,8 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
      * string, nothing is set here.
      */
     private void addLearnMoreLink() {
-        String learnMoreStr = activity2.getResources().getString(R.string.learn_more_text);
-        String cervicalFluidDesc = activity2.getResources().getString(R.string.daily_log_cervical_fluid_explanation);
+        String learnMoreStr = activity.getResources().getString(R.string.learn_more_text);
+        String cervicalFluidDesc = activity.getResources().getString(R.string.daily_log_cervical_fluid_explanation);
 
         // appropriate indexes
         int from = cervicalFluidDesc.indexOf(learnMoreStr);
@@ -140,9 +140,9 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
                     // open the article in a web view
                     Logger.logDisabled(tag, "button tapped");
                     String mWebViewUrl = AppPreferences.getBaseUrl() + "/ovulation-symptoms-signs/app-webview/";
-                    Intent intent = new Intent(AlertCervicalFluidFragment.this.activity2, WebViewActivity.class);
+                    Intent intent = new Intent(AlertCervicalFluidFragment.this.activity, WebViewActivity.class);
                     intent.putExtra("argWebUrl", mWebViewUrl);
-                    AlertCervicalFluidFragment.this.activity2.startActivity(intent);
+                    AlertCervicalFluidFragment.this.activity.startActivity(intent);
                     // The web view is started before the dialog from DialogHelper is dismissed.
                     DialogHelper.getInstance().getDialog().dismiss();
                 }
@@ -150,7 +150,7 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
                 @Override
                 public void updateDrawState(TextPaint ds) {// override updateDrawState
                     super.updateDrawState(ds);
-                    ds.setColor(ColorUtils.getPrimaryColor(activity2));
+                    ds.setColor(ColorUtils.getPrimaryColor(activity));
                     ds.setUnderlineText(true); // underline
                 }
             };
@@ -168,12 +168,12 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
 
             int linkFrom = index;
             int linkTo = linkFrom + mValidLink.length();
-            DailyLogManager.getInstance().createClickableSpan(sequence, tvAlertDesc, activity2, linkFrom, linkTo, sp);
+            DailyLogManager.getInstance().createClickableSpan(sequence, tvAlertDesc, activity, linkFrom, linkTo, sp);
         }
     }
 
     @OnClick void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     @OnClick void btnTapped(Button btn) {
@@ -232,7 +232,7 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
         if (response.isSuccess()) {
             sendResultAndFinish();
         } else {
-            DialogHelper.getInstance().showAlert(activity2, "Whoops", response.getMessage());
+            DialogHelper.getInstance().showAlert(activity, "Whoops", response.getMessage());
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.remote.logging.RemoteLog;
+import com.crashlytics.android.Crashlytics;
 
 import org.joda.time.DateTime;
 
@@ -55,7 +55,7 @@ public class AlertCervixFragment extends AlertFragment implements DailyLogManage
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RemoteLog.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
 
         if (getArguments() != null) {
             this.alertModel = AlertManager.getInstance().getCurrentAlert();
@@ -72,7 +72,7 @@ public class AlertCervixFragment extends AlertFragment implements DailyLogManage
 
     @Override public void onDestroy() {
         super.onDestroy();
-        RemoteLog.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         DailyLogManager.getInstance().clearSubscriptions();
     }
 
@@ -103,10 +103,10 @@ public class AlertCervixFragment extends AlertFragment implements DailyLogManage
         int from = index;
         int to = from + mValidLink.length();
         // Here the plain explanation string is handed over without a prebuilt span.
-        String mLearnLink = this.activity2.getResources()
+        String mLearnLink = this.activity.getResources()
                 .getString(R.string.daily_log_cervix_explanation);
         DailyLogManager.getInstance()
-                .createClickableSpan(sequence, this.tvAlertDesc, this.activity2, from, to, mLearnLink);
+                .createClickableSpan(sequence, this.tvAlertDesc, this.activity, from, to, mLearnLink);
 
         // The alert is marked read only the first time it is shown.
         if (!this.alertModel.isRead()) {
@@ -120,7 +120,7 @@ public class AlertCervixFragment extends AlertFragment implements DailyLogManage
     @Override public void refreshViews(View view) {}
 
     @OnClick void backTapped() {
-        this.activity2.finish();
+        this.activity.finish();
     }
 
     @OnClick void btnTapped(View btn) {
@@ -183,7 +183,7 @@ public class AlertCervixFragment extends AlertFragment implements DailyLogManage
         if (response.isSuccess()) {
             sendResultAndFinish();
         } else {
-            DialogHelper.getInstance().showAlert(activity2, "Whoops", response.getMessage());
+            DialogHelper.getInstance().showAlert(activity, "Whoops", response.getMessage());
         }
     }
 

@@ -16,48 +16,51 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import seldelor.com.seldelor.R;
-import seldelor.com.seldelor.store.AlertStore;
+import seldelor.com.seldelor.manager.AlertManager;
+import seldelor.com.seldelor.model.AlertViewModel;
 import seldelor.com.seldelor.utils.AnalyticsTracker;
 import seldelor.com.seldelor.utils.UrlOpener;
 
 /**
- * Shows the current alert from AlertStore: its description, title image and action button. Both
+ * Shows the current alert from AlertManager: its description, title image and action button. Both
  * the back button and the action button close the activity.
  */
 public class AlertDefaultFragment extends BaseFragment {
 
     private final String TAG = AlertDefaultFragment.class.getSimpleName();
 
-    @BindView
+    private AlertViewModel alert;
+
+    @BindView(R.id.btnBack)
     ImageButton btnBack;
 
-    @BindView
+    @BindView(R.id.btnRight)
     ImageButton btnRight;
 
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
 
-    @BindView
+    @BindView(R.id.btnAlert)
     Button btnAlert;
 
-    @BindView
+    @BindView(R.id.ivTitle)
     ImageView ivTitle;
 
-    @BindView
+    @BindView(R.id.tvAlertDesc)
     TextView tvAlertDesc;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
         // The arguments serve only as a presence check; their contents are not read. Without
         // arguments, alert is not assigned here, yet setupViews and the click handlers read it.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            alert = AlertStore.getInstance().getCurrentAlert();
+            alert = AlertManager.getInstance().getCurrentAlert();
         }
     }
 
@@ -73,11 +76,11 @@ public class AlertDefaultFragment extends BaseFragment {
         ButterKnife.bind(this, v);
         tvAlertDesc.setText(Html.fromHtml(alert.getDesc()));
 
-        // The alert is marked read and stored only on its first display, so showing it again does
-        // not write to the store again.
+        // The alert is marked read and sent only on its first display, so showing it again does
+        // not send it again.
         if (!alert.isRead()) {
             alert.setRead(true);
-            AlertStore.getInstance().updateAlert(alert);
+            AlertManager.getInstance().markAlertRead(alert);
         }
 
         ivTitle.setImageResource(alert.getIvTitleResource());
@@ -115,7 +118,7 @@ public class AlertDefaultFragment extends BaseFragment {
         // The alert is marked actioned only when it has a URL, and before that URL is opened.
         // Without a URL, the button only closes the activity.
         if (alert.getUrlStringButton() != null) {
-            AlertStore.getInstance().markAlertActioned(alert);
+            AlertManager.getInstance().markTaskRead(alert);
             UrlOpener.getInstance().openUrl(this, alert.getUrlStringButton());
         }
         activity.finish();

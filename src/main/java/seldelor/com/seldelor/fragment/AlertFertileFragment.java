@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.remote.logging.RemoteLog;
+import com.crashlytics.android.Crashlytics;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.manager.AlertManager;
@@ -35,7 +35,7 @@ public class AlertFertileFragment extends AlertFragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RemoteLog.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
 
         // Only the presence of arguments is checked. The alert comes from AlertManager's current
         // alert.
@@ -69,7 +69,7 @@ public class AlertFertileFragment extends AlertFragment {
     @Override public void refreshViews(View view) {}
 
     @OnClick void backTapped() {
-        this.activity2.finish();
+        this.activity.finish();
     }
 
     /**

@@ -24,19 +24,19 @@ import seldelor.com.seldelor.manager.AlertManager;
  * activity.
  */
 public class AlertPeriodFragment extends AlertFragment {
-    @BindView
+    @BindView(R.id.btnBack)
     ImageButton btnBack;
 
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
 
-    @BindView
+    @BindView(R.id.btnRight)
     ImageButton btnRight;
 
-    @BindView
+    @BindView(R.id.tvAlertDesc)
     TextView tvAlertDesc;
 
-    @BindView
+    @BindView(R.id.btnAlertAddPeriod)
     Button btnAlertAddPeriod;
 
     private final String tag = AlertPeriodFragment.class.getSimpleName();
@@ -44,7 +44,7 @@ public class AlertPeriodFragment extends AlertFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
         // alertModel is taken from AlertManager only when arguments were set. setupViews uses it
         // without a null check, so it must be set by then.
         if (getArguments() != null) {
@@ -88,12 +88,12 @@ public class AlertPeriodFragment extends AlertFragment {
 
     @OnClick
     void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     @OnClick
     void addPeriodTapped() {
-        Intent logPeriodIntent = new Intent(activity2, LogReportActivity.class);
+        Intent logPeriodIntent = new Intent(activity, LogReportActivity.class);
         logPeriodIntent.putExtra("plusType", "LogPeriodType");
         // Request code 106 identifies this launch when the result comes back to this fragment.
         startActivityForResult(logPeriodIntent, 106);

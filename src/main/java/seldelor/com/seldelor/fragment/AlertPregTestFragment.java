@@ -24,22 +24,22 @@ import seldelor.com.seldelor.manager.AlertManager;
  * period logging.
  */
 public class AlertPregTestFragment extends AlertFragment {
-    @BindView
+    @BindView(R.id.btnBack)
     ImageButton btnBack;
 
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
 
-    @BindView
+    @BindView(R.id.btnRight)
     ImageButton btnRight;
 
-    @BindView
+    @BindView(R.id.tvAlertDesc)
     TextView tvAlertDesc;
 
-    @BindView
+    @BindView(R.id.btnOK)
     Button btnOK;
 
-    @BindView
+    @BindView(R.id.btnNeedSavePeriod)
     Button btnNeedSavePeriod;
 
     private final String tag = AlertPregTestFragment.class.getSimpleName();
@@ -47,7 +47,7 @@ public class AlertPregTestFragment extends AlertFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
         // alertModel is set only when arguments exist. setupViews reads it unguarded, so it must
         // not be null there.
         if (getArguments() != null) {
@@ -82,7 +82,7 @@ public class AlertPregTestFragment extends AlertFragment {
 
     @OnClick
     void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     /**
@@ -95,7 +95,7 @@ public class AlertPregTestFragment extends AlertFragment {
 
     @OnClick
     void needSavePeriodTapped() {
-        Intent logPeriodIntent = new Intent(activity2, LogReportActivity.class);
+        Intent logPeriodIntent = new Intent(activity, LogReportActivity.class);
         logPeriodIntent.putExtra("plusType", "LogPeriodType");
         // Started without a request code, so this screen stays open underneath and receives no
         // result.

@@ -29,19 +29,19 @@ import seldelor.com.seldelor.utils.AppUtils;
  * receives its callbacks.
  */
 public class AlertSexFragment extends AlertFragment implements DailyLogManager.DailyLogCallback {
-    @BindView
+    @BindView(R.id.btnBack)
     ImageButton btnBack;
 
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
 
-    @BindView
+    @BindView(R.id.btnRight)
     ImageButton btnRight;
 
-    @BindView
+    @BindView(R.id.tvAlertDesc)
     TextView tvAlertDesc;
 
-    @BindView
+    @BindView(R.id.tvSexQuestion)
     TextView tvSexQuestion;
 
     private final String tag = AlertSexFragment.class.getSimpleName();
@@ -49,7 +49,7 @@ public class AlertSexFragment extends AlertFragment implements DailyLogManager.D
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
         // alertModel comes from AlertManager only when arguments were set. setupViews dereferences
         // it without a check.
         if (getArguments() != null) {
@@ -86,7 +86,7 @@ public class AlertSexFragment extends AlertFragment implements DailyLogManager.D
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         // The manager's subscriptions are cleared when this fragment is destroyed, so a save still
         // running does not report back into it.
         DailyLogManager.getInstance().clearSubscriptions();
@@ -94,7 +94,7 @@ public class AlertSexFragment extends AlertFragment implements DailyLogManager.D
 
     @OnClick
     void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     /**
@@ -145,7 +145,7 @@ public class AlertSexFragment extends AlertFragment implements DailyLogManager.D
         if (todayProgressEditResponse.isSuccess()) {
             sendResultAndFinish();
         } else {
-            DialogHelper.getInstance().showErrorDialog(activity2, "Whoops", todayProgressEditResponse.getMessage());
+            DialogHelper.getInstance().showErrorDialog(activity, "Whoops", todayProgressEditResponse.getMessage());
         }
     }
 

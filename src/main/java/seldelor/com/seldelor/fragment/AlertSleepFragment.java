@@ -21,25 +21,25 @@ import seldelor.com.seldelor.manager.AlertManager;
  * Sleep alert that shows the average sleep time. OK and back both close the host activity.
  */
 public class AlertSleepFragment extends AlertFragment {
-    @BindView
+    @BindView(R.id.btnBack)
     ImageButton btnBack;
 
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
 
-    @BindView
+    @BindView(R.id.btnRight)
     ImageButton btnRight;
 
-    @BindView
+    @BindView(R.id.tvAlertDesc)
     TextView tvAlertDesc;
 
-    @BindView
+    @BindView(R.id.btnOK)
     Button btnOK;
 
-    @BindView
+    @BindView(R.id.tvSleepHours)
     TextView tvSleepHours;
 
-    @BindView
+    @BindView(R.id.tvAvgSleep)
     TextView tvAvgSleep;
 
     private final String tag = AlertSleepFragment.class.getSimpleName();
@@ -47,7 +47,7 @@ public class AlertSleepFragment extends AlertFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
         // alertModel is set only when arguments exist, and setupViews reads it with no null check.
         if (getArguments() != null) {
             alertModel = AlertManager.getInstance().getCurrentAlert();
@@ -91,7 +91,7 @@ public class AlertSleepFragment extends AlertFragment {
 
     @OnClick
     void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     @OnClick

@@ -48,7 +48,7 @@ public class AlertTipFragment extends BackPressFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
         if (getArguments() != null) {
             // The tip is read from AlertManager's current alert, not from the arguments. The
             // arguments only have to be non-null for it to load.
@@ -91,7 +91,7 @@ public class AlertTipFragment extends BackPressFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         if (subscriptions != null) {
             // Unsubscribing keeps a pending like request from calling back into a destroyed

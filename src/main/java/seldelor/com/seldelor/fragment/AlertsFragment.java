@@ -56,7 +56,7 @@ public class AlertsFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AlertsFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         if (subscriptions != null) {
             subscriptions.unsubscribe();
             subscriptions = null;
@@ -190,7 +190,7 @@ public class AlertsFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void loadAlerts() {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- PerformAlertNotifi", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- PerformAlertNotifi", "");
         // The refresh spinner is cleared again in onCompleted or onErrorFinished.
         alertSwipeRefreshLayout.setRefreshing(true);
 
@@ -211,19 +211,19 @@ public class AlertsFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onUnhandledError(Throwable error) {
-                        com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onCustomError", error.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onCustomError", error.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(error));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onPostError", e.getLocalizedMessage());
                         alertSwipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onNext(AlertNotifResponse response) {
-                        com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
                         if (response.isSuccess()) {
                             // The alert count is updated before the list is rebuilt from the same
                             // response.

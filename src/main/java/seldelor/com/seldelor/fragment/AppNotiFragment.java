@@ -74,7 +74,7 @@ public class AppNotiFragment extends BackPressFragment implements AppNotiAdapter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AppNotiFragment extends BackPressFragment implements AppNotiAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         // Unsubscribing below stops onCompleted and onErrorFinished from running, and those would
         // otherwise hide the dialog. It is hidden here instead.
         AppUtils.showLoadingDialog(false);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.eldaza.views.EndlessListView;
 
@@ -26,8 +26,8 @@ public class AppNotiFragment_ViewBinding<T extends AppNotiFragment> implements U
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.lvAppNoti, "field 'lvAppNoti' and method 'appNotiItemTapped'");
-    target.lvAppNoti = b_2.c(view, R.id.lvAppNoti, "field 'lvAppNoti'", EndlessListView.class);
+    view = Utils.findRequiredView(source, R.id.lvAppNoti, "field 'lvAppNoti' and method 'appNotiItemTapped'");
+    target.lvAppNoti = Utils.castView(view, R.id.lvAppNoti, "field 'lvAppNoti'", EndlessListView.class);
     lvAppNotiView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -38,11 +38,11 @@ public class AppNotiFragment_ViewBinding<T extends AppNotiFragment> implements U
       }
     });
     // btnBack gets only a click listener, and no field on the target receives it.
-    view = b_2.a(source, R.id.btnBack, "method 'backTapped'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'backTapped'");
     btnBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backTapped();
       }
     });

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ import seldelor.com.seldelor.service.ApiClient;
 import seldelor.com.seldelor.service.ErrorHandlingSubscriber;
 import seldelor.com.seldelor.utils.AppUtils;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -39,31 +40,31 @@ import rx.schedulers.Schedulers;
  * activity under the same key with RESULT_OK.
  */
 public class AppNotiTimeFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.btnBack)
     ImageButton btnBack;
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
-    @BindView
+    @BindView(R.id.btnRight)
     ImageButton btnRight;
-    @BindView
+    @BindView(R.id.tvAppNotiCurrentSet)
     TextView tvAppNotiCurrentSet;
-    @BindView
+    @BindView(R.id.tvAppNotiTimeDesc)
     TextView tvAppNotiTimeDesc;
-    @BindView
+    @BindView(R.id.appNotiTimePicker)
     TimePicker appNotiTimePicker;
-    @BindView
+    @BindView(R.id.btnOK)
     Button btnOK;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
     private final static String TAG = AppNotiTimeFragment.class.getSimpleName();
     private NotificationScheduleWrapper.NotificationSchedule notiSchedule;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
 
         // With no arguments notiSchedule stays null, but populateViews and okTapped dereference
         // it, so callers must supply "notiScheduleType".
@@ -76,13 +77,13 @@ public class AppNotiTimeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_app_noti_time);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void setupViews(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         populateViews();
         refreshViews(view);
@@ -96,13 +97,13 @@ public class AppNotiTimeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
 
         // Hides the loading dialog in case a save is still running when the fragment is destroyed.
         AppUtils.showLoadingDialog(false);
 
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             // Nulled after teardown; saveSchedule creates a new one if it runs later.
             subscriptions = null;
         }
@@ -125,12 +126,12 @@ public class AppNotiTimeFragment extends BaseFragment {
         appNotiTimePicker.setCurrentHour(currentTime.getHourOfDay());
         appNotiTimePicker.setCurrentMinute(currentTime.getMinuteOfHour());
 
-        AppUtils.setTimePickerDividerColor(appNotiTimePicker, ColorUtils.getPrimaryColor(activity2));
+        AppUtils.setTimePickerDividerColor(appNotiTimePicker, ColorUtils.getPrimaryColor(activity));
     }
 
     @OnClick
     void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     @OnClick
@@ -158,37 +159,37 @@ public class AppNotiTimeFragment extends BaseFragment {
     }
 
     private void saveSchedule(NotificationScheduleEditRequest request) {
-        // onCompleted and onFinally both hide this dialog again.
+        // onCompleted and onErrorFinished both hide this dialog again.
         AppUtils.showLoadingDialog(true);
 
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService()
+        subscriptions.add(ApiClient.getService()
                 .notificationScheduleEdit(request)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<BaseResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onUnhandledError(Throwable e) {
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
 
-                        DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), e.getMessage());
+                        DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), e.getMessage());
                     }
 
                     @Override
-                    public void onFinally(Throwable e) {
+                    public void onErrorFinished(Throwable e) {
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse response) {
+                    public void onNext(BaseResponse response) {
                         // Only a successful response returns to the caller. Otherwise the screen
                         // stays open with an alert.
                         if (response.isSuccess()) {
@@ -196,10 +197,10 @@ public class AppNotiTimeFragment extends BaseFragment {
                             intent.putExtra("notiScheduleType", notiSchedule);
                             // The result is set before backTapped finishes the activity, so the
                             // caller receives the edited schedule.
-                            activity2.setResult(Activity.RESULT_OK, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                             backTapped();
                         } else {
-                            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), response.getMessage());
+                            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), response.getMessage());
                         }
                     }
                 }));

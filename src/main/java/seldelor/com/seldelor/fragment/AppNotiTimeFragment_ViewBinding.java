@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import seldelor.com.seldelor.R;
 
@@ -29,31 +29,31 @@ public class AppNotiTimeFragment_ViewBinding<T extends AppNotiTimeFragment> impl
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
-    target.btnBack = b_2.c(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backTapped();
       }
     });
     // These views are only assigned. No listeners are attached to them here.
-    target.ivLogo = b_2.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.btnRight = b_2.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
-    target.tvAppNotiCurrentSet = b_2.b(source, R.id.tvAppNotiCurrentSet, "field 'tvAppNotiCurrentSet'", TextView.class);
-    target.tvAppNotiTimeDesc = b_2.b(source, R.id.tvAppNotiTimeDesc, "field 'tvAppNotiTimeDesc'", TextView.class);
-    target.appNotiTimePicker = b_2.b(source, R.id.appNotiTimePicker, "field 'appNotiTimePicker'", TimePicker.class);
-    view = b_2.a(source, R.id.btnOK, "field 'btnOK' and method 'okTapped'");
-    target.btnOK = b_2.c(view, R.id.btnOK, "field 'btnOK'", Button.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.tvAppNotiCurrentSet = Utils.findRequiredViewAsType(source, R.id.tvAppNotiCurrentSet, "field 'tvAppNotiCurrentSet'", TextView.class);
+    target.tvAppNotiTimeDesc = Utils.findRequiredViewAsType(source, R.id.tvAppNotiTimeDesc, "field 'tvAppNotiTimeDesc'", TextView.class);
+    target.appNotiTimePicker = Utils.findRequiredViewAsType(source, R.id.appNotiTimePicker, "field 'appNotiTimePicker'", TimePicker.class);
+    view = Utils.findRequiredView(source, R.id.btnOK, "field 'btnOK' and method 'okTapped'");
+    target.btnOK = Utils.castView(view, R.id.btnOK, "field 'btnOK'", Button.class);
     btnOKView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.okTapped();
       }
     });
     // scrollView is assigned without a touch listener in this binding.
-    target.scrollView = b_2.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 }

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ import java.util.List;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.manager.DialogHelper;
-import seldelor.com.seldelor.manager.LocationManager;
+import seldelor.com.seldelor.manager.OCLocationManager;
 import seldelor.com.seldelor.manager.MoreManager;
 import seldelor.com.seldelor.model.CountryWrapper;
 import seldelor.com.seldelor.model.TitleValueModel;
@@ -41,7 +42,7 @@ import seldelor.com.seldelor.utils.AppUtils;
 import retrofit.RetrofitError;
 import retrofit.mime.TypedByteArray;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,27 +53,27 @@ import rx.schedulers.Schedulers;
 public class ChangeLocationFragment extends BaseFragment implements MoreManager.UserDetailsEditCallback,
         CountryDialogFragment.CountrySelectListener,
         StateDialogFragment.StateSelectedListener {
-    @BindView
+    @BindView(R.id.btnBack)
     ImageButton btnBack;
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
-    @BindView
+    @BindView(R.id.btnRight)
     ImageButton btnRight;
-    @BindView
+    @BindView(R.id.etAddressLine1)
     EditText etAddressLine1;
-    @BindView
+    @BindView(R.id.etAddressLine2)
     EditText etAddressLine2;
-    @BindView
+    @BindView(R.id.tvCountry)
     TextView tvCountry;
-    @BindView
+    @BindView(R.id.tvState)
     TextView tvState;
-    @BindView
+    @BindView(R.id.etCity)
     EditText etCity;
-    @BindView
+    @BindView(R.id.etPostcode)
     EditText etPostcode;
-    @BindView
+    @BindView(R.id.btnOK)
     Button btnOK;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
     private final String TAG = ChangeLocationFragment.class.getSimpleName();
@@ -86,12 +87,12 @@ public class ChangeLocationFragment extends BaseFragment implements MoreManager.
     private String stateId;
     private String countryName;
     private String stateName;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
 
         Bundle args = getArguments();
         if (args != null) {
@@ -102,13 +103,13 @@ public class ChangeLocationFragment extends BaseFragment implements MoreManager.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_change_location);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void setupViews(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         populateFields();
         refreshViews(view);
@@ -122,12 +123,12 @@ public class ChangeLocationFragment extends BaseFragment implements MoreManager.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
 
         AppUtils.showLoadingDialog(false);
 
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -147,11 +148,11 @@ public class ChangeLocationFragment extends BaseFragment implements MoreManager.
     }
 
     /**
-     * Preselects the country code stored in LocationManager and fetches its states. Does nothing
+     * Preselects the country code stored in OCLocationManager and fetches its states. Does nothing
      * if no code is stored or the code is not in the list.
      */
     private void applySavedCountry(List<CountryWrapper> countries) {
-        String countryCode = LocationManager.getInstance().getCountryCode();
+        String countryCode = OCLocationManager.getInstance().getCountryCode();
         if (!TextUtils.isEmpty(countryCode)) {
             CountryWrapper.Country country = findCountry(countries, countryCode);
             if (country != null) {
@@ -192,13 +193,13 @@ public class ChangeLocationFragment extends BaseFragment implements MoreManager.
     boolean scrollViewTouched() {
         // Returning false lets the scroll view still handle the touch after the keyboard is
         // hidden.
-        AppUtils.hideKeyboard(activity2);
+        AppUtils.hideKeyboard(activity);
         return false;
     }
 
     @OnClick
     void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     @OnClick
@@ -245,7 +246,7 @@ public class ChangeLocationFragment extends BaseFragment implements MoreManager.
             dialog.setOnCountrySelectedListener(this);
             dialog.show(getFragmentManager(), null);
         } else {
-            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), getResources().getString(R.string.unable_to_get_country_list));
+            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), getResources().getString(R.string.unable_to_get_country_list));
         }
 
         return false;
@@ -287,7 +288,7 @@ public class ChangeLocationFragment extends BaseFragment implements MoreManager.
             } else {
                 reason = e.getMessage();
             }
-            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), reason);
+            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), reason);
         }
     }
 
@@ -319,47 +320,47 @@ public class ChangeLocationFragment extends BaseFragment implements MoreManager.
             // fields.
             intent.putExtra("title", titleValue.getTitle());
             intent.putExtra("value", titleValue.getValue());
-            activity2.setResult(Activity.RESULT_OK, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
 
-            activity2.finish();
+            activity.finish();
         } else {
-            DialogHelper.getInstance().showAlert(activity2, "Whoops", response.getMessage());
+            DialogHelper.getInstance().showAlert(activity, "Whoops", response.getMessage());
         }
     }
 
     private void loadCountries() {
-        // onCompleted and onFinally both hide this dialog again.
+        // onCompleted and onErrorFinished both hide this dialog again.
         AppUtils.showLoadingDialog(true);
 
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService()
+        subscriptions.add(ApiClient.getService()
                 .countries()
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<CountriesResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<CountriesResponse>() {
                     @Override
                     public void onCompleted() {
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onUnhandledError(Throwable e) {
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
 
-                        DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops),
+                        DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops),
                                 getResources().getString(R.string.unable_to_get_country_list));
                     }
 
                     @Override
-                    public void onFinally(Throwable e) {
+                    public void onErrorFinished(Throwable e) {
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
-                    public void onSuccess(CountriesResponse response) {
+                    public void onNext(CountriesResponse response) {
                         if (response.isSuccess()) {
                             // Cached on MoreManager so populateFields skips this fetch next time,
                             // and countryTapped can open the dialog.
@@ -377,39 +378,39 @@ public class ChangeLocationFragment extends BaseFragment implements MoreManager.
         AppUtils.showLoadingDialog(true);
 
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService()
+        subscriptions.add(ApiClient.getService()
                 .statesForCountry(countryId)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<StatesResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<StatesResponse>() {
                     @Override
                     public void onCompleted() {
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onUnhandledError(Throwable e) {
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
 
-                        DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops),
+                        DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops),
                                 getResources().getString(R.string.unable_to_get_state_list));
                     }
 
                     @Override
-                    public void onFinally(Throwable e) {
+                    public void onErrorFinished(Throwable e) {
                         AppUtils.showLoadingDialog(false);
                         MoreManager.getInstance().clearStates();
                     }
 
                     @Override
-                    public void onSuccess(StatesResponse response) {
+                    public void onNext(StatesResponse response) {
                         if (response.isSuccess()) {
                             MoreManager.getInstance().setStates(response.getData());
                         } else {
-                            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops),
+                            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops),
                                     getResources().getString(R.string.unable_to_get_state_list));
                             MoreManager.getInstance().clearStates();
                         }

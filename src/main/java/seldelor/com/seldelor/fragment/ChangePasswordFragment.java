@@ -59,7 +59,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         // Hides any loading dialog left by a request still in flight. The shared MoreManager
         // singleton's subscriptions are then cleared when this fragment goes away.
@@ -105,7 +105,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
     boolean scrollViewTouched() {
         // Any touch on the scroll area dismisses the keyboard. Returning false lets the ScrollView
         // still scroll.
-        AppUtils.hideKeyboard(activity2);
+        AppUtils.hideKeyboard(activity);
         return false;
     }
 
@@ -115,7 +115,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
     @OnClick
     void backTapped() {
         // Back finishes the whole activity rather than popping a fragment.
-        activity2.finish();
+        activity.finish();
     }
 
     /**
@@ -138,7 +138,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
 
                 if (!newPassword.equals(confirmPassword)) {
 
-                    DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), getResources().getString(R.string.password_not_match));
+                    DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), getResources().getString(R.string.password_not_match));
                 } else {
 
                     UserDetailsEditRequest request = new UserDetailsEditRequest();
@@ -155,10 +155,10 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
                 }
             }
             else {
-                DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), getResources().getString(R.string.password_at_least_four_char));
+                DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), getResources().getString(R.string.password_at_least_four_char));
             }
         } else {
-            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), getResources().getString(R.string.complete_all_fields));
+            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), getResources().getString(R.string.complete_all_fields));
         }
     }
 
@@ -190,7 +190,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
             } else {
                 erroMsg = e.getMessage();
             }
-            DialogHelper.getInstance().showAlert(activity2, "Whoops", erroMsg);
+            DialogHelper.getInstance().showAlert(activity, "Whoops", erroMsg);
         }
     }
 
@@ -208,9 +208,9 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
         if (response.isSuccess()) {
 
             AppUtils.showToast("Password Changed!");
-            activity2.finish();
+            activity.finish();
         } else {
-            DialogHelper.getInstance().showAlert(activity2, "Whoops", response.getMessage());
+            DialogHelper.getInstance().showAlert(activity, "Whoops", response.getMessage());
         }
     }
 

@@ -64,7 +64,7 @@ public class ChangePregnancyStatusFragment extends BackPressFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ChangePregnancyStatusFragment extends BackPressFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         AppUtils.showLoadingDialog(false);
 
@@ -131,9 +131,9 @@ public class ChangePregnancyStatusFragment extends BackPressFragment implements 
         // With exactly one back-stack entry the activity is finished directly. Otherwise the
         // activity's own back handling pops the stack.
         if (getFragmentManager().getBackStackEntryCount() == 1) {
-            activity2.finish();
+            activity.finish();
         } else {
-            activity2.onBackPressed();
+            activity.onBackPressed();
         }
     }
 
@@ -246,7 +246,7 @@ public class ChangePregnancyStatusFragment extends BackPressFragment implements 
                     @Override
                     public void onUnhandledError(Throwable e) {
 
-                        DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), e.getMessage());
+                        DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), e.getMessage());
                     }
 
                     @Override
@@ -264,11 +264,11 @@ public class ChangePregnancyStatusFragment extends BackPressFragment implements 
                             // Set is pregnant flag
                             AppPreferences.getInstance().setPregnant(false);
 
-                            activity2.setResult(Activity.RESULT_OK);
-                            activity2.finish();
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
 
                         } else {
-                            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), response.getMessage());
+                            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), response.getMessage());
                         }
                     }
                 }));

@@ -48,19 +48,19 @@ import seldelor.com.seldelor.adapter.CategoryPagerAdapter;
 import seldelor.com.seldelor.adapter.CommuDiscussionAdapter;
 import seldelor.com.seldelor.manager.CommunityApi;
 import seldelor.com.seldelor.manager.DialogHelper;
-import seldelor.com.seldelor.manager.BaseApi.ApiCallback;
+import seldelor.com.seldelor.manager.callback.ApiCallback;
 import seldelor.com.seldelor.model.OCEventObject;
 import seldelor.com.seldelor.model.response.Community;
 import seldelor.com.seldelor.model.response.CommunityComment;
 import seldelor.com.seldelor.model.response.CommunityResponse;
 import seldelor.com.seldelor.utils.ImageLoaderTask;
-import seldelor.com.seldelor.view.ActionSheetDialog;
+import seldelor.com.seldelor.view.ActionSheet;
 
 /**
  * Shows one community discussion: the topic header, comments split into numbered pages, and a
  * reply box that can carry up to three attached images.
  */
-public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, LogReportActivity.LogReportListener, CommuDiscussionAdapter.CommentActionListener, ActionSheetDialog.ActionSheetListener{
+public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, LogReportActivity.LogReportListener, CommuDiscussionAdapter.CommentActionListener, ActionSheet.OnSheetItemClickListener{
 
     private final String TAG = CommuDiscussionFragment.class.getSimpleName();
 
@@ -113,8 +113,8 @@ public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefre
      */
     private int currentPage;
 
-    private ActionSheetDialog reportDialog;
-    private ActionSheetDialog photoDialog;
+    private ActionSheet reportDialog;
+    private ActionSheet photoDialog;
     private Community community;
     CommuDiscussionAdapter discussionAdapter;
 
@@ -122,7 +122,7 @@ public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefre
     View noReplyFooter;
 
     /**
-     * Both action sheets report to the same onOptionSelected, so this flag tells it which sheet
+     * Both action sheets report to the same onItemClick, so this flag tells it which sheet
      * the chosen index belongs to.
      */
     boolean pickingPhoto;
@@ -411,18 +411,18 @@ public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefre
 
     private void showReportDialog() {
 
-        // Clearing the flag makes onOptionSelected read the choice as a YES/NO report answer.
+        // Clearing the flag makes onItemClick read the choice as a YES/NO report answer.
         pickingPhoto = false;
         String [] statusArr = {
                 "YES",
                 "NO"
         };
-        reportDialog = new ActionSheetDialog(activity)
-                .builder().setCancelable(false).setCanceledOnTouchOutside(true).setCancelButtonVisible(true);
+        reportDialog = new ActionSheet(activity)
+                .build().setCancelable(false).setCanceledOnTouchOutside(true).setCancelButtonVisible(true);
         int optionsCount = statusArr.length;
         for(int i = 0; i < optionsCount; i ++){
             String name = statusArr[i];
-            reportDialog.addSheetItem(name, ActionSheetDialog.ActionSheetColor.Blue,this,true,0);
+            reportDialog.addItemWithIcon(name, ActionSheet.SheetItemColor.Blue, this, true, 0);
         }
         reportDialog.setTitle("Do you want to report this discussion for moderator review");
         reportDialog.show();
@@ -432,7 +432,7 @@ public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefre
     Dialog method callbacks start
      */
     @Override
-    public void onOptionSelected(int index) {
+    public void onItemClick(int index) {
 
         if (pickingPhoto) {
 
@@ -528,11 +528,11 @@ public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefre
         pickingPhoto = true;
         String[] options = getResources().getStringArray(R.array.select_photo_options);
         int length = options.length;
-        photoDialog = new ActionSheetDialog(activity)
-                .builder().setCancelable(false).setCanceledOnTouchOutside(true).setCancelButtonVisible(true);
+        photoDialog = new ActionSheet(activity)
+                .build().setCancelable(false).setCanceledOnTouchOutside(true).setCancelButtonVisible(true);
         for(int i = 0; i < length; i ++){
             String name = options[i];
-            photoDialog.addSheetItem(name, ActionSheetDialog.ActionSheetColor.Blue, this, true, 0);
+            photoDialog.addItemWithIcon(name, ActionSheet.SheetItemColor.Blue, this, true, 0);
 
         }
         photoDialog.show();
@@ -679,7 +679,7 @@ public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefre
     }
 
     @Override
-    public void openGallery(boolean fromFooter) {
+    public void onStoragePermissionResult(boolean fromFooter) {
         // Uses request code 2, so the result goes through the same library branch in
         // onActivityResult.
         if(fromFooter) {

@@ -30,8 +30,8 @@ import java.util.List;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.adapter.CommunitySearchAdapter;
-import seldelor.com.seldelor.api.CommunityApi;
-import seldelor.com.seldelor.api.callback.ApiCallback;
+import seldelor.com.seldelor.manager.CommunityApi;
+import seldelor.com.seldelor.manager.callback.ApiCallback;
 import seldelor.com.seldelor.model.OCEventObject;
 
 /**

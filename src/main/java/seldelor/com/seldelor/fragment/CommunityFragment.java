@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.subscriptions.CompositeSubscription;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,13 +40,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import seldelor.com.seldelor.R;
-import seldelor.com.seldelor.ThemeColors;
+import seldelor.com.seldelor.ColorUtils;
 import seldelor.com.seldelor.activity.LogReportActivity;
 import seldelor.com.seldelor.adapter.CategoryPagerAdapter;
 import seldelor.com.seldelor.adapter.CommunityAdapter;
-import seldelor.com.seldelor.data.AppState;
-import seldelor.com.seldelor.data.CommunityApi;
-import seldelor.com.seldelor.data.callback.ApiCallback;
+import seldelor.com.seldelor.manager.AppState;
+import seldelor.com.seldelor.manager.CommunityApi;
+import seldelor.com.seldelor.manager.callback.ApiCallback;
 import seldelor.com.seldelor.model.CommunityCategory;
 import seldelor.com.seldelor.model.OCEventObject;
 import seldelor.com.seldelor.model.response.Community;
@@ -73,7 +74,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
 
     private Boolean isNewDiscussion;
     private final String tag = CommunityFragment.class.getSimpleName();
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private boolean initialized = false;
 
     private CategoryPagerAdapter categoryPagerAdapter;
@@ -97,7 +98,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.crash.logging.CrashLogger.log(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -190,7 +191,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
     protected void setupList() {
 
         communitySwipeRefreshLayout.setOnRefreshListener(this);
-        communitySwipeRefreshLayout.setColorSchemeColors(ThemeColors.getSchemeColors(context));
+        communitySwipeRefreshLayout.setColorSchemeColors(ColorUtils.getPrimaryColor(context));
 
         lvCommunity.a(headerView);
         communityAdapter = new CommunityAdapter(context, new ArrayList<Community>());
@@ -262,9 +263,9 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
      * Starts the next page only when the last response was a full page. The returned flag tells
      * the list whether more may follow.
      */
-    private EndlessListView.c loadMoreListener = new EndlessListView.c() {
+    private EndlessListView.OnLoadMoreListener loadMoreListener = new EndlessListView.OnLoadMoreListener() {
         @Override
-        public boolean a() {
+        public boolean shouldLoadMore() {
             if (true == hasMore) {
                 loadNextPage();
             }
@@ -273,10 +274,10 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
         }
     };
 
-    private EndlessListView.b_2 scrollListener = new EndlessListView.b_2() {
+    private EndlessListView.OnListScrollListener scrollListener = new EndlessListView.OnListScrollListener() {
 
         @Override
-        public void a() {
+        public void onScrolled() {
 
         }
 
@@ -428,8 +429,8 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
         loadingMore = true;
         page++;
         // The current tab index must lie within categories, or no request is made.
-        if(categories != null && categories.size() > 0 && categoriesIndicator.getCurrentPosition() < categories.size())
-            fetchCommunityPage(categories.get(categoriesIndicator.getCurrentPosition()).getId(), page);
+        if(categories != null && categories.size() > 0 && viewPager.getCurrentItem() < categories.size())
+            fetchCommunityPage(categories.get(viewPager.getCurrentItem()).getId(), page);
     }
 
     private void resetAndLoad() {
@@ -445,7 +446,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
         CommunityApi.getInstance()
                 .fetchCategories(new ApiCallback() {
                     @Override
-                    public void onResponse(OCEventObject response) {
+                    public void onResult(OCEventObject response) {
                         if(response.isSuccessful() && response.getResult() != null) {
                             categories = (ArrayList<CommunityCategory>)response.getResult();
 
@@ -470,7 +471,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
 
         CommunityApi.getInstance().fetchCommunities(categoryId, pageNumber, new ApiCallback() {
             @Override
-            public void onResponse(OCEventObject response) {
+            public void onResult(OCEventObject response) {
                 loadingMore = false;
                 communitySwipeRefreshLayout.setRefreshing(false);
 

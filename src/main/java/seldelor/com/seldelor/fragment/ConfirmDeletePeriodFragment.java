@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -62,7 +64,7 @@ public class ConfirmDeletePeriodFragment extends BaseFragment {
      * Holds the delete request's subscription for this fragment. onDestroy ends it and sets the
      * field to null, so it must not be used after destruction.
      */
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,7 @@ public class ConfirmDeletePeriodFragment extends BaseFragment {
         View rootView = super.inflateCachedView(inflater, container, savedInstanceState,
                 R.layout.fragment_confirm_delete_period);
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         // The question resource goes through Html.fromHtml, so markup in the string renders as
         // styling instead of literal tags.
         tvConfirmDelete.setText(Html.fromHtml(getResources().getString(R.string.confirm_delete_period_question)));
@@ -91,7 +93,7 @@ public class ConfirmDeletePeriodFragment extends BaseFragment {
 
     @Override
     public void setupViews(View rootView) {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
 
 
@@ -107,21 +109,21 @@ public class ConfirmDeletePeriodFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(Log.DEBUG, this.getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onDestroy", "");
         // Hides the loading dialog in case the fragment is destroyed while the delete is still
         // running, because the subscriber callbacks are the only other place it is closed.
         AppUtils.showLoadingDialog(false);
 
         // The null check makes a second pass harmless, since the field is nulled after the first.
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
 
     @OnClick
     void backTapped() {
-        activity2.onBackPressed();
+        activity.onBackPressed();
     }
 
     @OnClick
@@ -138,19 +140,19 @@ public class ConfirmDeletePeriodFragment extends BaseFragment {
      */
     private void deletePeriod(UserPeriodEditRequest userPeriodEditRequest) {
         AppUtils.showLoadingDialog(true);
-        subscriptions.a(ApiClient.getService().userPeriodsDelete(userPeriodEditRequest)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<BaseResponse>() {
+        subscriptions.add(ApiClient.getService().userPeriodsDelete(userPeriodEditRequest)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
                     public void onUnhandledError(Throwable errorException) {
                         // The alert body is the throwable's message, which may be null.
-                        DialogHelper.getInstance().showAlert(activity2, "Whoops", errorException.getMessage());
+                        DialogHelper.getInstance().showAlert(activity, "Whoops", errorException.getMessage());
                     }
 
                     @Override
@@ -171,7 +173,7 @@ public class ConfirmDeletePeriodFragment extends BaseFragment {
                         } else {
                             // A reply that is not a success shows the server's message instead of
                             // navigating.
-                            DialogHelper.getInstance().showAlert(activity2, "Whoops", baseResponse.getMessage());
+                            DialogHelper.getInstance().showAlert(activity, "Whoops", baseResponse.getMessage());
                         }
                     }
                 }));

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -33,28 +35,28 @@ public class ConfirmDeletePeriodFragment_ViewBinding<T extends ConfirmDeletePeri
     View view;
     // btnBack has both a field and a click method, so the view is looked up once and used for
     // both.
-    view = butterknife.a.b_2.a(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
-    target.btnBack = butterknife.a.b_2.c(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });
     // These views have no click method, so only their fields are set and nothing else is kept for
     // unbind.
-    target.ivLogo = butterknife.a.b_2.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.btnRight = butterknife.a.b_2.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
-    target.tvErrorTitle = butterknife.a.b_2.b(source, R.id.tvErrorTitle, "field 'tvErrorTitle'", TextView.class);
-    target.ivPicture = butterknife.a.b_2.b(source, R.id.ivPicture, "field 'ivPicture'", ImageView.class);
-    target.tvConfirmDelete = butterknife.a.b_2.b(source, R.id.tvConfirmDelete, "field 'tvConfirmDelete'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.btnAction, "field 'btnAction' and method 'actionTapped'");
-    target.btnAction = butterknife.a.b_2.c(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.tvErrorTitle = Utils.findRequiredViewAsType(source, R.id.tvErrorTitle, "field 'tvErrorTitle'", TextView.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.ivPicture, "field 'ivPicture'", ImageView.class);
+    target.tvConfirmDelete = Utils.findRequiredViewAsType(source, R.id.tvConfirmDelete, "field 'tvConfirmDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'actionTapped'");
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
     btnActionView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.actionTapped();
       }
     });

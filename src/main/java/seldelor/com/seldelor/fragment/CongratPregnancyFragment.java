@@ -72,7 +72,7 @@ public class CongratPregnancyFragment extends BackPressFragment {
         View rootView = super.inflateCachedView(inflater, container, savedInstanceState,
                 R.layout.fragment_congrat_pregnancy);
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         return rootView;
     }
@@ -93,7 +93,7 @@ public class CongratPregnancyFragment extends BackPressFragment {
 
     @Override
     public void setupViews(View rootView) {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Must run after the views are bound, because it writes to the paragraph fields.
         clearCurrentActivity();
@@ -110,7 +110,7 @@ public class CongratPregnancyFragment extends BackPressFragment {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
-                    Intent intent = new Intent(activity2, WebViewActivity.class);
+                    Intent intent = new Intent(activity, WebViewActivity.class);
                     // The URL is the stored base URL with a fixed path appended, so the base URL
                     // must end with a slash.
                     intent.putExtra("argWebUrl", AppPreferences.getBaseUrl() + "contact-us/app-webview/");
@@ -122,7 +122,7 @@ public class CongratPregnancyFragment extends BackPressFragment {
                     // Keeps the default span drawing, then sets the primary color and an underline
                     // so the text reads as a link.
                     super.updateDrawState(ds);
-                    ds.setColor(ColorUtils.getPrimaryColor(activity2));
+                    ds.setColor(ColorUtils.getPrimaryColor(activity));
                     ds.setUnderlineText(true);
                 }
             };
@@ -150,10 +150,10 @@ public class CongratPregnancyFragment extends BackPressFragment {
         // With one back-stack entry left, the whole activity finishes and reports RESULT_OK
         // instead of popping this screen.
         if (getFragmentManager().getBackStackEntryCount() == 1) {
-            activity2.setResult(Activity.RESULT_OK);
-            activity2.finish();
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         } else {
-            activity2.onBackPressed();
+            activity.onBackPressed();
         }
     }
 
@@ -167,8 +167,8 @@ public class CongratPregnancyFragment extends BackPressFragment {
         // Users who have already rated leave straight away. Others get the rate dialog first, and
         // the activity stays open behind it.
         if (AppPreferences.getInstance().isAlreadyRated()) {
-            activity2.setResult(Activity.RESULT_OK);
-            activity2.finish();
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         } else {
             DialogFragment dialogFragment = new RateDialogFragment();
             Bundle bundle = new Bundle();

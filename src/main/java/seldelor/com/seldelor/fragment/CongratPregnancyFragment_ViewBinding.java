@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -33,30 +35,30 @@ public class CongratPregnancyFragment_ViewBinding<T extends CongratPregnancyFrag
 
     View view;
     // btnBack has both a field and a click method, so the view is looked up once and reused.
-    view = butterknife.a.b_2.a(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
-    target.btnBack = butterknife.a.b_2.c(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });
     // The remaining views have no click method, so only their fields are set.
-    target.ivLogo = butterknife.a.b_2.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.btnRight = butterknife.a.b_2.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
-    target.tvCongratPregnantParagraph1 = butterknife.a.b_2.b(source, R.id.tvCongratPregnantParagraph1, "field 'tvCongratPregnantParagraph1'", TextView.class);
-    target.tvCongratPregnantParagraph2 = butterknife.a.b_2.b(source, R.id.tvCongratPregnantParagraph2, "field 'tvCongratPregnantParagraph2'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.btnOK, "field 'btnOK' and method 'okTapped'");
-    target.btnOK = butterknife.a.b_2.c(view, R.id.btnOK, "field 'btnOK'", Button.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.tvCongratPregnantParagraph1 = Utils.findRequiredViewAsType(source, R.id.tvCongratPregnantParagraph1, "field 'tvCongratPregnantParagraph1'", TextView.class);
+    target.tvCongratPregnantParagraph2 = Utils.findRequiredViewAsType(source, R.id.tvCongratPregnantParagraph2, "field 'tvCongratPregnantParagraph2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnOK, "field 'btnOK' and method 'okTapped'");
+    target.btnOK = Utils.castView(view, R.id.btnOK, "field 'btnOK'", Button.class);
     btnOKView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.okTapped();
       }
     });
-    target.scrollView = butterknife.a.b_2.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -28,28 +30,28 @@ public class CountryDialogFragment_ViewBinding<T extends CountryDialogFragment> 
 
     View view;
     // heightPicker and tvDialogTitle have no click method, so only their fields are set.
-    target.heightPicker = butterknife.a.b_2.b(source, R.id.heightPicker, "field 'heightPicker'", OCNumberPicker.class);
+    target.heightPicker = Utils.findRequiredViewAsType(source, R.id.heightPicker, "field 'heightPicker'", OCNumberPicker.class);
     // Each button with a click method is looked up once, and that view is kept for both the field
     // and the listener.
-    view = butterknife.a.b_2.a(source, R.id.btnCancel, "field 'btnCancel' and method 'cancelTapped'");
-    target.btnCancel = butterknife.a.b_2.c(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'cancelTapped'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cancelTapped();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.btnDone, "field 'btnDone' and method 'doneTapped'");
-    target.btnDone = butterknife.a.b_2.c(view, R.id.btnDone, "field 'btnDone'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'doneTapped'");
+    target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
     btnDoneView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.doneTapped();
       }
     });
-    target.tvDialogTitle = butterknife.a.b_2.b(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -51,7 +53,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
     private List<String> actionItems;
     private ActionSheet actionSheet;
     private boolean needsReload;
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public CycleCalendarFragment() {
     }
@@ -64,20 +66,20 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
         // the cached view.
         footerView = inflater.inflate(R.layout.cycle_calendar_footer2, null);
         View parent =  super.inflateCachedView(inflater,container,savedInstanceState,R.layout.fragment_cycle_calendar);
-        ButterKnife.a(this, parent);
+        ButterKnife.bind(this, parent);
         return parent;
     }
 
     @Override
     public void setupViews(View parent) {
         // this init of adapter is so that it's ready when onDateChanged is called (see below)
-        ButterKnife.a(this,parent);
+        ButterKnife.bind(this,parent);
 
         // Setup Date Navigation Banner, add it to the calendar grid
         CycleManager.getInstance().setCurrentMonth(new DateTime());
         // The banner is built in code and added as the grid's header view; it reports month
         // changes back through onDateChanged.
-        bannerView = new DateSelectBannerView(activity2);
+        bannerView = new DateSelectBannerView(activity);
         bannerView.setCallback(this);
         gvCalendar.addHeaderView(bannerView);
 
@@ -88,7 +90,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
         footerView.setVisibility(View.GONE);
         // The adapter starts empty and is set before onDateChanged, so the response handler always
         // has an adapter to fill.
-        adapter = new CalendarDayAdapter(activity2,new ArrayList<CycleCalendarModel>());
+        adapter = new CalendarDayAdapter(activity,new ArrayList<CycleCalendarModel>());
         gvCalendar.setAdapter(adapter);
         // The first load uses the current month set just above.
         onDateChanged();
@@ -102,10 +104,10 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(3,this.getClass().toString() + "-- onDestroy","");
+        com.crashlytics.android.Crashlytics.log(3,this.getClass().toString() + "-- onDestroy","");
         AppUtils.showLoadingDialog(false);
         if(subscriptions !=null){
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -157,7 +159,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
                     || actionItems.contains(getResources().getString(R.string.log_a_period)))) {
                 //Show msg to user that you dont have permission to log future day data
                 Spanned msg = Html.fromHtml(getResources().getString(R.string.cant_log_future_data));
-                DialogHelper.getInstance().showInfoDialog(activity2, null, msg, null);
+                DialogHelper.getInstance().showInfoDialog(activity, null, msg, null);
                 return;
             }
             else {
@@ -171,7 +173,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
         selectedDate = model.getDateTime();
 
         // Display action sheet
-        actionSheet = new ActionSheet(activity2).build()
+        actionSheet = new ActionSheet(activity).build()
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(true)
                 .setCancelButtonVisible(true);
@@ -192,21 +194,21 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
         
         // onDestroy sets the field to null, so a load after that needs a new one.
         if(this.subscriptions == null){
-            this.subscriptions = new rx.g.b_2();
+            this.subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(ApiClient.getService()
+        subscriptions.add(ApiClient.getService()
                 .calendar(month,year)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<UserCalendarResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<UserCalendarResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        DialogHelper.getInstance().showAlert(activity2,
+                        DialogHelper.getInstance().showAlert(activity,
                                 getString(R.string.whoops), e.getMessage());
                     }
 
@@ -219,7 +221,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
                     }
 
                     @Override
-                    public void a(UserCalendarResponse rsp) {
+                    public void onNext(UserCalendarResponse rsp) {
                         if (rsp.isSuccess()) {
                             bannerView.setVisibility(View.VISIBLE);
                             footerView.setVisibility(View.VISIBLE);
@@ -228,7 +230,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
                             adapter.replaceItems(CycleManager.buildCalendarModels(rsp));
                         }
                         else {
-                            DialogHelper.getInstance().showAlert(activity2, "Whoops", rsp.getMessage());
+                            DialogHelper.getInstance().showAlert(activity, "Whoops", rsp.getMessage());
                         }
                     }
                 }));
@@ -249,7 +251,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
         // Sheet positions are treated as starting at 1, so position 1 maps to actionItems index 0.
         String item = actionItems.get(position-1);
         if (getResources().getString(R.string.log_data).equals(item)){
-            Intent intent = new Intent(activity2, LogReportActivity.class);
+            Intent intent = new Intent(activity, LogReportActivity.class);
             // Only daily logging passes the tapped date; the period logger is started without a
             // date.
             intent.putExtra("currentDate",selectedDate.toDate());
@@ -258,7 +260,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
             startActivityForResult(intent, 102);
         }
         else if (getResources().getString(R.string.log_a_period).equals(item)){
-            Intent intent = new Intent(activity2, LogReportActivity.class);
+            Intent intent = new Intent(activity, LogReportActivity.class);
             intent.putExtra("plusType","LogPeriodType");
             startActivityForResult(intent,102);
         }
@@ -267,7 +269,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
             Bundle bundle = new Bundle();
             bundle.putSerializable("currentDate",selectedDate.toDate());
             fragment.setArguments(bundle);
-            AppUtils.replaceFragment(activity2,fragment,
+            AppUtils.replaceFragment(activity,fragment,
                     R.id.log_report_content_view,true,true);
         }
     }

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.fragment;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,8 +24,8 @@ public class CycleCalendarFragment_ViewBinding<T extends CycleCalendarFragment> 
 
         View  view;
         // The same view serves as both the field and the click source, and it is kept in gridView.
-        view = butterknife.a.b_2.a(source, R.id.gvCalendar, "field 'gvCalendar' and method 'calendarItemTapped'");
-        target.gvCalendar = butterknife.a.b_2.c(view, R.id.gvCalendar, "field 'gvCalendar'", GridViewWithHeaderAndFooter.class);
+        view = Utils.findRequiredView(source, R.id.gvCalendar, "field 'gvCalendar' and method 'calendarItemTapped'");
+        target.gvCalendar = Utils.castView(view, R.id.gvCalendar, "field 'gvCalendar'", GridViewWithHeaderAndFooter.class);
         gridView = view;
         ((AdapterView<?>)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -39,7 +41,7 @@ import rx.schedulers.Schedulers;
 public class CycleChartFragment extends BaseFragment implements CycleChartView.LegendSelectListener {
     private final String TAG = CycleChartFragment.class.getSimpleName();
     private int visibleCount = 0;
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @BindView(R.id.vgPreviousCycles) View vgPreviousCycles;
     @BindView(R.id.btnPrevCycle) View btnPrevCycle;
@@ -70,7 +72,7 @@ public class CycleChartFragment extends BaseFragment implements CycleChartView.L
 
     @Override
     public void setupViews(View parent) {
-        ButterKnife.a(this, parent);
+        ButterKnife.bind(this, parent);
         setupChartPager();
         refreshViews(parent);
     }
@@ -98,10 +100,10 @@ public class CycleChartFragment extends BaseFragment implements CycleChartView.L
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(3,this.getClass().toString() + "-- onDestroy","");
+        com.crashlytics.android.Crashlytics.log(3,this.getClass().toString() + "-- onDestroy","");
         AppUtils.showLoadingDialog(false);
         if(subscriptions !=null){
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -217,22 +219,22 @@ public class CycleChartFragment extends BaseFragment implements CycleChartView.L
         AppUtils.showLoadingDialog(true);
         // onDestroy sets the field to null, so a load after that needs a new one.
         if(this.subscriptions == null){
-            this.subscriptions = new rx.g.b_2();
+            this.subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(ApiClient.getService()
+        subscriptions.add(ApiClient.getService()
                 .userCyclesView(cycleOffset)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<UserCyclesViewResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<UserCyclesViewResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        DialogHelper.getInstance().showAlert(activity2, "Whoops",e.getMessage());
+                        DialogHelper.getInstance().showAlert(activity, "Whoops",e.getMessage());
                     }
 
                     @Override
@@ -244,7 +246,7 @@ public class CycleChartFragment extends BaseFragment implements CycleChartView.L
                     }
 
                     @Override
-                    public void a(final UserCyclesViewResponse rsp) {
+                    public void onNext(final UserCyclesViewResponse rsp) {
                         // Description and previous-cycles bar are hidden on every response; a
                         // success on page 0 shows the bar again.
                         hideDescription();
@@ -259,15 +261,15 @@ public class CycleChartFragment extends BaseFragment implements CycleChartView.L
                             if (cycleChartViewPager.getCurrentItem() == 0) {
                                 vgPreviousCycles.setVisibility(View.VISIBLE);
                                 if (cycleData.isPredicted()) {
-                                    DialogHelper.getInstance().showInfoDialog(activity2, null,Html.fromHtml(getResources().getString(R.string.previous_cycle_estimate_msg)), getResources().getString(R.string.got_it_msg));
+                                    DialogHelper.getInstance().showInfoDialog(activity, null,Html.fromHtml(getResources().getString(R.string.previous_cycle_estimate_msg)), getResources().getString(R.string.got_it_msg));
                                 }
                             } else if (cycleChartViewPager.getCurrentItem() == 2) {
-                                DialogHelper.getInstance().showInfoDialog(activity2, null,Html.fromHtml(getResources().getString(R.string.future_cycle_estimate_msg)), getResources().getString(R.string.got_it_msg));
+                                DialogHelper.getInstance().showInfoDialog(activity, null,Html.fromHtml(getResources().getString(R.string.future_cycle_estimate_msg)), getResources().getString(R.string.got_it_msg));
                             }
                         }
                         else {
                             hideChart();
-                            DialogHelper.getInstance().showAlert(activity2, "Whoops", rsp.getMessage());
+                            DialogHelper.getInstance().showAlert(activity, "Whoops", rsp.getMessage());
                         }
                     }
                 }));
@@ -336,13 +338,13 @@ public class CycleChartFragment extends BaseFragment implements CycleChartView.L
         ClickableSpan clicls = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                DialogHelper.getInstance().showInfoDialog(activity2, null, getResources().getString(R.string.cd_desc), null);
+                DialogHelper.getInstance().showInfoDialog(activity, null, getResources().getString(R.string.cd_desc), null);
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorUtils.getPrimaryColor(activity2));
+                ds.setColor(ColorUtils.getPrimaryColor(activity));
                 ds.setUnderlineText(true);
             }
         };

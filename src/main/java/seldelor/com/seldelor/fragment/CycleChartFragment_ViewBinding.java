@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,27 +33,27 @@ public class CycleChartFragment_ViewBinding<T extends CycleChartFragment> implem
         this.target = target;
 
         View  view;
-        target.vCycleChart = butterknife.a.b_2.b(source, R.id.vCycleChart, "field 'vCycleChart'", CycleChartView.class);
-        target.cycleChartPagerIndicator = butterknife.a.b_2.b(source, R.id.cycleChartPagerIndicator, "field 'cycleChartPagerIndicator'", PagerSlidingTabStrip.class);
-        target.cycleChartViewPager = butterknife.a.b_2.b(source, R.id.cycleChartViewPager, "field 'cycleChartViewPager'", ViewPager.class);
-        target.vgPreviousCycles = butterknife.a.b_2.a(source, R.id.vgPreviousCycles, "field 'vgPreviousCycles'");
-        target.tvCycleDesc = butterknife.a.b_2.b(source, R.id.tvCycleDesc, "field 'tvCycleDesc'", TextView.class);
-        target.svCycleChart = butterknife.a.b_2.b(source, R.id.svCycleChart, "field 'svCycleChart'", ScrollView.class);
-        target.vgCycleChartLegend = butterknife.a.b_2.a(source, R.id.vgCycleChartLegend, "field 'vgCycleChartLegend'");
+        target.vCycleChart = Utils.findRequiredViewAsType(source, R.id.vCycleChart, "field 'vCycleChart'", CycleChartView.class);
+        target.cycleChartPagerIndicator = Utils.findRequiredViewAsType(source, R.id.cycleChartPagerIndicator, "field 'cycleChartPagerIndicator'", PagerSlidingTabStrip.class);
+        target.cycleChartViewPager = Utils.findRequiredViewAsType(source, R.id.cycleChartViewPager, "field 'cycleChartViewPager'", ViewPager.class);
+        target.vgPreviousCycles = Utils.findRequiredView(source, R.id.vgPreviousCycles, "field 'vgPreviousCycles'");
+        target.tvCycleDesc = Utils.findRequiredViewAsType(source, R.id.tvCycleDesc, "field 'tvCycleDesc'", TextView.class);
+        target.svCycleChart = Utils.findRequiredViewAsType(source, R.id.svCycleChart, "field 'svCycleChart'", ScrollView.class);
+        target.vgCycleChartLegend = Utils.findRequiredView(source, R.id.vgCycleChartLegend, "field 'vgCycleChartLegend'");
         // The button is stored both on the target and locally, and its click listener calls
         // nextCycleTapped.
-        nextCycleView = target.btnNextCycle = butterknife.a.b_2.a(source, R.id.btnNextCycle, "field 'btnNextCycle' and method 'nextCycleTapped'");        ((View)nextCycleView) .setOnClickListener(new butterknife.a.a_2() {
+        nextCycleView = target.btnNextCycle = Utils.findRequiredView(source, R.id.btnNextCycle, "field 'btnNextCycle' and method 'nextCycleTapped'");        ((View)nextCycleView) .setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(
+            public void doClick(
                     View v
             ) {
                 target.nextCycleTapped();
             }
         });
         // Same wiring as the next button, calling prevCycleTapped.
-        prevCycleView = target.btnPrevCycle = butterknife.a.b_2.a(source, R.id.btnPrevCycle, "field 'btnPrevCycle' and method 'prevCycleTapped'");        ((View)prevCycleView) .setOnClickListener(new butterknife.a.a_2() {
+        prevCycleView = target.btnPrevCycle = Utils.findRequiredView(source, R.id.btnPrevCycle, "field 'btnPrevCycle' and method 'prevCycleTapped'");        ((View)prevCycleView) .setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(
+            public void doClick(
                     View v
             ) {
                 target.prevCycleTapped();
@@ -59,41 +61,41 @@ public class CycleChartFragment_ViewBinding<T extends CycleChartFragment> implem
         });
         // legendTapped takes a ViewGroup, so the value passed is cast. A value of another type
         // throws ClassCastException on the click.
-        view = butterknife.a.b_2.a(source, R.id.legendPeriod, "method 'legendTapped'");        ((View)view) .setOnClickListener(new butterknife.a.a_2() {
+        view = Utils.findRequiredView(source, R.id.legendPeriod, "method 'legendTapped'");        ((View)view) .setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(
+            public void doClick(
                     View v
             ) {
-                target.legendTapped((ViewGroup) butterknife.a.b_2.a(v, "doClick",0, "legendTapped",0));
+                target.legendTapped((ViewGroup) Utils.castParam(v, "doClick",0, "legendTapped",0));
             }
         });
         // Each legend view is saved in its own field because the shared local is reused for the
         // next legend.
         legendPeriodView = view;
-        view = butterknife.a.b_2.a(source, R.id.legendFertile, "method 'legendTapped'");        ((View)view) .setOnClickListener(new butterknife.a.a_2() {
+        view = Utils.findRequiredView(source, R.id.legendFertile, "method 'legendTapped'");        ((View)view) .setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(
+            public void doClick(
                     View v
             ) {
-                target.legendTapped((ViewGroup) butterknife.a.b_2.a(v, "doClick",0, "legendTapped",0));
+                target.legendTapped((ViewGroup) Utils.castParam(v, "doClick",0, "legendTapped",0));
             }
         });
         legendFertileView = view;
-        view = butterknife.a.b_2.a(source, R.id.legendLuteal, "method 'legendTapped'");        ((View)view) .setOnClickListener(new butterknife.a.a_2() {
+        view = Utils.findRequiredView(source, R.id.legendLuteal, "method 'legendTapped'");        ((View)view) .setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(
+            public void doClick(
                     View v
             ) {
-                target.legendTapped((ViewGroup) butterknife.a.b_2.a(v, "doClick",0, "legendTapped",0));
+                target.legendTapped((ViewGroup) Utils.castParam(v, "doClick",0, "legendTapped",0));
             }
         });
         legendLutealView = view;
-        view = butterknife.a.b_2.a(source, R.id.legendOvulation, "method 'legendTapped'");        ((View)view) .setOnClickListener(new butterknife.a.a_2() {
+        view = Utils.findRequiredView(source, R.id.legendOvulation, "method 'legendTapped'");        ((View)view) .setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(
+            public void doClick(
                     View v
             ) {
-                target.legendTapped((ViewGroup) butterknife.a.b_2.a(v, "doClick",0, "legendTapped",0));
+                target.legendTapped((ViewGroup) Utils.castParam(v, "doClick",0, "legendTapped",0));
             }
         });
         legendOvulationView = view;

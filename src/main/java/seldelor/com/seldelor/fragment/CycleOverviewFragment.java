@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logging.core.LoggerUtils;
+import com.crashlytics.android.Crashlytics;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.adapter.CycleViewPagerAdapter;
@@ -42,7 +42,7 @@ public class CycleOverviewFragment extends BackPressFragment implements ActionSh
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LoggerUtils.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CycleOverviewFragment extends BackPressFragment implements ActionSh
             R.drawable.switch_to_calendar
         };
 
-        optionsDialog = new ActionSheet(activity).builder()
+        optionsDialog = new ActionSheet(activity).build()
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(true)
                 .setCancelButtonVisible(true);

@@ -120,7 +120,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         // Hides a loading dialog that onSettingsSaved may have left showing if the fragment goes
         // away before a callback arrives.
         AppUtils.showLoadingDialog(false);
@@ -258,11 +258,11 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
         // Request codes 114 and 103 both go to the same branch in onActivityResult; a changed code
         // here must change there too.
         if (AppPreferences.getInstance().isPregnant()) {
-            Intent intent = new Intent(activity2, LogReportActivity.class);
+            Intent intent = new Intent(activity, LogReportActivity.class);
             intent.putExtra("plusType", "ChangePregnancyStatusType");
             startActivityForResult(intent, 114);
         } else {
-            Intent intent = new Intent(activity2, LogReportActivity.class);
+            Intent intent = new Intent(activity, LogReportActivity.class);
             intent.putExtra("plusType", "ReportPregnancyType");
             startActivityForResult(intent, 103);
         }
@@ -327,7 +327,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
             public void onClick(@NonNull View widget) {
 
                 // Navigate user to log menstrual circle.
-                Intent intent = new Intent(activity2, LogReportActivity.class);
+                Intent intent = new Intent(activity, LogReportActivity.class);
                 intent.putExtra("plusType", "LogPeriodType");
                 // Request code 108 makes onActivityResult post a RefreshEvent when the log screen
                 // returns.
@@ -341,7 +341,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
                 super.updateDrawState(ds);
                 
                 // This is where we can change the color of the text.
-                ds.setColor(ColorUtils.getPinkBackground(activity2));
+                ds.setColor(ColorUtils.getPinkBackground(activity));
                     
                 // Underline the text.
                 ds.setUnderlineText(true);
@@ -378,7 +378,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
             public void onClick(@NonNull View widget) {
 
                 // Navigate user to log menstrual circle.
-                Intent intent = new Intent(activity2, LogReportActivity.class);
+                Intent intent = new Intent(activity, LogReportActivity.class);
                 intent.putExtra("plusType", "LogPeriodType");
                 // Same request code as setupPeriodReminder, so the same refresh follows.
                 startActivityForResult(intent, 108);
@@ -389,7 +389,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
                 super.updateDrawState(ds);
 
                 // This is where we can change the color of the text.
-                ds.setColor(ColorUtils.getPinkBackground(activity2));
+                ds.setColor(ColorUtils.getPinkBackground(activity));
 
                 // Underline the text.
                 ds.setUnderlineText(true);
@@ -403,7 +403,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
                 String faqUrl = AppPreferences.getBaseUrl() + "iosfaq/app-webview/#wrongperiod";
                 // The #wrongperiod anchor jumps to one FAQ entry, while the footer link opens the
                 // FAQ root.
-                Intent intent = new Intent(activity2, WebViewActivity.class);
+                Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("argWebUrl", faqUrl);
                 startActivity(intent);
 
@@ -414,7 +414,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
                 super.updateDrawState(ds);
 
                 // This is where we can change the color of the text.
-                ds.setColor(ColorUtils.getPinkBackground(activity2));
+                ds.setColor(ColorUtils.getPinkBackground(activity));
 
                 // Underline the text.
                 ds.setUnderlineText(true);
@@ -452,7 +452,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
             public void onClick(@NonNull View widget) {
 
                 // Navigate user to FAQ webview.
-                Intent intent = new Intent(activity2, WebViewActivity.class);
+                Intent intent = new Intent(activity, WebViewActivity.class);
                 // No anchor, so this opens the FAQ from the top.
                 intent.putExtra("argWebUrl", AppPreferences.getBaseUrl() + "iosfaq/app-webview/");
                 startActivity(intent);
@@ -463,7 +463,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
                 super.updateDrawState(ds);
 
                 // This is where we can change the color of the text.
-                ds.setColor(ColorUtils.getPinkBackground(activity2));
+                ds.setColor(ColorUtils.getPinkBackground(activity));
 
                 // Underline the text.
                 ds.setUnderlineText(true);
@@ -499,7 +499,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
         DailyLogManager.getInstance().createClickableSpan(
                 content,
                 titleTv,
-                activity2,
+                activity,
                 indexPeriodLength,
                 indexPeriodLengthLen,
                 getResources().getString(R.string.cycle_settings_period_length_desc)
@@ -522,7 +522,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
         DailyLogManager.getInstance().createClickableSpan(
                 content,
                 titleTv,
-                activity2,
+                activity,
                 indexCycleLength,
                 indexCycleLengthLen,
                 getResources().getString(R.string.cycle_settings_cycle_length_desc)
@@ -544,7 +544,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
         DailyLogManager.getInstance().createClickableSpan(
                 content,
                 titleTv,
-                activity2,
+                activity,
                 indexPeriodLength,
                 indexPeriodLengthLen,
                 getResources().getString(R.string.cycle_settings_luteal_phase_desc)
@@ -575,8 +575,8 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
             // refreshes the status.
             if (resultCode == -1) {
                 // The result is set before finish so the calling activity receives it.
-                activity2.setResult(-1);
-                activity2.finish();
+                activity.setResult(-1);
+                activity.finish();
             }
 
         }
@@ -615,7 +615,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
     @Override
     public void onCustomError(Throwable throwable) {
         // Show error dialog.
-        DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), throwable.getMessage());
+        DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), throwable.getMessage());
     }
 
     @Override
@@ -633,7 +633,7 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
             EventBus.getInstance().post(new RefreshEvent());
             
         } else {
-            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), successResponse.getMessage());
+            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), successResponse.getMessage());
         }
     }
 

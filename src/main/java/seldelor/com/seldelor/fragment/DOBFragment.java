@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.reporting.logging.Logger;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.Calendar;
 
@@ -37,18 +37,18 @@ import seldelor.com.seldelor.view.OCNumberPicker;
 public class DOBFragment extends BackPressFragment implements MoreManager.UserDetailsEditCallback {
     private final String TAG = DOBFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.btnBack)
     ImageButton btnBack;
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
-    @BindView
+    @BindView(R.id.btnRight)
     ImageButton btnRight;
-    @BindView
+    @BindView(R.id.btnSave)
     Button btnSave;
 
-    @BindView
+    @BindView(R.id.dobMonthPicker)
     OCNumberPicker dobMonthPicker;
-    @BindView
+    @BindView(R.id.dobYearPicker)
     OCNumberPicker dobYearPicker;
 
     private String title;
@@ -59,7 +59,7 @@ public class DOBFragment extends BackPressFragment implements MoreManager.UserDe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 
         // setupViews reads initialDate without a null check. The arguments must therefore carry a
         // "value" that MoreManager.parseDate can turn into a date.
@@ -120,7 +120,7 @@ public class DOBFragment extends BackPressFragment implements MoreManager.UserDe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         // Hides the loading dialog that saveTapped may have left open and clears the shared
         // MoreManager's subscriptions when this screen goes away.

@@ -31,13 +31,13 @@ public class DailyLogBBTDialogFragment extends DialogFragment {
 
     private static final String TAG = DailyLogBBTDialogFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.integralPicker)
     OCNumberPicker integralPicker;
-    @BindView
+    @BindView(R.id.decimalPicker1)
     OCNumberPicker decimalPicker1;
-    @BindView
+    @BindView(R.id.decimalPicker2)
     OCNumberPicker decimalPicker2;
-    @BindView
+    @BindView(R.id.tvDialogTitle)
     TextView tvDialogTitle;
 
     private Activity activity;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.reporting.logging.Logger;
+import com.crashlytics.android.Crashlytics;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.adapter.DailyLogDietAdapter;
@@ -33,14 +33,14 @@ public class DailyLogDietFragment extends BaseFragment
         DailyLogManager.DailyLogCallback {
     private final String TAG = DailyLogDietFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.btnBack)
     ImageButton btnBack;
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
-    @BindView
+    @BindView(R.id.btnRight)
     ImageButton btnRight;
 
-    @BindView
+    @BindView(R.id.lvDietOptions)
     ListView lvDietOptions;
 
     private DailyLogDietAdapter adapter;
@@ -77,7 +77,7 @@ public class DailyLogDietFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         // DailyLogManager is a shared instance, so its subscriptions are cleared when this screen
         // is destroyed.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.paolorotolo.expandableheightlistview.ExpandableHeightListView;
-import com.reporting.logging.Logger;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 
@@ -41,13 +41,13 @@ public class DailyLogEmotionHealthDetailsFragment extends BackPressFragment
     private String emotionHealthType;
     private int imageResource;
 
-    @BindView
+    @BindView(R.id.lvEmotionHealthDetails)
     ExpandableHeightListView lvEmotionHealthDetails;
-    @BindView
+    @BindView(R.id.btnBack)
     View btnBack;
-    @BindView
+    @BindView(R.id.tvEmotionHealthDetails)
     TextView tvEmotionHealthDetails;
-    @BindView
+    @BindView(R.id.ivEmotionHealthDetails)
     ImageView ivEmotionHealthDetails;
 
     private DailyLogEmotionHealthDetailsAdapter adapter;
@@ -104,7 +104,7 @@ public class DailyLogEmotionHealthDetailsFragment extends BackPressFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         DailyLogManager.getInstance().clearSubscriptions();
     }

@@ -26,9 +26,9 @@ public class DailyLogEmotionHealthDetailsFragment_ViewBinding<T extends DailyLog
     this.target = target;
 
     View view;
-    target.ivEmotionHealthDetails = Utils.b(source, R.id.ivEmotionHealthDetails, "field 'ivEmotionHealthDetails'", ImageView.class);
-    target.tvEmotionHealthDetails = Utils.b(source, R.id.tvEmotionHealthDetails, "field 'tvEmotionHealthDetails'", TextView.class);
-    target.lvEmotionHealthDetails = Utils.b(source, R.id.lvEmotionHealthDetails, "field 'lvEmotionHealthDetails'", ExpandableHeightListView.class);
+    target.ivEmotionHealthDetails = Utils.findRequiredViewAsType(source, R.id.ivEmotionHealthDetails, "field 'ivEmotionHealthDetails'", ImageView.class);
+    target.tvEmotionHealthDetails = Utils.findRequiredViewAsType(source, R.id.tvEmotionHealthDetails, "field 'tvEmotionHealthDetails'", TextView.class);
+    target.lvEmotionHealthDetails = Utils.findRequiredViewAsType(source, R.id.lvEmotionHealthDetails, "field 'lvEmotionHealthDetails'", ExpandableHeightListView.class);
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
     target.btnBack = view;
     btnBackView = view;

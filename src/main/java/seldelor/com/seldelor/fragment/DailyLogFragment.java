@@ -44,7 +44,7 @@ import seldelor.com.seldelor.activity.DailyLogNotesActivity;
 import seldelor.com.seldelor.activity.LogReportActivity;
 import seldelor.com.seldelor.adapter.DailyLogAdapter;
 import seldelor.com.seldelor.animation.WidthAnimation;
-import seldelor.com.seldelor.eventbus.BusProvider;
+import seldelor.com.seldelor.eventbus.EventBus;
 import seldelor.com.seldelor.eventbus.ResetBbtEvent;
 import seldelor.com.seldelor.eventbus.ResetOpkEvent;
 import seldelor.com.seldelor.manager.AppPreferences;
@@ -135,7 +135,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
 
         // Registered here and unregistered in onDestroy, so bus events reach this fragment for its
         // whole lifetime.
-        BusProvider.getInstance().register(this);
+        EventBus.getInstance().register(this);
         Bundle args = getArguments();
         if (args != null) {
             journeyData = (MyJourneyResponseData) args.getSerializable("myJourneyResponseData");
@@ -168,7 +168,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
         // The manager is a shared instance that outlives this fragment, so its subscriptions are
         // cleared here.
         DailyLogManager.getInstance().clearSubscriptions();
-        BusProvider.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -646,9 +646,9 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
 
         // BBT is checked first. A request that carries both values resets only BBT.
         if(request.getBBT() != null){
-            BusProvider.getInstance().post(new ResetBbtEvent());
+            EventBus.getInstance().post(new ResetBbtEvent());
         }else if(request.getOPK_result() != null ){
-            BusProvider.getInstance().post(new ResetOpkEvent());
+            EventBus.getInstance().post(new ResetOpkEvent());
         }
 
     }
@@ -719,9 +719,9 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
     public void onNo(String type) {
         // Declining posts a reset event so the BBT or OPK input shows its earlier value again.
         if(getResources().getString(R.string.error_type_bbt_warning).equals(type)){
-            BusProvider.getInstance().post(new ResetBbtEvent());
+            EventBus.getInstance().post(new ResetBbtEvent());
         }else if(getResources().getString(R.string.error_type_opk_warning).equals(type)){
-            BusProvider.getInstance().post(new ResetOpkEvent());
+            EventBus.getInstance().post(new ResetOpkEvent());
         }
     }
 

@@ -43,8 +43,8 @@ public class DailyLogFragment_ViewBinding<T extends DailyLogFragment> implements
     View view;
     target.vProgressCompleted = Utils.findRequiredView(source, R.id.vProgressCompleted, "field 'vProgressCompleted'");
     target.vProgressUntouched = Utils.findRequiredView(source, R.id.vProgressUntouched, "field 'vProgressUntouched'");
-    target.vgCompletionProgress = Utils.b(source, R.id.vgCompletionProgress, "field 'vgCompletionProgress'", LinearLayout.class);
-    target.vgDailyLogContent = Utils.b(source, R.id.vgDailyLogContent, "field 'vgDailyLogContent'", LinearLayout.class);
+    target.vgCompletionProgress = Utils.findRequiredViewAsType(source, R.id.vgCompletionProgress, "field 'vgCompletionProgress'", LinearLayout.class);
+    target.vgDailyLogContent = Utils.findRequiredViewAsType(source, R.id.vgDailyLogContent, "field 'vgDailyLogContent'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
     target.btnBack = view;
     btnBackView = view;
@@ -56,10 +56,10 @@ public class DailyLogFragment_ViewBinding<T extends DailyLogFragment> implements
         target.backTapped();
       }
     });
-    target.ivLogo = Utils.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.btnRight = Utils.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.btnPrevDate, "field 'btnPrevDate' and method 'prevDateTapped'");
-    target.btnPrevDate = Utils.c(view, R.id.btnPrevDate, "field 'btnPrevDate'", ImageButton.class);
+    target.btnPrevDate = Utils.castView(view, R.id.btnPrevDate, "field 'btnPrevDate'", ImageButton.class);
     btnPrevDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class DailyLogFragment_ViewBinding<T extends DailyLogFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.tvDateHeading, "field 'tvDateHeading' and method 'dateHeadingTapped'");
-    target.tvDateHeading = Utils.c(view, R.id.tvDateHeading, "field 'tvDateHeading'", TextView.class);
+    target.tvDateHeading = Utils.castView(view, R.id.tvDateHeading, "field 'tvDateHeading'", TextView.class);
     tvDateHeadingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class DailyLogFragment_ViewBinding<T extends DailyLogFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.btnNextDate, "field 'btnNextDate' and method 'nextDateTapped'");
-    target.btnNextDate = Utils.c(view, R.id.btnNextDate, "field 'btnNextDate'", ImageButton.class);
+    target.btnNextDate = Utils.castView(view, R.id.btnNextDate, "field 'btnNextDate'", ImageButton.class);
     btnNextDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,10 +85,10 @@ public class DailyLogFragment_ViewBinding<T extends DailyLogFragment> implements
         target.nextDateTapped();
       }
     });
-    target.tvPoints = Utils.b(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
-    target.tvTotalPoints = Utils.b(source, R.id.tvTotalPoints, "field 'tvTotalPoints'", TextView.class);
+    target.tvPoints = Utils.findRequiredViewAsType(source, R.id.tvPoints, "field 'tvPoints'", TextView.class);
+    target.tvTotalPoints = Utils.findRequiredViewAsType(source, R.id.tvTotalPoints, "field 'tvTotalPoints'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnConfigLogPref, "field 'btnConfigLogPref' and method 'settingsTapped'");
-    target.btnConfigLogPref = Utils.c(view, R.id.btnConfigLogPref, "field 'btnConfigLogPref'", ImageButton.class);
+    target.btnConfigLogPref = Utils.castView(view, R.id.btnConfigLogPref, "field 'btnConfigLogPref'", ImageButton.class);
     btnConfigLogPrefView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class DailyLogFragment_ViewBinding<T extends DailyLogFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.lvDailyLog, "field 'lvDailyLog' and method 'onTouch'");
-    target.lvDailyLog = Utils.c(view, R.id.lvDailyLog, "field 'lvDailyLog'", AnimatedExpandableListView.class);
+    target.lvDailyLog = Utils.castView(view, R.id.lvDailyLog, "field 'lvDailyLog'", AnimatedExpandableListView.class);
     lvDailyLogView = view;
     // The touch handler is a plain listener and is not debounced. Whatever target.onTouch returns
     // is passed back, so returning true consumes the event before the list handles it.
@@ -107,9 +107,9 @@ public class DailyLogFragment_ViewBinding<T extends DailyLogFragment> implements
         return target.onTouch(v, event);
       }
     });
-    target.vgDailyLog = Utils.b(source, R.id.vgDailyLog, "field 'vgDailyLog'", ViewGroup.class);
-    target.selectDateCalendarView = Utils.b(source, R.id.vSelectDateCalendar, "field 'selectDateCalendarView'", SelectDateCalendarView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.vgDailyLog = Utils.findRequiredViewAsType(source, R.id.vgDailyLog, "field 'vgDailyLog'", ViewGroup.class);
+    target.selectDateCalendarView = Utils.findRequiredViewAsType(source, R.id.vSelectDateCalendar, "field 'selectDateCalendarView'", SelectDateCalendarView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.headerBar = Utils.findRequiredView(source, R.id.headerBar, "field 'headerBar'");
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }

@@ -27,10 +27,10 @@ public class DailyLogWeightDialogFragment_ViewBinding<T extends DailyLogWeightDi
     this.target = target;
 
     View view;
-    target.integralPicker = Utils.b(source, R.id.integralPicker, "field 'integralPicker'", OCNumberPicker.class);
-    target.decimalPicker = Utils.b(source, R.id.decimalPicker, "field 'decimalPicker'", OCNumberPicker.class);
-    target.unitPicker = Utils.b(source, R.id.unitPicker, "field 'unitPicker'", OCNumberPicker.class);
-    target.tvDialogTitle = Utils.b(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
+    target.integralPicker = Utils.findRequiredViewAsType(source, R.id.integralPicker, "field 'integralPicker'", OCNumberPicker.class);
+    target.decimalPicker = Utils.findRequiredViewAsType(source, R.id.decimalPicker, "field 'decimalPicker'", OCNumberPicker.class);
+    target.unitPicker = Utils.findRequiredViewAsType(source, R.id.unitPicker, "field 'unitPicker'", OCNumberPicker.class);
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'cancelTapped'");
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -52,7 +52,7 @@ public class EditTextFragment extends BackPressFragment implements MoreManager.U
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, this.getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
         Bundle bundle = getArguments();
         if (bundle != null) {
             originalValue = bundle.getString("value");
@@ -90,7 +90,7 @@ public class EditTextFragment extends BackPressFragment implements MoreManager.U
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(3, this.getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
         // Hides any loading dialog left from a save still in progress, and clears the MoreManager
         // subscriptions.
         AppUtils.showLoadingDialog(false);
@@ -107,23 +107,23 @@ public class EditTextFragment extends BackPressFragment implements MoreManager.U
 
     // Handlers
     @OnTouch boolean scrollViewTouched() {
-        AppUtils.hideKeyboard(activity2);
+        AppUtils.hideKeyboard(activity);
         // Returning false lets the scroll view still handle the touch after the keyboard is
         // hidden.
         return false;
     }
 
     @OnClick void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     @OnClick void saveTapped() {
         // An email must pass AppUtils.isValidEmail, and a name needs at least 2 characters after
         // trimming. On failure an alert is shown and no request is sent.
         if(getResources().getString(R.string.title_email).equals(title) && !AppUtils.isValidEmail(inputText)) {
-            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), getResources().getString(R.string.email_invalid_msg));
+            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), getResources().getString(R.string.email_invalid_msg));
         } else if (getResources().getString(R.string.title_name).equals(title) && inputText.length() < 2) {
-            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), getResources().getString(R.string.name_too_short_msg));
+            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), getResources().getString(R.string.name_too_short_msg));
         } else {
             AppUtils.showLoadingDialog(true);
             UserDetailsEditRequest requestParams = new UserDetailsEditRequest();
@@ -158,7 +158,7 @@ public class EditTextFragment extends BackPressFragment implements MoreManager.U
     @Override
     public void onCustomError(Throwable e) {
         AppUtils.showToast(e.getMessage());
-        DialogHelper.getInstance().showAlert(activity2, "Whoops", e.getMessage());
+        DialogHelper.getInstance().showAlert(activity, "Whoops", e.getMessage());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class EditTextFragment extends BackPressFragment implements MoreManager.U
             }
             returnResultAndFinish();
         } else {
-            DialogHelper.getInstance().showAlert(activity2, "Whoops", response.getMessage());
+            DialogHelper.getInstance().showAlert(activity, "Whoops", response.getMessage());
         }
     }
 
@@ -185,12 +185,12 @@ public class EditTextFragment extends BackPressFragment implements MoreManager.U
         // Uses the same "title" and "value" keys that onCreate reads from the arguments.
         resultIntent.putExtra("title", title);
         resultIntent.putExtra("value", inputText);
-        activity2.setResult(Activity.RESULT_OK, resultIntent);
-        activity2.finish();
+        activity.setResult(Activity.RESULT_OK, resultIntent);
+        activity.finish();
     }
 
     @Override
     public void onBackPressed() {
-        activity2.finish();
+        activity.finish();
     }
 }

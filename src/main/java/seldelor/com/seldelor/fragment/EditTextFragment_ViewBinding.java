@@ -40,7 +40,7 @@ public class EditTextFragment_ViewBinding<T extends EditTextFragment> implements
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
-    target.btnBack = Utils.c(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,10 +48,10 @@ public class EditTextFragment_ViewBinding<T extends EditTextFragment> implements
         target.backTapped();
       }
     });
-    target.ivLogo = Utils.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.btnRight = Utils.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.etValue, "field 'etValue' and method 'onTextChanged'");
-    target.etValue = Utils.c(view, R.id.etValue, "field 'etValue'", EditText.class);
+    target.etValue = Utils.castView(view, R.id.etValue, "field 'etValue'", EditText.class);
     etValueView = view;
     // Only onTextChanged is forwarded. It fires on every change, including text set from code,
     // which is why the fragment guards it with a flag.
@@ -71,7 +71,7 @@ public class EditTextFragment_ViewBinding<T extends EditTextFragment> implements
     };
     ((TextView) view).addTextChangedListener(etValueTextWatcher);
     view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'saveTapped'");
-    target.btnSave = Utils.c(view, R.id.btnSave, "field 'btnSave'", Button.class);
+    target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class EditTextFragment_ViewBinding<T extends EditTextFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.svEditText, "field 'svEditText' and method 'scrollViewTouched'");
-    target.svEditText = Utils.c(view, R.id.svEditText, "field 'svEditText'", ScrollView.class);
+    target.svEditText = Utils.castView(view, R.id.svEditText, "field 'svEditText'", ScrollView.class);
     svEditTextView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override

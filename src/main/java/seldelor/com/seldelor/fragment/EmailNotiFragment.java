@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.eldaza.views.EndlessListView;
-import com.logging.remote.RemoteLog;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RemoteLog.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -90,7 +90,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
         ButterKnife.bind(this, view);
 
         // The adapter starts empty; rows arrive only when the settings response is received.
-        adapter = new EmailNotificationAdapter(activity2, new ArrayList<EmailNotificationViewModel>());
+        adapter = new EmailNotificationAdapter(activity, new ArrayList<EmailNotificationViewModel>());
         adapter.setListener(this);
 
         lvEmailNoti.setAdapter(adapter);
@@ -119,7 +119,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RemoteLog.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         // Hides the loading dialog in case a request is still running. Unsubscribing keeps
         // callbacks from touching views after destroy.
         AppUtils.showLoadingDialog(false);
@@ -137,14 +137,14 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
             // After a pregnancy status change, the header is refreshed and the screen closes with
             // RESULT_OK so the caller can react too.
             headerView.refresh();
-            activity2.setResult(Activity.RESULT_OK);
-            activity2.finish();
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
     }
 
     @OnClick
     void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     /**
@@ -171,7 +171,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
                     @Override
                     public void onUnhandledError(Throwable e) {
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
-                        DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), e.getMessage());
+                        DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), e.getMessage());
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
                             // on the first successful response. Later responses do not update it.
                             if (!headerAdded) {
                                 AppPreferences.getInstance().setPregnant(response.isPregnant());
-                                headerView = new AppEmailNotiHeaderView(activity2);
+                                headerView = new AppEmailNotiHeaderView(activity);
                                 headerView.setCallback(EmailNotiFragment.this);
                                 lvEmailNoti.addHeader(headerView);
                                 headerAdded = true;
@@ -197,7 +197,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
                             // current state with no duplicate rows.
                             adapter.replaceItems(MoreManager.getInstance().buildEmailNotifications(response.getData()));
                         } else {
-                            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), response.getMessage());
+                            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), response.getMessage());
                         }
                     }
                 }));
@@ -217,7 +217,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
             @Override
             public void onUnhandledError(Throwable e) {
                 AppUtils.showToast(ApiClient.getErrorMessage(e));
-                DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), e.getMessage());
+                DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), e.getMessage());
             }
 
             @Override
@@ -228,7 +228,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
             @Override
             public void onNext(BaseResponse response) {
                 if (!response.isSuccess()) {
-                    DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), response.getMessage());
+                    DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), response.getMessage());
                 }
             }
         }));
@@ -251,7 +251,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
             @Override
             public void onUnhandledError(Throwable e) {
                 AppUtils.showToast(ApiClient.getErrorMessage(e));
-                DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), e.getMessage());
+                DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), e.getMessage());
             }
 
             @Override
@@ -262,7 +262,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
             @Override
             public void onNext(BaseResponse response) {
                 if (!response.isSuccess()) {
-                    DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), response.getMessage());
+                    DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), response.getMessage());
                 }
             }
         }));
@@ -311,7 +311,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
     public void clearCurrentActivity() {
         // The request code 112 must match the check in onActivityResult, or the status change is
         // never picked up.
-        Intent intent = new Intent(activity2, LogReportActivity.class);
+        Intent intent = new Intent(activity, LogReportActivity.class);
         intent.putExtra("plusType", "ChangePregnancyStatusType");
         startActivityForResult(intent, 112);
     }

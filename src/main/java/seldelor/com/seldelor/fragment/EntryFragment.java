@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logging.remote.RemoteLog;
+import com.crashlytics.android.Crashlytics;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.manager.AppPreferences;
@@ -49,12 +49,12 @@ public class EntryFragment extends BackPressFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RemoteLog.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RemoteLog.log(3, getClass().toString() + "-- onCreateView", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreateView", "");
 
         // Views are bound in setupViews, not here.
         View view = super.inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_entry);
@@ -64,7 +64,7 @@ public class EntryFragment extends BackPressFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RemoteLog.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         AppUtils.showLoadingDialog(false);
         if (subscriptions != null) {
             subscriptions.unsubscribe();
@@ -75,8 +75,8 @@ public class EntryFragment extends BackPressFragment {
     @Override
     public void setupViews(View view) {
         ButterKnife.bind(this, view);
-        viewFlipper.setInAnimation(AnimationUtils.loadAnimation(activity2, R.anim.fade_in));
-        viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(activity2, R.anim.fade_out));
+        viewFlipper.setInAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
+        viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
         refreshViews(view);
     }
 
@@ -95,12 +95,12 @@ public class EntryFragment extends BackPressFragment {
 
     @OnClick
     void loginTapped() {
-        AppUtils.replaceFragment(activity2, new LoginFragment(), R.id.entry_content_view, true, true);
+        AppUtils.replaceFragment(activity, new LoginFragment(), R.id.entry_content_view, true, true);
     }
 
     @OnClick
     void getStartedTapped() {
-        AppUtils.replaceFragment(activity2, new JoinStep1Fragment(), R.id.entry_content_view, true, true);
+        AppUtils.replaceFragment(activity, new JoinStep1Fragment(), R.id.entry_content_view, true, true);
     }
 
     @OnClick
@@ -113,13 +113,13 @@ public class EntryFragment extends BackPressFragment {
      * and returns before any request is made.
      */
     private void performJoinFact() {
-        RemoteLog.log(3, getClass().toString() + "-- performJoinFact", "");
+        Crashlytics.log(3, getClass().toString() + "-- performJoinFact", "");
         AppUtils.showLoadingDialog(true);
         viewFlipper.setDisplayedChild(0);
         if (!AppUtils.isNetworkAvailable()) {
             AppUtils.showLoadingDialog(false);
             viewFlipper.setDisplayedChild(2);
-            DialogHelper.getInstance().showAlert(activity2, "No internet connection", "This app requires an internet connection.");
+            DialogHelper.getInstance().showAlert(activity, "No internet connection", "This app requires an internet connection.");
             return;
         }
 
@@ -138,13 +138,13 @@ public class EntryFragment extends BackPressFragment {
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        RemoteLog.log(2, getClass().toString() + "-- onCustomError", e.getLocalizedMessage());
+                        Crashlytics.log(2, getClass().toString() + "-- onCustomError", e.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        RemoteLog.log(2, getClass().toString() + "-- onPostError", e.getLocalizedMessage());
+                        Crashlytics.log(2, getClass().toString() + "-- onPostError", e.getLocalizedMessage());
                         AppUtils.showLoadingDialog(false);
                         // A failure always ends on the retry child, so the user can call
                         // performJoinFact again.
@@ -153,11 +153,11 @@ public class EntryFragment extends BackPressFragment {
 
                     @Override
                     public void onNext(JoinFactResponse response) {
-                        RemoteLog.log(2, getClass().toString() + "-- onNext", response.getData().toString());
+                        Crashlytics.log(2, getClass().toString() + "-- onNext", response.getData().toString());
                         // Only when the version check returns true is the fact stored and the
                         // buttons shown. Otherwise the flipper stays on child 0, and onCompleted
                         // still hides the loading dialog.
-                        if (AppUtils.checkAppUpdate(response.getMin_version(), activity2)) {
+                        if (AppUtils.checkAppUpdate(response.getMin_version(), activity)) {
                             Logger.logDisabled(TAG, "" + response);
                             AppPreferences.getInstance().setJoinFact(response.getData());
                             AppUtils.showLoadingDialog(false);
@@ -216,7 +216,7 @@ public class EntryFragment extends BackPressFragment {
     public void onBackPressed() {
         // Finishes the activity and then ends the whole process with exit status 0, so no other
         // screen is shown.
-        activity2.finish();
+        activity.finish();
         System.exit(0);
     }
 

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -52,7 +54,7 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
      * Holds the request subscriptions. onDestroy nulls it, and getSubscriptions creates a new one
      * on the next request.
      */
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @BindView(R.id.lvFavorites) EndlessListView lvFavorites;
     @BindView(R.id.favoriteSwipeRefreshLayout) SwipeRefreshLayout favoriteSwipeRefreshLayout;
@@ -70,19 +72,19 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         favoriteSwipeRefreshLayout.setRefreshing(false);
         // Nulled after use so a later request gets a fresh container from getSubscriptions rather
         // than this one.
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -94,7 +96,7 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
         this.headerView = inflater.inflate(R.layout.favorites_header, null);
 
         View view = inflater.inflate(R.layout.fragment_favorite_content, viewGroup, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -178,9 +180,9 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
         startActivity(intent);
     }
 
-    private rx.g.b_2 getSubscriptions() {
+    private CompositeSubscription getSubscriptions() {
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
         return subscriptions;
     }
@@ -189,11 +191,11 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
         // Cleared again in a() or onErrorFinished.
         favoriteSwipeRefreshLayout.setRefreshing(true);
         getSubscriptions().a(ApiClient.getService().knowledgeFavorite()
-        .b(Schedulers.newThread())
-        .a(rx.a.b.a_2.a())
-        .b(new ErrorHandlingSubscriber<ArticleResponse>() {
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ErrorHandlingSubscriber<ArticleResponse>() {
             @Override
-            public void a() {
+            public void onCompleted() {
                 favoriteSwipeRefreshLayout.setRefreshing(false);
             }
 
@@ -213,7 +215,7 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
             }
 
             @Override
-            public void a(ArticleResponse articleResponse) {
+            public void onNext(ArticleResponse articleResponse) {
                 lvFavorites.finishLoading();
 
                 if (articleResponse.isSuccess()) {
@@ -275,12 +277,12 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
     private void toggleFavorite2(final ToggleFavoriteRequest req, final Article article, final int position) {
         favoriteSwipeRefreshLayout.setRefreshing(true);
         getSubscriptions().a(ApiClient.getService().toggleFavorite(req)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<BaseResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         favoriteSwipeRefreshLayout.setRefreshing(false);
                     }
 
@@ -295,7 +297,7 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
                     }
 
                     @Override
-                    public void a(BaseResponse baseResponse) {
+                    public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.isSuccess()) {
                             // Keeps the local article in step with the toggled state on the
                             // server.

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.fragment;
 
+import butterknife.internal.Utils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,8 +24,8 @@ public class FavoriteContentFragment_ViewBinding<T extends FavoriteContentFragme
         this.target = target;
 
         View view;
-        view = butterknife.a.b_2.a(source, R.id.lvFavorites, "field 'lvFavorites' and method 'articleItemTapped'");
-        target.lvFavorites = butterknife.a.b_2.c(view, R.id.lvFavorites, "field 'lvFavorites'", EndlessListView.class);
+        view = Utils.findRequiredView(source, R.id.lvFavorites, "field 'lvFavorites' and method 'articleItemTapped'");
+        target.lvFavorites = Utils.castView(view, R.id.lvFavorites, "field 'lvFavorites'", EndlessListView.class);
         // Kept so unbind can remove the click listener after the target's field has been cleared.
         lvFavoritesView = view;
         ((AdapterView<?>)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -33,7 +34,7 @@ public class FavoriteContentFragment_ViewBinding<T extends FavoriteContentFragme
                 target.articleItemTapped(p0, p1, p2, p3);
             }
         });
-        target.favoriteSwipeRefreshLayout = butterknife.a.b_2.b(source, R.id.favoriteSwipeRefreshLayout, "field 'favoriteSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.favoriteSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.favoriteSwipeRefreshLayout, "field 'favoriteSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -48,7 +50,7 @@ import rx.schedulers.Schedulers;
 public class FertileWindowFragment extends BackPressFragment {
     private final String TAG = FertileWindowFragment.class.getSimpleName();
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private DateTime currentDate;
     private String dateParam;
@@ -67,7 +69,7 @@ public class FertileWindowFragment extends BackPressFragment {
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 
         Bundle args = getArguments();
 
@@ -87,13 +89,13 @@ public class FertileWindowFragment extends BackPressFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View v = super.inflateCachedView(inflater, viewGroup, savedInstanceState, R.layout.fragment_fertile_window);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
     public void setupViews(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Starts the fertile window request. Views are filled only when a successful response
         // arrives, since refreshViews is empty.
@@ -109,12 +111,12 @@ public class FertileWindowFragment extends BackPressFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         // Hides the loading dialog in case the request is still pending when the fragment is
         // destroyed.
         AppUtils.showLoadingDialog(false);
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -125,21 +127,21 @@ public class FertileWindowFragment extends BackPressFragment {
         // With a single entry this fragment is the last one, so the activity finishes instead of
         // popping the stack.
         if (backStackCount == 1) {
-            activity2.finish();
+            activity.finish();
         } else {
-            activity2.onBackPressed();
+            activity.onBackPressed();
         }
     }
 
     private void clearCurrentActivity() {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- performFertileWindow", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performFertileWindow", "");
         AppUtils.showLoadingDialog(true);
         getSubscriptions().a(ApiClient.getService().fertileWindow(dateParam)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<FertileWindowResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<FertileWindowResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         AppUtils.showLoadingDialog(false);
                     }
 
@@ -147,26 +149,26 @@ public class FertileWindowFragment extends BackPressFragment {
                     public void onUnhandledError(Throwable e) {
                         // Inside the subscriber, getClass() is the anonymous subscriber class, not
                         // the fragment.
-                        com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onCustomError", e.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onPostError", e.getLocalizedMessage());
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
-                    public void a(FertileWindowResponse fertileWindowResponse) {
-                        com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onNext", fertileWindowResponse.getData().toString());
+                    public void onNext(FertileWindowResponse fertileWindowResponse) {
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", fertileWindowResponse.getData().toString());
                         if (fertileWindowResponse.isSuccess()) {
                             response = fertileWindowResponse;
                             bindFertileWindow();
                         } else {
                             // A response that is not a success shows the server's message in an
                             // alert, and the views stay unfilled.
-                            DialogHelper.getInstance().showAlert(activity2, "Whoops", fertileWindowResponse.getMessage());
+                            DialogHelper.getInstance().showAlert(activity, "Whoops", fertileWindowResponse.getMessage());
                         }
                     }
                 }));
@@ -223,7 +225,7 @@ public class FertileWindowFragment extends BackPressFragment {
                 }
 
                 String url = AppPreferences.getBaseUrl() + "ovulation-symptoms-signs/app-webview/";
-                Intent intent = new Intent(activity2, WebViewActivity.class);
+                Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("argWebUrl", url);
                 startActivity(intent);
             }
@@ -231,7 +233,7 @@ public class FertileWindowFragment extends BackPressFragment {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorUtils.getPrimaryColor(activity2));
+                ds.setColor(ColorUtils.getPrimaryColor(activity));
                 ds.setUnderlineText(true);
             }
         };
@@ -250,13 +252,13 @@ public class FertileWindowFragment extends BackPressFragment {
             @Override
             public void onClick(View widget) {
                 // Keeps the dialog so the link inside the why message can dismiss it.
-                infoDialog = DialogHelper.getInstance().showInfoDialog(activity2, null, buildWhyMessage(), null);
+                infoDialog = DialogHelper.getInstance().showInfoDialog(activity, null, buildWhyMessage(), null);
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ColorUtils.getPrimaryColor(activity2));
+                ds.setColor(ColorUtils.getPrimaryColor(activity));
                 ds.setUnderlineText(true);
             }
         };
@@ -272,9 +274,9 @@ public class FertileWindowFragment extends BackPressFragment {
         AppUtils.disableTextViewInteraction(textView);
     }
 
-    private rx.g.b_2 getSubscriptions() {
+    private CompositeSubscription getSubscriptions() {
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
         return subscriptions;
     }

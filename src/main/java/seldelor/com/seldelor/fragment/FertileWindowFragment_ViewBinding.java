@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -23,23 +25,23 @@ public class FertileWindowFragment_ViewBinding<T extends FertileWindowFragment> 
     public FertileWindowFragment_ViewBinding(final T target, View source) {
         this.target = target;
         View view;
-        view = butterknife.a.b_2.a(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
-        target.btnBack = butterknife.a.b_2.c(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
+        target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
         // Kept so unbind can clear the click listener. btnBack is the only view given a listener
         // here, and btnRight is bound without one.
         backButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.backTapped();
             }
         });
-        target.ivLogo = butterknife.a.b_2.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-        target.btnRight = butterknife.a.b_2.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
-        target.fertileChart = butterknife.a.b_2.b(source, R.id.fertileChart, "field 'fertileChart'", PieChart.class);
-        target.tvFertileHeading = butterknife.a.b_2.b(source, R.id.tvFertileHeading, "field 'tvFertileHeading'", TextView.class);
-        target.tvFertileDesc = butterknife.a.b_2.b(source, R.id.tvFertileDesc, "field 'tvFertileDesc'", TextView.class);
-        target.vFertileChart = butterknife.a.b_2.b(source, R.id.vFertileChart, "field 'vFertileChart'", FertileChartView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+        target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+        target.fertileChart = Utils.findRequiredViewAsType(source, R.id.fertileChart, "field 'fertileChart'", PieChart.class);
+        target.tvFertileHeading = Utils.findRequiredViewAsType(source, R.id.tvFertileHeading, "field 'tvFertileHeading'", TextView.class);
+        target.tvFertileDesc = Utils.findRequiredViewAsType(source, R.id.tvFertileDesc, "field 'tvFertileDesc'", TextView.class);
+        target.vFertileChart = Utils.findRequiredViewAsType(source, R.id.vFertileChart, "field 'vFertileChart'", FertileChartView.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -56,7 +58,7 @@ public class ForgetPasswordFragment extends BaseFragment {
      * Holds the reset request's subscription. It is set to null in onDestroy and recreated on the
      * next submit.
      */
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,7 +74,7 @@ public class ForgetPasswordFragment extends BaseFragment {
 
     @Override
     public void setupViews(View rootView) {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         refreshViews(rootView);
     }
 
@@ -84,20 +86,20 @@ public class ForgetPasswordFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         AppUtils.showLoadingDialog(false);
         // Set to null after release so that submitPasswordReset knows it must create a new
         // container.
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
 
     @OnClick
     void backTapped() {
-        AppUtils.hideKeyboard(activity2);
-        activity2.onBackPressed();
+        AppUtils.hideKeyboard(activity);
+        activity.onBackPressed();
     }
 
     @OnClick
@@ -116,31 +118,31 @@ public class ForgetPasswordFragment extends BaseFragment {
 
     @OnTouch
     boolean onTouch(View view, MotionEvent motionEvent) {
-        AppUtils.hideKeyboard(activity2);
+        AppUtils.hideKeyboard(activity);
         // Returning false leaves the touch unconsumed, so the scroll view still scrolls after the
         // keyboard is hidden.
         return false;
     }
 
     private void submitPasswordReset(ForgotPasswordRequest request) {
-        // The dialog shown here is hidden in onRequestFinished or in onErrorFinished, depending on
+        // The dialog shown here is hidden in onCompleted or in onErrorFinished, depending on
         // which way the request ends.
         AppUtils.showLoadingDialog(true);
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(
+        subscriptions.add(
                 ApiClient.getService().forgotPassword(request)
-                        .b(Schedulers.newThread())
-                        .a(rx.a.b.a_2.a())
-                        .b(new ErrorHandlingSubscriber<BaseResponse>() {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
                                 @Override
-                                public void onRequestFinished() {
+                                public void onCompleted() {
                                     AppUtils.showLoadingDialog(false);
                                 }
 
                                 @Override
-                                public void onResponse(BaseResponse response) {
+                                public void onNext(BaseResponse response) {
                                     Logger.logDisabled(TAG, "" + response);
                                     // When isSuccess() is false, the toast shows the server's own
                                     // message instead of the fixed confirmation.

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import seldelor.com.seldelor.R;
 
@@ -31,30 +31,30 @@ public class ForgetPasswordFragment_ViewBinding<T extends ForgetPasswordFragment
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
-    target.btnBack = b_2.c(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     // The views that carry listeners are kept here, alongside the target's fields.
     viewBtnBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backTapped();
       }
     });
-    target.ivLogo = b_2.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.btnRight = b_2.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
-    target.etEmail = b_2.b(source, R.id.etEmail, "field 'etEmail'", EditText.class);
-    view = b_2.a(source, R.id.btnSubmit, "field 'btnSubmit' and method 'submitTapped'");
-    target.btnSubmit = b_2.c(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'submitTapped'");
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     viewBtnSubmit = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.submitTapped();
       }
     });
-    view = b_2.a(source, R.id.scrollView, "field 'scrollView' and method 'onTouch'");
-    target.scrollView = b_2.c(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView' and method 'onTouch'");
+    target.scrollView = Utils.castView(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     viewScrollView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override

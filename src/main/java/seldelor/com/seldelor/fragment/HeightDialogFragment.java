@@ -124,7 +124,7 @@ public class HeightDialogFragment extends ListenerDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_height_dialog, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Needs the views bound just above, plus the unit and value read in onCreate.
         populatePicker();

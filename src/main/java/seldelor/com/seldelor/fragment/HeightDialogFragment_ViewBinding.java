@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.view.OCNumberPicker;
@@ -26,27 +26,27 @@ public class HeightDialogFragment_ViewBinding<T extends HeightDialogFragment> im
     this.target = target;
 
     View view;
-    target.heightPicker = b_2.b(source, R.id.heightPicker, "field 'heightPicker'", OCNumberPicker.class);
-    view = b_2.a(source, R.id.btnCancel, "field 'btnCancel' and method 'cancelTapped'");
-    target.btnCancel = b_2.c(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
+    target.heightPicker = Utils.findRequiredViewAsType(source, R.id.heightPicker, "field 'heightPicker'", OCNumberPicker.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'cancelTapped'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
     viewBtnCancel = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.cancelTapped();
       }
     });
-    view = b_2.a(source, R.id.btnDone, "field 'btnDone' and method 'doneTapped'");
-    target.btnDone = b_2.c(view, R.id.btnDone, "field 'btnDone'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'doneTapped'");
+    target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
     viewBtnDone = view;
     // The dialog closes only through these two handlers, because the fragment turns off
     // cancel-on-back and cancel-on-outside-touch.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doneTapped();
       }
     });
-    target.tvDialogTitle = b_2.b(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
   }
 }

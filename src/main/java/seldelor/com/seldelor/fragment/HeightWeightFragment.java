@@ -81,7 +81,7 @@ public class HeightWeightFragment extends BackPressFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
         Bundle bundle = getArguments();
         if (bundle != null) {
             pagerType = bundle.getString("pagerType");
@@ -98,13 +98,13 @@ public class HeightWeightFragment extends BackPressFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_height_weight);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
     public void setupViews(View rootView) {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         etValue.setHint(title);
         // Keeps up to five pages on each side of the current one alive.
         heightWeightViewPager.setOffscreenPageLimit(5);
@@ -164,7 +164,7 @@ public class HeightWeightFragment extends BackPressFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         AppUtils.showLoadingDialog(false);
         // The shared MoreManager's subscriptions are cleared when this screen goes away.
         MoreManager.getInstance().clearSubscriptions();
@@ -210,7 +210,7 @@ public class HeightWeightFragment extends BackPressFragment
 
     @OnTouch
     boolean scrollViewTouched() {
-        AppUtils.hideKeyboard(activity2);
+        AppUtils.hideKeyboard(activity);
         return false;
     }
 
@@ -237,7 +237,7 @@ public class HeightWeightFragment extends BackPressFragment
 
     @OnClick
     void backTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     @OnClick
@@ -279,7 +279,7 @@ public class HeightWeightFragment extends BackPressFragment
     @Override
     public void onCustomError(Throwable e) {
         AppUtils.showToast(e.getMessage());
-        DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), e.getMessage());
+        DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), e.getMessage());
     }
 
     @Override
@@ -294,7 +294,7 @@ public class HeightWeightFragment extends BackPressFragment
         if(baseResponse.isSuccess()) {
             finishWithResult();
         } else {
-            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), baseResponse.getMessage());
+            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), baseResponse.getMessage());
         }
     }
 
@@ -306,8 +306,8 @@ public class HeightWeightFragment extends BackPressFragment
         data.putExtra("value", currentValue);
         data.putExtra("unit", currentUnit);
         data.putExtra("shouldRefresh", true);
-        activity2.setResult(Activity.RESULT_OK, data);
-        activity2.finish();
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
     }
 
     @Override

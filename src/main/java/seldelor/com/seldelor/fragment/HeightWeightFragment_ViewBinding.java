@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.astuetz.PagerSlidingTabStrip;
 
@@ -36,40 +36,40 @@ public class HeightWeightFragment_ViewBinding<T extends HeightWeightFragment> im
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
-    target.btnBack = b_2.c(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     viewBtnBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backTapped();
       }
     });
-    target.ivLogo = b_2.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.btnRight = b_2.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
-    view = b_2.a(source, R.id.etValue, "field 'etValue' and method 'edittextTapped'");
-    target.etValue = b_2.c(view, R.id.etValue, "field 'etValue'", EditText.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.etValue, "field 'etValue' and method 'edittextTapped'");
+    target.etValue = Utils.castView(view, R.id.etValue, "field 'etValue'", EditText.class);
     viewEtValue = view;
     // Tapping the value field opens the height or weight picker through edittextTapped. Typing is
     // off because the fragment removes the key listener.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.edittextTapped();
       }
     });
-    target.heightWeightPagerIndicator = b_2.b(source, R.id.heightWeightPagerIndicator, "field 'heightWeightPagerIndicator'", PagerSlidingTabStrip.class);
-    view = b_2.a(source, R.id.btnSave, "field 'btnSave' and method 'saveTapped'");
-    target.btnSave = b_2.c(view, R.id.btnSave, "field 'btnSave'", Button.class);
+    target.heightWeightPagerIndicator = Utils.findRequiredViewAsType(source, R.id.heightWeightPagerIndicator, "field 'heightWeightPagerIndicator'", PagerSlidingTabStrip.class);
+    view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'saveTapped'");
+    target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
     viewBtnSave = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.saveTapped();
       }
     });
-    view = b_2.a(source, R.id.svEditText, "field 'svEditText' and method 'scrollViewTouched'");
-    target.svEditText = b_2.c(view, R.id.svEditText, "field 'svEditText'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.svEditText, "field 'svEditText' and method 'scrollViewTouched'");
+    target.svEditText = Utils.castView(view, R.id.svEditText, "field 'svEditText'", ScrollView.class);
     viewSvEditText = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -78,6 +78,6 @@ public class HeightWeightFragment_ViewBinding<T extends HeightWeightFragment> im
         return target.scrollViewTouched();
       }
     });
-    target.heightWeightViewPager = b_2.b(source, R.id.heightWeightViewPager, "field 'heightWeightViewPager'", ViewPager.class);
+    target.heightWeightViewPager = Utils.findRequiredViewAsType(source, R.id.heightWeightViewPager, "field 'heightWeightViewPager'", ViewPager.class);
   }
 }

@@ -32,13 +32,13 @@ public class InfoDialogFragment extends DialogFragment {
 
     private InfoDialogModel model;
 
-    @BindView
+    @BindView(R.id.vgAlertTitle)
     LinearLayout vgAlertTitle;
-    @BindView
+    @BindView(R.id.tvAlertTitle)
     TextView tvAlertTitle;
-    @BindView
+    @BindView(R.id.tvAlertDesc)
     TextView tvAlertDesc;
-    @BindView
+    @BindView(R.id.btnAction)
     Button btnAction;
 
     private Activity attachedActivity;

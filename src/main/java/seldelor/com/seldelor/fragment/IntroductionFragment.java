@@ -22,19 +22,19 @@ import seldelor.com.seldelor.R;
 public class IntroductionFragment extends BaseFragment {
     private static final String TAG = IntroductionFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.ivPicture)
     ImageView ivPicture;
 
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
 
-    @BindView
+    @BindView(R.id.btnGotIt)
     Button btnGotIt;
 
-    @BindView
+    @BindView(R.id.tvSkip)
     View tvSkip;
 
     private String title, desc;
@@ -109,11 +109,11 @@ public class IntroductionFragment extends BaseFragment {
      */
     @OnClick
     void buttonTapped() {
-        activity2.finish();
+        activity.finish();
     }
 
     @OnClick
     void skipTapped() {
-        activity2.finish();
+        activity.finish();
     }
 }

@@ -28,24 +28,24 @@ import seldelor.com.seldelor.utils.AppUtils;
 public class JoinDoneFragment extends BackPressFragment {
     private static final String TAG = JoinDoneFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
 
-    @BindView
+    @BindView(R.id.btnBack)
     ImageButton btnBack;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreateView", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreateView", "");
         View view = inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_join_done);
 
         return view;
@@ -68,7 +68,7 @@ public class JoinDoneFragment extends BackPressFragment {
 
     @OnClick
     void submitTapped() {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- Thank You", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- Thank You", "");
 
         // The event is sent before navigation, so it is recorded even though this fragment is
         // replaced right after.
@@ -78,13 +78,13 @@ public class JoinDoneFragment extends BackPressFragment {
                 .build());
 
         MainFragment fragment = new MainFragment();
-        AppUtils.replaceFragment(activity2, fragment, R.id.entry_content_view, false, true);
+        AppUtils.replaceFragment(activity, fragment, R.id.entry_content_view, false, true);
     }
 
     @OnTouch
     boolean onTouch(View view, MotionEvent motionEvent) {
         // hide keyboard onTouchListener
-        AppUtils.hideKeyboard(activity2);
+        AppUtils.hideKeyboard(activity);
         // Returning false leaves the touch to the ScrollView, so scrolling still works after the
         // keyboard is hidden.
         return false;
@@ -94,7 +94,7 @@ public class JoinDoneFragment extends BackPressFragment {
     public void onBackPressed() {
         // Back here does not return to the registration form. It finishes the activity and then
         // ends the process.
-        activity2.finish();
+        activity.finish();
         System.exit(0);
     }
 }

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -39,33 +41,33 @@ import rx.schedulers.Schedulers;
 public class JoinPutNameFragment extends BackPressFragment implements MoreManager.UserDetailsViewCallback {
     private static final String TAG = JoinPutNameFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.etName)
     EditText etName;
 
-    @BindView
+    @BindView(R.id.etEmail)
     EditText etEmail;
 
-    @BindView
+    @BindView(R.id.etPassword)
     EditText etPassword;
 
-    @BindView
+    @BindView(R.id.tvTnC)
     TextView tvTnC;
 
     /**
      * Nulled in onDestroy. performRegister creates a new one if a request starts after that.
      */
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreateView", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreateView", "");
         View view = inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_join_put_name);
 
         ButterKnife.bind(this, view);
@@ -85,9 +87,9 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
-        subscriptions.e_();
+        subscriptions.unsubscribe();
         subscriptions = null;
         // The user-details request runs through MoreManager, so its subscriptions are cleared here
         // along with this fragment's own.
@@ -105,7 +107,7 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
         refreshViews(view);
 
         // Terms and Conditions
-        AppPreferences.applyTermsSpan(activity2, tvTnC);
+        AppPreferences.applyTermsSpan(activity, tvTnC);
 
         // Editing a field resets its underline from red to gray, clearing the error mark from an
         // earlier submit.
@@ -136,8 +138,8 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
         // Set before navigating back, so register or details responses that arrive later skip
         // storing data and navigating.
         backPressed = true;
-        AppUtils.hideKeyboard(activity2);
-        activity2.onBackPressed();
+        AppUtils.hideKeyboard(activity);
+        activity.onBackPressed();
     }
 
     public class LineResetWatcher implements TextWatcher {
@@ -232,46 +234,46 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
     @OnTouch
     boolean onTouch(View view, MotionEvent motionEvent) {
         // hide keyboard onTouchListener
-        AppUtils.hideKeyboard(activity2);
+        AppUtils.hideKeyboard(activity);
         // Returning false lets the scroll view still handle the touch after the keyboard is
         // hidden.
         return false;
     }
 
     private void performRegister(final UserRegisterRequest request) {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- performRegister", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performRegister", "");
 
-        // The loading dialog covers the request. onComplete and onPostError hide it, and a
+        // The loading dialog covers the request. onCompleted and onErrorFinished hide it, and a
         // successful register shows it again for the details request.
         AppUtils.showLoadingDialog(true);
 
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(ApiClient.getService().register(request)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<UserRegisterResponse>() {
+        subscriptions.add(ApiClient.getService().register(request)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<UserRegisterResponse>() {
                     @Override
-                    public void onComplete() {
+                    public void onCompleted() {
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
-                    public void onCustomError(Throwable throwable) {
-                        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCustomError", throwable.getLocalizedMessage());
+                    public void onUnhandledError(Throwable throwable) {
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCustomError", throwable.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(throwable));
                     }
 
                     @Override
-                    public void onPostError(Throwable throwable) {
-                        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onPostError", throwable.getLocalizedMessage());
+                    public void onErrorFinished(Throwable throwable) {
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onPostError", throwable.getLocalizedMessage());
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
-                    public void onSuccess(UserRegisterResponse userRegisterResponse) {
-                        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- performRegister", "");
+                    public void onNext(UserRegisterResponse userRegisterResponse) {
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performRegister", "");
                         // Responses are ignored once the user has backed out, so nothing is stored
                         // and no navigation happens.
                         if (!backPressed) {
@@ -293,7 +295,7 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
     }
 
     private void performUserSettings() {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- performUserSettings", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performUserSettings", "");
 
         AppUtils.showLoadingDialog(true);
         // This fragment is the callback. Results arrive in onSuccess2, onCustomError, onPostError
@@ -308,25 +310,25 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
 
     @Override
     public void onCustomError(Throwable throwable) {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onError", throwable.getLocalizedMessage());
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onError", throwable.getLocalizedMessage());
         AppUtils.showToast(ApiClient.getErrorMessage(throwable));
     }
 
     @Override
     public void onPostError(Throwable throwable) {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onPostError", throwable.getLocalizedMessage());
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onPostError", throwable.getLocalizedMessage());
         AppUtils.showLoadingDialog(false);
     }
 
     @Override
     public void onSuccess2(UserDetailsViewResponse userDetailsViewResponse) {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onNext", userDetailsViewResponse.getData().toString());
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onNext", userDetailsViewResponse.getData().toString());
 
         // The same back-out guard as the register response applies here. Only a successful details
         // response advances to JoinDoneFragment.
         if (!backPressed) {
             if(userDetailsViewResponse.isSuccess()) {
-                AppUtils.replaceFragment(activity2, new JoinDoneFragment(), R.id.entry_content_view, true, true);
+                AppUtils.replaceFragment(activity, new JoinDoneFragment(), R.id.entry_content_view, true, true);
             } else {
                 AppUtils.showToast(userDetailsViewResponse.getMessage());
             }

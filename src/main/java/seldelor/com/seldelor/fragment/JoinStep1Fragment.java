@@ -208,7 +208,7 @@ public class JoinStep1Fragment extends SpringAnimationFragment implements Picker
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -237,7 +237,7 @@ public class JoinStep1Fragment extends SpringAnimationFragment implements Picker
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         AppPreferences.getInstance().clearCycleOptionSelections();
         AppUtils.showLoadingDialog(false);
         // Stops any pending joinValidate callback. The field is nulled, and submitJoin recreates

@@ -25,7 +25,7 @@ import butterknife.OnItemClick;
 
 import com.facebook.rebound.Spring;
 import com.github.paolorotolo.expandableheightlistview.ExpandableHeightListView;
-import com.logging.remote.RemoteLog;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -137,7 +137,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RemoteLog.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -189,10 +189,10 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
         clearCurrentActivity();
 
         // setup adapters
-        tryingForAdapter = new OptionAdapter(activity2, AppPreferences.getInstance().getTryingForOptions());
-        tryLengthAdapter = new OptionAdapter(activity2, AppPreferences.getInstance().getTryingLengthOptions());
-        prenatalVitaminAdapter = new OptionAdapter(activity2, AppPreferences.getInstance().getTakeVitaminOptions());
-        smokeAdapter = new OptionAdapter(activity2, AppPreferences.getInstance().getSmokerOptions());
+        tryingForAdapter = new OptionAdapter(activity, AppPreferences.getInstance().getTryingForOptions());
+        tryLengthAdapter = new OptionAdapter(activity, AppPreferences.getInstance().getTryingLengthOptions());
+        prenatalVitaminAdapter = new OptionAdapter(activity, AppPreferences.getInstance().getTakeVitaminOptions());
+        smokeAdapter = new OptionAdapter(activity, AppPreferences.getInstance().getSmokerOptions());
 
 
 
@@ -229,7 +229,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
     public void onDestroy() {
         super.onDestroy();
 
-        RemoteLog.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
 
         // pre-deallocation
         AppUtils.showLoadingDialog(false);
@@ -256,13 +256,13 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
                                public void onClick(View view) {
 
                                    String message = getResources().getString(R.string.dob_explanation);
-                                   DialogHelper.getInstance().showAlert(activity2, "DOB", message);
+                                   DialogHelper.getInstance().showAlert(activity, "DOB", message);
                                }
 
                                @Override
                                public void updateDrawState(TextPaint ds) {
                                    super.updateDrawState(ds);
-                                   ds.setColor(ColorUtils.getPrimaryColor(activity2));
+                                   ds.setColor(ColorUtils.getPrimaryColor(activity));
                                    ds.setUnderlineText(true);
                                }
                            }
@@ -342,9 +342,9 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
 
     @OnClick
     void backTapped() {
-        // Read in onSuccess, so a response that arrives after leaving doesn't push step 3.
+        // Read in onNext, so a response that arrives after leaving doesn't push step 3.
         backPressed = true;
-        activity2.onBackPressed();
+        activity.onBackPressed();
     }
 
     @OnClick
@@ -355,7 +355,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
             String title = "";
             String message = "Please fill the empty fields";
 
-            DialogHelper.getInstance().showAlert(activity2, title, message);
+            DialogHelper.getInstance().showAlert(activity, title, message);
         } else {
             String tryingForAnswer = tvTryingForAnswer.getText().toString();
             String tryLengthAnswer = tvTryLengthAnswer.getText().toString();
@@ -581,7 +581,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
             }
 
             @Override
-            public void onSuccess(BaseResponse baseResponse) {
+            public void onNext(BaseResponse baseResponse) {
                 // The user already left via Back, so the result is dropped.
                 if (backPressed) {
                     return;
@@ -591,9 +591,9 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
                     // The stored request is merged only after the server accepts it.
                     AppPreferences.getInstance().mergeJoinValidateRequest(request);
 
-                    AppUtils.replaceFragment(activity2, new JoinStep3Fragment(), R.id.entry_content_view, true, true);
+                    AppUtils.replaceFragment(activity, new JoinStep3Fragment(), R.id.entry_content_view, true, true);
                 } else {
-                    DialogHelper.getInstance().showAlert(activity2, "Error", "Something wrong happened");
+                    DialogHelper.getInstance().showAlert(activity, "Error", "Something wrong happened");
                 }
             }
 

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -43,28 +45,28 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
     private final static String logTag = JoinStep3Fragment.class.getSimpleName();
 
     private CallbackManager callbackManager;
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Set from the register response and read in onSuccess2 to choose the next screen.
      * refreshViews resets it to false so an earlier attempt cannot decide the destination.
      */
     private boolean accountCreated;
 
-    @BindView
+    @BindView(R.id.tvStep3Banner)
     TextView tvStep3Banner;
 
-    @BindView
+    @BindView(R.id.tvJoinStep3TnC)
     TextView tvJoinStep3TnC;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, this.getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.b.a.a_2.a(3, this.getClass().toString() + "-- onCreateView", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onCreateView", "");
         return inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_join_step_three);
     }
 
@@ -116,9 +118,9 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(3, this.getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
 
-        subscriptions.e_();
+        subscriptions.unsubscribe();
         // Left null after teardown; performFacebookRegister creates a new one if a request starts
         // afterwards.
         subscriptions = null;
@@ -135,7 +137,7 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        com.b.a.a_2.a(3, this.getClass().toString() + "-- initFacebook + onSuccess", loginResult.toString());
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- initFacebook + onSuccess", loginResult.toString());
 
                         // The email permission is requested but can be declined in the login
                         // dialog. Without it registration is not attempted and an alert is shown
@@ -202,18 +204,18 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
     private void performFacebookRegister(UserRegisterRequest request) {
         // On a successful response with data, stores user id, email and certificate id, then loads
         // user settings. An unsuccessful response shows its message in an alert.
-        com.b.a.a_2.a(3, this.getClass().getName() + "performFacebookRegister", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "performFacebookRegister", "");
         AppUtils.showLoadingDialog(true);
 
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService()
+        subscriptions.add(ApiClient.getService()
                 .facebookRegister(request)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<UserRegisterResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<UserRegisterResponse>() {
                     @Override
                     public void onCompleted() {
                         AppUtils.showLoadingDialog(false);
@@ -221,19 +223,19 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        com.b.a.a_2.a(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.b.a.a_2.a(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
                     public void onNext(UserRegisterResponse response) {
-                        com.b.a.a_2.a(3, this.getClass().getName() + "onNext", String.valueOf(response.getData()));
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", String.valueOf(response.getData()));
                         if (response.isSuccess()) {
                             // A success with no data stops here, and no next screen is opened.
                             if (null != response.getData()) {
@@ -253,7 +255,7 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
     }
 
     private void performUserSettings() {
-        com.b.a.a_2.a(3, this.getClass().getName() + "performUserSettings", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "performUserSettings", "");
         AppUtils.showLoadingDialog(true);
 
         // Results come back through this fragment's UserDetailsViewCallback methods.
@@ -267,20 +269,20 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
 
     @Override
     public void onCustomError(Throwable e) {
-        com.b.a.a_2.a(3, this.getClass().getName() + "onError", e.getLocalizedMessage());
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onError", e.getLocalizedMessage());
 
         AppUtils.showToast(ApiClient.getErrorMessage(e));
     }
 
     @Override
     public void onPostError(Throwable e) {
-        com.b.a.a_2.a(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
         AppUtils.showLoadingDialog(false);
     }
 
     @Override
     public void onSuccess2(UserDetailsViewResponse response) {
-        com.b.a.a_2.a(3, this.getClass().getName() + "onNext", response.getMessage());
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", response.getMessage());
         if (response.isSuccess()) {
             if (accountCreated) {
                 AppUtils.replaceFragment(activity, new JoinDoneFragment(), R.id.entry_content_view, true, true);

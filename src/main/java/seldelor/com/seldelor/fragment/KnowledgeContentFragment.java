@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -45,7 +47,7 @@ import rx.schedulers.Schedulers;
 public class KnowledgeContentFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener, KnowledgeAdapter.ArticleClickListener {
     private final static String logTag = KnowledgeContentFragment.class.getSimpleName();
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private KnowledgeAdapter adapter;
 
@@ -73,16 +75,16 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
      */
     private boolean initialized = false;
 
-    @BindView
+    @BindView(R.id.lvArticle)
     EndlessListView lvArticle;
 
-    @BindView
+    @BindView(R.id.knowledgeContentSwipeRefreshLayout)
     SwipeRefreshLayout knowledgeContentSwipeRefreshLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, this.getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -101,9 +103,9 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(3, this.getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -197,21 +199,21 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
     }
 
     private void fetchArticles() {
-        com.b.a.a_2.a(3, this.getClass().toString() + "-- performArticle", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- performArticle", "");
         // The swipe spinner is shown for first-page loads and refreshes only, never for load-more.
         if (!loadingMore) {
             knowledgeContentSwipeRefreshLayout.setRefreshing(true);
         }
 
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService()
+        subscriptions.add(ApiClient.getService()
                 .article(page)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<ArticleResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<ArticleResponse>() {
                     @Override
                     public void onCompleted() {
                         loadingMore = false;
@@ -220,13 +222,13 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        com.b.a.a_2.a(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.b.a.a_2.a(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
                         knowledgeContentSwipeRefreshLayout.setRefreshing(false);
                         pendingRefresh = true;
                         lvArticle.a();
@@ -238,7 +240,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
 
                     @Override
                     public void onNext(ArticleResponse response) {
-                        com.b.a.a_2.a(3, this.getClass().getName() + "onNext", response.getData().toString());
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", response.getData().toString());
                         if (response.isSuccess()) {
                             List<ArticleObject> list = response.getData().getArticles();
                             if (page == 0) {
@@ -280,9 +282,9 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
     /**
      * A next page is requested only when the previous page was full.
      */
-    private EndlessListView.c loadMoreListener = new EndlessListView.c() {
+    private EndlessListView.OnLoadMoreListener loadMoreListener = new EndlessListView.OnLoadMoreListener() {
         @Override
-        public boolean a() {
+        public boolean shouldLoadMore() {
             if (true == hasMoreArticles) {
                 loadNextPage();
             }
@@ -305,18 +307,18 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
      * the server's state.
      */
     private void performToggleFavorite(ToggleFavoriteRequest request, final Article article) {
-        com.b.a.a_2.a(3, this.getClass().toString() + "-- performToggleFavorite", "");
+        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- performToggleFavorite", "");
         knowledgeContentSwipeRefreshLayout.setRefreshing(true);
 
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService()
+        subscriptions.add(ApiClient.getService()
                 .toggleFavorite(request)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<BaseResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
                         knowledgeContentSwipeRefreshLayout.setRefreshing(false);
@@ -324,19 +326,19 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        com.b.a.a_2.a(3, this.getClass().getName() + "performToggleFavorite--onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "performToggleFavorite--onCustomError", e.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.b.a.a_2.a(3, this.getClass().getName() + "performToggleFavorite--onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "performToggleFavorite--onPostError", e.getLocalizedMessage());
                         knowledgeContentSwipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        com.b.a.a_2.a(3, this.getClass().getName() + "performToggleFavorite--userCycleChartNext", response.isSuccess() ? "Success" : "Fail");
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "performToggleFavorite--userCycleChartNext", response.isSuccess() ? "Success" : "Fail");
 
                         if (response.isSuccess()) {
                             article.setFavourited(!article.isFavourited());
@@ -357,9 +359,9 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
     }
 
 
-    private EndlessListView.b_2 scrollListener = new EndlessListView.b_2() {
+    private EndlessListView.OnListScrollListener scrollListener = new EndlessListView.OnListScrollListener() {
         @Override
-        public void a() {
+        public void onScrolled() {
             adapter.closeAllItems();
         }
     };

@@ -19,10 +19,10 @@ public class KnowledgeFragment extends BaseFragment {
 
     private MainContentPagerAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.knowledgePagerIndicator)
     PagerSlidingTabStrip pagerIndicator;
 
-    @BindView
+    @BindView(R.id.knowledgeViewPager)
     CustomViewPager viewPager;
 
     @Override

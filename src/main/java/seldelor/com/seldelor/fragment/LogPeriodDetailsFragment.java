@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -57,12 +59,12 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
   private UserPeriod currentPeriod;
   private UserPeriod selectedPeriod;
   private LogPeriodDetailsHeaderView headerView;
-  private rx.g.b_2 subscriptions = new rx.g.b_2();
+  private CompositeSubscription subscriptions = new CompositeSubscription();
   /**
    * Whenever the list calls this listener, every open row in the adapter is closed.
    */
-  private EndlessListView.b_2 loadMoreListener = new EndlessListView.b_2() {
-    @Override public void a() {
+  private EndlessListView.OnListScrollListener loadMoreListener = new EndlessListView.OnListScrollListener() {
+    @Override public void onScrolled() {
       adapter.closeAllItems();
     }
   };
@@ -147,10 +149,10 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
   @Override
   public void onDestroy() {
     super.onDestroy();
-    com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+    com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
     AppUtils.showLoadingDialog(false);
     if (null != subscriptions) {
-      subscriptions.e_();
+      subscriptions.unsubscribe();
       // Set to null so a later editPeriod call creates a fresh container.
       subscriptions = null;
     }
@@ -166,12 +168,12 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
   private void editPeriod(UserPeriodEditRequest request) {
     AppUtils.showLoadingDialog(true);
     // Recreates the container if onDestroy has already set it to null.
-    if (null == subscriptions) subscriptions = new rx.g.b_2();
+    if (null == subscriptions) subscriptions = new CompositeSubscription();
     // The request subscribes on a new thread. The callbacks below update views and dialogs.
-    subscriptions.a(ApiClient.getInstance().userPeriodsEdit(request)
-            .b(Schedulers.newThread())
-            .a(rx.a.b.a_2.a()).b(new ErrorHandlingSubscriber<UserPeriodsAddResponse>() {
-              @Override public void a() {
+    subscriptions.add(ApiClient.getInstance().userPeriodsEdit(request)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingSubscriber<UserPeriodsAddResponse>() {
+              @Override public void onCompleted() {
                 AppUtils.showLoadingDialog(false);
               }
 
@@ -206,10 +208,10 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
     UserPeriodEditRequest request = new UserPeriodEditRequest();
     // A new period is sent with a start date only.
     request.setStart_date(LogPeriodManager.formatDate(userPeriod.getStartDateTime()));
-    subscriptions.a(ApiClient.getInstance().userPeriodsAdd(request)
-            .b(Schedulers.newThread())
-            .a(rx.a.b.a_2.a()).b(new ErrorHandlingSubscriber<UserPeriodsAddResponse>() {
-              @Override public void a() {
+    subscriptions.add(ApiClient.getInstance().userPeriodsAdd(request)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingSubscriber<UserPeriodsAddResponse>() {
+              @Override public void onCompleted() {
                 AppUtils.showLoadingDialog(false);
               }
 

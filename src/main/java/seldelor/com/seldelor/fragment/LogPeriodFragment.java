@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,13 +63,13 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 	private final String TAG = LogPeriodFragment.class.getSimpleName();
 
 	private LogPeriodAdapter adapter;
-	@BindView
+	@BindView(R.id.lvLogPeriod)
 	EndlessListView lvLogPeriod;
-	@BindView
+	@BindView(R.id.swipeRefreshLayout)
 	SwipeRefreshLayout swipeRefreshLayout;
-	@BindView
+	@BindView(R.id.vgLogPeriod)
 	RelativeLayout vgLogPeriod;
-	@BindView
+	@BindView(R.id.headerBar)
 	View headerBar;
 	/**
 	 * Set on the first display of the predicted-period warning, so each fragment instance shows it
@@ -78,7 +80,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.b.a.a_2.a(3, this.getClass().toString() + "-- onCreate", "");
+		com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
 		Bundle b = getArguments();
 		if(b!=null) {
 			// Kept until the first successful load. Then the matching period's details open
@@ -91,13 +93,13 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
 		View rootView = inflateCachedView(inflater,container,savedInstanceState, R.layout.fragment_log_period);
-		ButterKnife.a(this, rootView);
+		ButterKnife.bind(this, rootView);
 		return rootView;
 	}
 
 	@Override
 	public void setupViews(View rootView) {
-		ButterKnife.a(this, rootView);
+		ButterKnife.bind(this, rootView);
 
 		// Other tabs are flagged to refresh, because periods may be added or opened from here.
 		TabManager.getInstance().setShouldRefreshMe(true);
@@ -138,14 +140,14 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		com.b.a.a_2.a(3, this.getClass().toString() + "-- onDestroy", "");
+		com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
 
 		// The refresh indicator is stopped and pending requests are dropped. addUserPeriod
 		// recreates subscriptions if it is null.
 		swipeRefreshLayout.setRefreshing(false);
 		LogPeriodManager.getInstance().unsubscribe();
 		if (subscriptions != null) {
-			subscriptions.e_();
+			subscriptions.unsubscribe();
 			subscriptions = null;
 		}
 	}
@@ -221,7 +223,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 		return spring;
 	}
 
-	@BindView
+	@BindView(R.id.vSelectPeriodCalendar)
 	SelectDateCalendarView selectPeriodCalendarView;
 
 	private void showPredictedWarning(){
@@ -247,19 +249,19 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 	 * Sends a new period to the server and refreshes the list when the server accepts it.
 	 */
 	private void addUserPeriod(UserPeriodEditRequest newPeriod) {
-		com.b.a.a_2.a(3, this.getClass().toString() + "-- performUserPeriodAdd", "");
+		com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- performUserPeriodAdd", "");
 		// The indicator is cleared in onCompleted or onErrorFinished.
 		swipeRefreshLayout.setRefreshing(true);
 
 		if(subscriptions==null)
 		{
-			subscriptions = new rx.g.b_2();
+			subscriptions = new CompositeSubscription();
 		}
-		subscriptions.a(
+		subscriptions.add(
 				ApiClient.getService().userPeriodsAdd(newPeriod)
-						.b(Schedulers.newThread())
-						.a(rx.a.b.a_2.a())
-						.b(new ErrorHandlingSubscriber<UserPeriodsAddResponse>() {
+						.subscribeOn(Schedulers.newThread())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new ErrorHandlingSubscriber<UserPeriodsAddResponse>() {
 
 							@Override
 							public void onCompleted() {
@@ -268,13 +270,13 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 
 							@Override
 							public void onUnhandledError(Throwable e) {
-								com.b.a.a_2.a(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
+								com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
 								DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), e.getMessage());
 							}
 
 							@Override
 							public void onErrorFinished(Throwable e) {
-								com.b.a.a_2.a(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+								com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
 								swipeRefreshLayout.setRefreshing(false);
 							}
 
@@ -312,9 +314,9 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 		);
 	}
 
-	private rx.g.b_2 subscriptions = new rx.g.b_2();
+	private CompositeSubscription subscriptions = new CompositeSubscription();
 	private void loadUserPeriods() {
-		com.b.a.a_2.a(3, this.getClass().toString() + "-- performUserPeriod", "");
+		com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- performUserPeriod", "");
 		swipeRefreshLayout.setRefreshing(true);
 		LogPeriodManager.getInstance().setUserPeriodCallback(this);
 		LogPeriodManager.getInstance().fetchUserPeriods();
@@ -332,19 +334,19 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 
 	@Override
 	public void onCustomError(Throwable e) {
-		com.b.a.a_2.a(3, this.getClass().getName() + "onError", e.getLocalizedMessage());
+		com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onError", e.getLocalizedMessage());
 		DialogHelper.getInstance().showAlert(activity, "Whoops", e.getMessage());
 	}
 
 	@Override
 	public void onPostError(Throwable e) {
-		com.b.a.a_2.a(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+		com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
 		swipeRefreshLayout.setRefreshing(false);
 	}
 
 	@Override
 	public void onNext(UserPeriodsResponse userPeriodsResponse) {
-		com.b.a.a_2.a(3, this.getClass().getName() + "onNext", userPeriodsResponse.getData().toString());
+		com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", userPeriodsResponse.getData().toString());
 		if (userPeriodsResponse.isSuccess()) {
 			// Runs on every successful load, including pull-to-refresh and the reload after an
 			// add.

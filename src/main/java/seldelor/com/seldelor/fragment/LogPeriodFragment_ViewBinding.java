@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,8 +30,8 @@ public class LogPeriodFragment_ViewBinding<T extends LogPeriodFragment> implemen
     View view;
     // The list is looked up once, used both for the field and for item clicks, and checked to be
     // an EndlessListView.
-    view = butterknife.a.b_2.a(source, R.id.lvLogPeriod, "field 'lvLogPeriod' and method 'periodItemTapped'");
-    target.lvLogPeriod = butterknife.a.b_2.c(view, R.id.lvLogPeriod, "field 'lvLogPeriod'", EndlessListView.class);
+    view = Utils.findRequiredView(source, R.id.lvLogPeriod, "field 'lvLogPeriod' and method 'periodItemTapped'");
+    target.lvLogPeriod = Utils.castView(view, R.id.lvLogPeriod, "field 'lvLogPeriod'", EndlessListView.class);
     lvLogPeriodView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -44,17 +46,17 @@ public class LogPeriodFragment_ViewBinding<T extends LogPeriodFragment> implemen
         target.periodItemTapped(p0, p1, p2, p3);
       }
     });
-    target.swipeRefreshLayout = butterknife.a.b_2.b(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.vgLogPeriod = butterknife.a.b_2.b(source, R.id.vgLogPeriod, "field 'vgLogPeriod'", RelativeLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.vgLogPeriod = Utils.findRequiredViewAsType(source, R.id.vgLogPeriod, "field 'vgLogPeriod'", RelativeLayout.class);
     // headerBar is bound as a plain View, since only its layout height is read.
-    target.headerBar = butterknife.a.b_2.a(source, R.id.headerBar, "field 'headerBar'");
-    target.selectPeriodCalendarView = butterknife.a.b_2.b(source, R.id.vSelectPeriodCalendar, "field 'selectPeriodCalendarView'", SelectDateCalendarView.class);
+    target.headerBar = Utils.findRequiredView(source, R.id.headerBar, "field 'headerBar'");
+    target.selectPeriodCalendarView = Utils.findRequiredViewAsType(source, R.id.vSelectPeriodCalendar, "field 'selectPeriodCalendarView'", SelectDateCalendarView.class);
     // The back button has no field; only its click is bound.
-    view = butterknife.a.b_2.a(source, R.id.btnBack, "method 'backTapped'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'backTapped'");
     btnBackView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backTapped();
       }
     });

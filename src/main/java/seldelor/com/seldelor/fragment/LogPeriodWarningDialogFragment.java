@@ -28,13 +28,13 @@ public class LogPeriodWarningDialogFragment extends DialogFragment {
 	
 	private static final String TAG = LogPeriodWarningDialogFragment.class.getSimpleName();
 	
-	@BindView
+	@BindView(R.id.tvLogPeriodWarningTitle)
 	TextView tvLogPeriodWarningTitle;
-	@BindView
+	@BindView(R.id.ivPicture)
 	ImageView ivPicture;
-	@BindView
+	@BindView(R.id.tvErrorDesc)
 	TextView tvErrorDesc;
-	@BindView
+	@BindView(R.id.btnAction)
 	Button btnAction;
 
 
@@ -74,7 +74,7 @@ public class LogPeriodWarningDialogFragment extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_log_period_warning_dialog, container, false);
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		bindWarningText(view);
 		return view;
 	}

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -22,17 +24,17 @@ public class LogPeriodWarningDialogFragment_ViewBinding<T extends LogPeriodWarni
     this.target = target;
 
     View view;
-    target.tvLogPeriodWarningTitle = butterknife.a.b_2.b(source, R.id.tvLogPeriodWarningTitle, "field 'tvLogPeriodWarningTitle'", TextView.class);
-    target.ivPicture = butterknife.a.b_2.b(source, R.id.ivPicture, "field 'ivPicture'", ImageView.class);
-    target.tvErrorDesc = butterknife.a.b_2.b(source, R.id.tvErrorDesc, "field 'tvErrorDesc'", TextView.class);
+    target.tvLogPeriodWarningTitle = Utils.findRequiredViewAsType(source, R.id.tvLogPeriodWarningTitle, "field 'tvLogPeriodWarningTitle'", TextView.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.ivPicture, "field 'ivPicture'", ImageView.class);
+    target.tvErrorDesc = Utils.findRequiredViewAsType(source, R.id.tvErrorDesc, "field 'tvErrorDesc'", TextView.class);
     // One lookup serves both the btnAction field and its click handler, and the view is checked to
     // be a Button.
-    view = butterknife.a.b_2.a(source, R.id.btnAction, "field 'btnAction' and method 'actionTapped'");
-    target.btnAction = butterknife.a.b_2.c(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'actionTapped'");
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
     btnActionView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.actionTapped();
       }
     });

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -75,7 +76,7 @@ public class LoggedDataOverviewFragment extends BackPressFragment implements Log
     @BindView(R.id.tvLoggedDataLoadingMsg)
     TextView tvLoggedDataLoadingMsg;
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * dateOffset is 0 for the current cycle and goes negative for older ones. previousOffset keeps
@@ -103,7 +104,7 @@ public class LoggedDataOverviewFragment extends BackPressFragment implements Log
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 
         Bundle bd = getArguments();
         // Without arguments or without "periodStartDate", the fragment works by offset.
@@ -138,11 +139,11 @@ public class LoggedDataOverviewFragment extends BackPressFragment implements Log
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         AppUtils.showLoadingDialog(false);
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -362,15 +363,15 @@ public class LoggedDataOverviewFragment extends BackPressFragment implements Log
 
         // onDestroy sets subscriptions to null, so it is created again here before use.
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
 
         // The request runs on a new thread and results arrive on the main thread, so the handlers
         // can touch views.
-        subscriptions.a(ApiClient.getService().dailyData(dateOffset)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ErrorHandlingSubscriber<DailyDataResponse>() {
+        subscriptions.add(ApiClient.getService().dailyData(dateOffset)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<DailyDataResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -402,10 +403,10 @@ public class LoggedDataOverviewFragment extends BackPressFragment implements Log
 
         AppUtils.showLoadingDialog(true);
         // The offset is always 0 here; the start date alone picks the cycle.
-        subscriptions.a(ApiClient.getService().dailyDataWithStartDate(0, this.periodStartDate)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ErrorHandlingSubscriber<DailyDataResponse>() {
+        subscriptions.add(ApiClient.getService().dailyDataWithStartDate(0, this.periodStartDate)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<DailyDataResponse>() {
 
                     @Override
                     public void onCompleted() {

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -45,10 +46,10 @@ public class LoggingPrefFragment extends BackPressFragment implements
     EndlessListView lvLoggingPref;
     @BindView(R.id.srLoggingPref)
     SwipeRefreshLayout srLoggingPref;
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
-    private EndlessListView.c loadMoreListener = new EndlessListView.c() {
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private EndlessListView.OnLoadMoreListener loadMoreListener = new EndlessListView.OnLoadMoreListener() {
         @Override
-        public boolean a() {
+        public boolean shouldLoadMore() {
             return false;
         }
     };
@@ -65,7 +66,7 @@ public class LoggingPrefFragment extends BackPressFragment implements
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -103,10 +104,10 @@ public class LoggingPrefFragment extends BackPressFragment implements
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -166,19 +167,19 @@ public class LoggingPrefFragment extends BackPressFragment implements
      * Daily log setting
      */
     private void loadSettings() {
-        com.b.a.a_2.a(Log.DEBUG, this.getClass().getName().toString(), "_performDailyLogSettings");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName().toString(), "_performDailyLogSettings");
 
         // The indicator is cleared on completion or on error.
         srLoggingPref.setRefreshing(true);
 
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService().dailyLogSetting()
-                        .b(Schedulers.newThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new ErrorHandlingSubscriber<DailyLogSettingsResponse>() {
+        subscriptions.add(ApiClient.getService().dailyLogSetting()
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorHandlingSubscriber<DailyLogSettingsResponse>() {
                             @Override
                             public void onCompleted() {
                                 srLoggingPref.setRefreshing(false);
@@ -186,19 +187,19 @@ public class LoggingPrefFragment extends BackPressFragment implements
 
                             @Override
                             public void onUnhandledError(Throwable throwable) {
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName().toString() + "onCustomError", throwable.getLocalizedMessage());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName().toString() + "onCustomError", throwable.getLocalizedMessage());
                                 AppUtils.showToast(ApiClient.getErrorMessage(throwable));
                             }
 
                             @Override
                             public void onErrorFinished(Throwable throwable) {
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName().toString() + "onPostError", throwable.getLocalizedMessage());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName().toString() + "onPostError", throwable.getLocalizedMessage());
                                 srLoggingPref.setRefreshing(false);
                             }
 
                             @Override
                             public void onNext(DailyLogSettingsResponse dailyLogSettingsResponse) {
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName().toString() + "onNext", dailyLogSettingsResponse.getData().toString());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName().toString() + "onNext", dailyLogSettingsResponse.getData().toString());
 
                                 if (dailyLogSettingsResponse.isSuccess()) {
                                     lvLoggingPref.a();
@@ -219,13 +220,13 @@ public class LoggingPrefFragment extends BackPressFragment implements
         srLoggingPref.setRefreshing(true);
 
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService().dailyLogSettingEdit(request)
-                        .b(Schedulers.newThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new ErrorHandlingSubscriber<BaseResponse>() {
+        subscriptions.add(ApiClient.getService().dailyLogSettingEdit(request)
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
                             // goBack runs here, after onNext, so the screen closes even when the
                             // server reports failure. On a network error onCompleted is not called
                             // and the screen stays open.

@@ -188,7 +188,7 @@ public class LoginFragment extends BaseFragment {
 
         showLoading(false);
         // Releases the keep-screen-on set when a Facebook login result arrives.
-        AppUtils.allowScreenOff(activity2);
+        AppUtils.allowScreenOff(activity);
 
         // Unsubscribing cancels in-flight requests so their callbacks no longer reach this
         // fragment. Both perform methods recreate the container if it is null.
@@ -201,34 +201,34 @@ public class LoginFragment extends BaseFragment {
     @OnTouch
     boolean onTouch(View view, MotionEvent event) {
         // Returns false so the scroll view still handles the touch after the keyboard is hidden.
-        AppUtils.hideKeyboard(activity2);
+        AppUtils.hideKeyboard(activity);
         return false;
     }
 
     @OnClick
     void backTapped() {
-        AppUtils.hideKeyboard(activity2);
+        AppUtils.hideKeyboard(activity);
 
-        activity2.onBackPressed();
+        activity.onBackPressed();
     }
 
     @OnClick
     void joinUsTapped() {
 
         JoinStep1Fragment joinFragment = new JoinStep1Fragment();
-        AppUtils.replaceFragment(activity2, joinFragment, R.id.entry_content_view, true, true);
+        AppUtils.replaceFragment(activity, joinFragment, R.id.entry_content_view, true, true);
     }
 
     @OnClick
     void forgetPasswordTapped() {
         ForgetPasswordFragment forgetPasswordFragment = new ForgetPasswordFragment();
-        AppUtils.replaceFragment(activity2, forgetPasswordFragment, R.id.entry_content_view, true, true);
+        AppUtils.replaceFragment(activity, forgetPasswordFragment, R.id.entry_content_view, true, true);
     }
 
     @OnClick
     void loginTapped() {
 
-        AppUtils.hideKeyboard(activity2);
+        AppUtils.hideKeyboard(activity);
 
         // Loading is shown before validation runs. Every rejecting branch of validateAndLogin
         // hides it again.
@@ -266,7 +266,7 @@ public class LoginFragment extends BaseFragment {
                     public void handleLoginResult(LoginResult loginResult) {
                         // The screen stays on from here through the server request. onDestroy
                         // releases it.
-                        AppUtils.keepScreenOn(activity2);
+                        AppUtils.keepScreenOn(activity);
                         // Logs out of the SDK session immediately. The token is still read from
                         // loginResult below.
                         LoginManager.getInstance().logOut();
@@ -385,7 +385,7 @@ public class LoginFragment extends BaseFragment {
 
                         showLoading(false);
                         setAuthButtonsEnabled(true);
-                        AppUtils.allowScreenOff(activity2);
+                        AppUtils.allowScreenOff(activity);
                     }
 
                     @Override
@@ -416,14 +416,14 @@ public class LoginFragment extends BaseFragment {
 
 
                             MainFragment mainFragment = new MainFragment();
-                            AppUtils.replaceFragment(activity2,
+                            AppUtils.replaceFragment(activity,
                                     mainFragment,
                                     R.id.entry_content_view,
                                     false,
                                     true);
                         } else {
 
-                            AppUtils.allowScreenOff(activity2);
+                            AppUtils.allowScreenOff(activity);
                             AppUtils.showToast(response.getMessage());
                         }
                     }
@@ -508,7 +508,7 @@ public class LoginFragment extends BaseFragment {
                                     .syncAnalyticsUser();
 
                             MainFragment mainFragment = new MainFragment();
-                            AppUtils.replaceFragment(activity2,
+                            AppUtils.replaceFragment(activity,
                                     mainFragment,
                                     R.id.entry_content_view,
                                     false,
@@ -518,7 +518,7 @@ public class LoginFragment extends BaseFragment {
                             // Only error_type "email-address" gets a dialog. Any other message is
                             // shown as a toast.
                             DialogHelper.getInstance()
-                                    .showErrorDialog(activity2,
+                                    .showErrorDialog(activity,
                                             "User Not Known",
                                             getResources().getString(
                                                     R.string.message_email_address));
@@ -544,10 +544,10 @@ public class LoginFragment extends BaseFragment {
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.BELOW, R.id.tvTitle);
 
-            CustomLoadingIndicator.getInstance(activity2)
+            CustomLoadingIndicator.getInstance(activity)
                     .show(llLogin);
         } else {
-            CustomLoadingIndicator.getInstance(activity2).hide();
+            CustomLoadingIndicator.getInstance(activity).hide();
         }
     }
 

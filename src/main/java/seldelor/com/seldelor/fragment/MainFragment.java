@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,7 +99,7 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
      * Kept so the toast can be cancelled when the second press exits.
      */
     private Toast exitToast;
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private Handler handler = new Handler();
     private ActionSheet actionSheet;
     private boolean openedFromPush;
@@ -117,7 +119,7 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
         EventBus.getInstance().register(this);
 
         // Any "type" argument except the pregnancy-test push action marks a push launch. In that
@@ -134,12 +136,12 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         // The stored subscriptions are released and nulled here. createNotiToken recreates them if
         // it runs again.
         openedFromPush = false;
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
         MoreManager.getInstance().clearSubscriptions();
@@ -161,13 +163,13 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
             if (exitToast != null) {
                 exitToast.cancel();
             }
-            activity2.finish();
+            activity.finish();
             System.exit(0);
         } else {
             // First press arms the exit and shows the hint. The posted runnable disarms it after
             // 2000 ms.
             exitArmed = true;
-            exitToast = Toast.makeText(activity2, getString(R.string.press_back_again_to_exit), Toast.LENGTH_SHORT);
+            exitToast = Toast.makeText(activity, getString(R.string.press_back_again_to_exit), Toast.LENGTH_SHORT);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -235,7 +237,7 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
     }
 
     private void performUserSettings() {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- performUserSettings", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performUserSettings", "");
         MoreManager.getInstance().loadUserDetailsView(this);
     }
 
@@ -266,17 +268,17 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
     }
 
     private void createNotiToken(CreateNotiTokenRequest notiTokenRequest) {
-        com.b.a.a_2.a(Log.DEBUG, getClass().toString() + "-- performCreateNotiToken", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performCreateNotiToken", "");
         // The field is null after onDestroy, so a fresh container is made before adding.
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
         // The result is only logged. Neither success nor failure changes the UI.
-        subscriptions.a(
+        subscriptions.add(
                 ApiClient.getService().createNotificationToken(notiTokenRequest)
-                        .b(Schedulers.newThread())
-                        .a(rx.a.b.a_2.a())
-                        .b(new ErrorHandlingSubscriber<BaseResponse>() {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
 
                             @Override
                             public void onCompleted() {
@@ -284,22 +286,22 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
                             }
 
                             @Override
-                            public void onCustomError(Throwable error) {
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onCustomError", error.getLocalizedMessage());
+                            public void onUnhandledError(Throwable error) {
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onCustomError", error.getLocalizedMessage());
                             }
 
                             @Override
-                            public void onPostError(Throwable error) {
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onPostError", error.getLocalizedMessage());
+                            public void onErrorFinished(Throwable error) {
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onPostError", error.getLocalizedMessage());
 
                             }
 
                             @Override
                             public void onNext(BaseResponse baseResponse) {
                                 if (baseResponse.isSuccess()) {
-                                    com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onNext", "Success");
+                                    com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", "Success");
                                 } else {
-                                    com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onNext", baseResponse.getMessage());
+                                    com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", baseResponse.getMessage());
                                 }
                             }
                         })
@@ -321,7 +323,7 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
             // only if the status has not changed since the sheet opened.
             plusType = AppPreferences.getInstance().isPregnant() ? "ChangePregnancyStatusType" : "ReportPregnancyType";
         }
-        Intent intent = new Intent(activity2, LogReportActivity.class);
+        Intent intent = new Intent(activity, LogReportActivity.class);
         intent.putExtra("plusType", plusType);
         startActivityForResult(intent, 100);
     }
@@ -331,10 +333,10 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
         // The third item's label depends on pregnancy status, matching the plusType choice in
         // onItemClick.
         String reportPregnancyStr = AppPreferences.getInstance().isPregnant() ? getResources().getString(R.string.m_change_pregnancy_status) : getResources().getString(R.string.report_pregnancy);
-        actionSheet = new ActionSheet(activity2).builder().setCancelable(false).setCanceledOnTouchOutside(true)
-                .addSheetItem("Daily Log", ActionSheet.SheetItemColor.Blue, MainFragment.this, true)
-                .addSheetItem("Log a Period", ActionSheet.SheetItemColor.Blue, this, true)
-                .addSheetItem(reportPregnancyStr, ActionSheet.SheetItemColor.Blue, this, true);
+        actionSheet = new ActionSheet(activity).build().setCancelable(false).setCanceledOnTouchOutside(true)
+                .addItem("Daily Log", ActionSheet.SheetItemColor.Blue, MainFragment.this, true)
+                .addItem("Log a Period", ActionSheet.SheetItemColor.Blue, this, true)
+                .addItem(reportPregnancyStr, ActionSheet.SheetItemColor.Blue, this, true);
         actionSheet.show();
     }
 
@@ -432,7 +434,7 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
      */
     private void highlightTab(String tagItemTag) {
         resetTabHighlights();
-        int primaryColor = ColorUtils.getPrimaryColor(activity2);
+        int primaryColor = ColorUtils.getPrimaryColor(activity);
         if (TABITEM_TAG_ME.equals(tagItemTag)) {
             tvTabMe.setTextColor(primaryColor);
             ivTabMe.setImageResource(R.drawable.tab_me_highlight);
@@ -458,7 +460,7 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
         ivTabKnowledge.setImageResource(R.drawable.tab_knowledge);
         ivTabMore.setImageResource(R.drawable.tab_more);
 
-        int defaultColor = ColorUtils.getTextDarkGrey(activity2);
+        int defaultColor = ColorUtils.getTextDarkGrey(activity);
         tvTabMe.setTextColor(defaultColor);
         tvTabReports.setTextColor(defaultColor);
         tvTabKnowledge.setTextColor(defaultColor);

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.view.AlertTabView;
@@ -44,82 +44,82 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
   public MainFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.btnBack = b_2.a(source, R.id.btnBack, "field 'btnBack'");
-    target.ivLogo = b_2.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.btnBack = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack'");
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
     View view;
-    view = b_2.a(source, R.id.btnRight, "field 'btnRight' and method 'rightButtonTapped'");
-    target.btnRight = b_2.c(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'rightButtonTapped'");
+    target.btnRight = Utils.castView(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
     viewBtnRight = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.rightButtonTapped();
       }
     });
-    target.mainTabContentView = b_2.b(source, R.id.main_tab_content_view, "field 'mainTabContentView'", FrameLayout.class);
-    target.ivTabMe = b_2.b(source, R.id.ivTabMe, "field 'ivTabMe'", ImageView.class);
-    target.tvTabMe = b_2.b(source, R.id.tvTabMe, "field 'tvTabMe'", TextView.class);
+    target.mainTabContentView = Utils.findRequiredViewAsType(source, R.id.main_tab_content_view, "field 'mainTabContentView'", FrameLayout.class);
+    target.ivTabMe = Utils.findRequiredViewAsType(source, R.id.ivTabMe, "field 'ivTabMe'", ImageView.class);
+    target.tvTabMe = Utils.findRequiredViewAsType(source, R.id.tvTabMe, "field 'tvTabMe'", TextView.class);
     // All five tab containers forward the clicked view to one shared tabItemTapped. That method
     // tells them apart by comparing it with the fields assigned here.
-    view = b_2.a(source, R.id.vgTabMe, "field 'vgTabMe' and method 'tabItemTapped'");
-    target.vgTabMe = b_2.c(view, R.id.vgTabMe, "field 'vgTabMe'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.vgTabMe, "field 'vgTabMe' and method 'tabItemTapped'");
+    target.vgTabMe = Utils.castView(view, R.id.vgTabMe, "field 'vgTabMe'", LinearLayout.class);
     viewTabMe = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.tabItemTapped(v);
       }
     });
-    target.ivTabReports = b_2.b(source, R.id.ivTabReports, "field 'ivTabReports'", ImageView.class);
-    target.tvTabReports = b_2.b(source, R.id.tvTabReports, "field 'tvTabReports'", TextView.class);
-    view = b_2.a(source, R.id.vgTabReports, "field 'vgTabReports' and method 'tabItemTapped'");
-    target.vgTabReports = b_2.c(view, R.id.vgTabReports, "field 'vgTabReports'", LinearLayout.class);
+    target.ivTabReports = Utils.findRequiredViewAsType(source, R.id.ivTabReports, "field 'ivTabReports'", ImageView.class);
+    target.tvTabReports = Utils.findRequiredViewAsType(source, R.id.tvTabReports, "field 'tvTabReports'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vgTabReports, "field 'vgTabReports' and method 'tabItemTapped'");
+    target.vgTabReports = Utils.castView(view, R.id.vgTabReports, "field 'vgTabReports'", LinearLayout.class);
     viewTabReports = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.tabItemTapped(v);
       }
     });
-    view = b_2.a(source, R.id.vgTabAlerts, "field 'vgTabAlerts' and method 'tabItemTapped'");
-    target.vgTabAlerts = b_2.c(view, R.id.vgTabAlerts, "field 'vgTabAlerts'", AlertTabView.class);
+    view = Utils.findRequiredView(source, R.id.vgTabAlerts, "field 'vgTabAlerts' and method 'tabItemTapped'");
+    target.vgTabAlerts = Utils.castView(view, R.id.vgTabAlerts, "field 'vgTabAlerts'", AlertTabView.class);
     viewTabAlerts = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.tabItemTapped(v);
       }
     });
-    target.ivTabKnowledge = b_2.b(source, R.id.ivTabKnowledge, "field 'ivTabKnowledge'", ImageView.class);
-    target.tvTabKnowledge = b_2.b(source, R.id.tvTabKnowledge, "field 'tvTabKnowledge'", TextView.class);
-    view = b_2.a(source, R.id.vgTabKnowledge, "field 'vgTabKnowledge' and method 'tabItemTapped'");
-    target.vgTabKnowledge = b_2.c(view, R.id.vgTabKnowledge, "field 'vgTabKnowledge'", LinearLayout.class);
+    target.ivTabKnowledge = Utils.findRequiredViewAsType(source, R.id.ivTabKnowledge, "field 'ivTabKnowledge'", ImageView.class);
+    target.tvTabKnowledge = Utils.findRequiredViewAsType(source, R.id.tvTabKnowledge, "field 'tvTabKnowledge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vgTabKnowledge, "field 'vgTabKnowledge' and method 'tabItemTapped'");
+    target.vgTabKnowledge = Utils.castView(view, R.id.vgTabKnowledge, "field 'vgTabKnowledge'", LinearLayout.class);
     viewTabKnowledge = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.tabItemTapped(v);
       }
     });
-    target.ivTabMore = b_2.b(source, R.id.ivTabMore, "field 'ivTabMore'", ImageView.class);
-    target.tvTabMore = b_2.b(source, R.id.tvTabMore, "field 'tvTabMore'", TextView.class);
-    view = b_2.a(source, R.id.vgTabMore, "field 'vgTabMore' and method 'tabItemTapped'");
-    target.vgTabMore = b_2.c(view, R.id.vgTabMore, "field 'vgTabMore'", LinearLayout.class);
+    target.ivTabMore = Utils.findRequiredViewAsType(source, R.id.ivTabMore, "field 'ivTabMore'", ImageView.class);
+    target.tvTabMore = Utils.findRequiredViewAsType(source, R.id.tvTabMore, "field 'tvTabMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vgTabMore, "field 'vgTabMore' and method 'tabItemTapped'");
+    target.vgTabMore = Utils.castView(view, R.id.vgTabMore, "field 'vgTabMore'", LinearLayout.class);
     viewTabMore = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.tabItemTapped(v);
       }
     });
-    target.vgLogin = b_2.b(source, R.id.vgLogin, "field 'vgLogin'", RelativeLayout.class);
-    target.vgTabbar = b_2.b(source, R.id.vgTabbar, "field 'vgTabbar'", ViewGroup.class);
-    view = b_2.a(source, R.id.btnJumpToToday, "field 'btnJumpToToday' and method 'jumpToTodayTapped'");
-    target.btnJumpToToday = b_2.c(view, R.id.btnJumpToToday, "field 'btnJumpToToday'", Button.class);
+    target.vgLogin = Utils.findRequiredViewAsType(source, R.id.vgLogin, "field 'vgLogin'", RelativeLayout.class);
+    target.vgTabbar = Utils.findRequiredViewAsType(source, R.id.vgTabbar, "field 'vgTabbar'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.btnJumpToToday, "field 'btnJumpToToday' and method 'jumpToTodayTapped'");
+    target.btnJumpToToday = Utils.castView(view, R.id.btnJumpToToday, "field 'btnJumpToToday'", Button.class);
     viewJumpToToday = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.jumpToTodayTapped();
       }
     });

@@ -26,7 +26,7 @@ import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringListener;
 import com.facebook.rebound.SpringSystem;
 import com.github.mikephil.charting.charts.PieChart;
-import com.logging.core.FLog;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.Date;
 
@@ -180,12 +180,12 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FLog.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FLog.log(3, getClass().toString() + "-- onCreateView", "");
+        Crashlytics.log(3, getClass().toString() + "-- onCreateView", "");
         View fragmentView = inflateCachedView(inflater,container,savedInstanceState,R.layout.fragment_me);
         ButterKnife.bind(this, fragmentView);
         return fragmentView;
@@ -199,8 +199,8 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
         ButterKnife.bind(this, fragmentView);
         divider.setVisibility(View.VISIBLE);
-        viewFlipper.setInAnimation(AnimationUtils.loadAnimation(activity2, R.anim.fade_in));
-        viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(activity2, R.anim.fade_out));
+        viewFlipper.setInAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
+        viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
         // Starts from the date held by MeManager, so the selection carries over when this view is
         // set up again.
         setSelectedDate(new DateTime(MeManager.getInstance().getCurrentDate()));
@@ -212,7 +212,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         setChartsVisible(false);
 
         meSwipeRefreshLayout.setOnRefreshListener(this);
-        meSwipeRefreshLayout.setColorSchemeColors(ColorUtils.getPrimaryColor(activity2));
+        meSwipeRefreshLayout.setColorSchemeColors(ColorUtils.getPrimaryColor(activity));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FLog.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         // Stops MeManager's subscription so it no longer calls back into this fragment once it is
         // destroyed.
         MeManager.getInstance().unsubscribe();
@@ -254,7 +254,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         final long seconds = secondsRemaining - (3600 * hours) - (minutes * 60);
         // The labels are set through runOnUiThread, so they are updated on the UI thread whichever
         // thread runs the tick.
-        activity2.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 tvCountdownHour.setText("" + hours);
@@ -386,9 +386,9 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     private void styleCenterText(PieChart chart, boolean isOffset, float renderTextSize) {
         if (isOffset) {
-            chart.setCenterTextColor(ColorUtils.getDarkBlueSemi(activity2));
+            chart.setCenterTextColor(ColorUtils.getDarkBlueSemi(activity));
         } else {
-            chart.setCenterTextColor(ColorUtils.getDarkBlue(activity2));
+            chart.setCenterTextColor(ColorUtils.getDarkBlue(activity));
         }
         chart.setCenterTextSizePixels(renderTextSize);
     }
@@ -501,7 +501,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
 
     private void loadMyJourney() {
-        FLog.log(3, getClass().toString() + "-- performMyJourney", "");
+        Crashlytics.log(3, getClass().toString() + "-- performMyJourney", "");
 
         // The spinner is turned off only in onCompleted.
         meSwipeRefreshLayout.setRefreshing(true);
@@ -539,7 +539,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // longer asks for it.
         vgScoreChart.clearAnimation();
         if (data.isPulsate_progress()) {
-            Animation animation = AnimationUtils.loadAnimation(activity2, R.anim.scale_infinite);
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.scale_infinite);
             vgScoreChart.startAnimation(animation);
         }
 
@@ -547,7 +547,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // data sets the flag.
         vgPredictionChart.clearAnimation();
         if (data.isPulsate_predictive()) {
-            Animation animation = AnimationUtils.loadAnimation(activity2, R.anim.scale_infinite);
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.scale_infinite);
             vgPredictionChart.startAnimation(animation);
         }
     }
@@ -656,7 +656,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @OnClick
     void scoreChartTapped() {
-        Intent intent = new Intent(activity2, LogReportActivity.class);
+        Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "DailyLogType";
         intent.putExtra("plusType", plusType);
         intent.putExtra("myJourneyResponseData", journeyData);
@@ -671,7 +671,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @OnClick
     void predictionChartTapped() {
-        Intent intent = new Intent(activity2, LogReportActivity.class);
+        Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "PredictionStrengthType";
         intent.putExtra("plusType", plusType);
         intent.putExtra("myJourneyResponseData", journeyData);
@@ -682,7 +682,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @OnClick
     void fertileChartTapped() {
-        Intent intent = new Intent(activity2, LogReportActivity.class);
+        Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "FertileWindowType";
         intent.putExtra("plusType", plusType);
         intent.putExtra("myJourneyResponseData", journeyData);
@@ -692,7 +692,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @OnClick
     void periodChartTapped() {
-        Intent intent = new Intent(activity2, LogReportActivity.class);
+        Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "LogPeriodType";
         intent.putExtra("plusType", plusType);
         startActivityForResult(intent, 100);
@@ -700,7 +700,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @OnClick
     void cycleChartTapped() {
-        Intent intent = new Intent(activity2, LogReportActivity.class);
+        Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "CycleOverviewType";
         intent.putExtra("plusType", plusType);
         startActivityForResult(intent, 100);
@@ -715,7 +715,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @OnClick
     void confirmEmailTapped() {
-        Intent intent = new Intent(activity2, LogReportActivity.class);
+        Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "ConfirmEmailType";
         intent.putExtra("plusType", plusType);
         startActivity(intent);
@@ -808,7 +808,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         if (journeyResponse.isSuccess()) {
             // Labels, charts and alerts are updated only when checkAppUpdate returns true.
             // Otherwise the screen keeps its previous state.
-            if (AppUtils.checkAppUpdate(journeyResponse.getMin_version(), activity2)) {
+            if (AppUtils.checkAppUpdate(journeyResponse.getMin_version(), activity)) {
                 String dateLabel = "";
                 String chartLabel = "";
                 DateTime now = new DateTime(new Date()).withTime(0, 0, 0, 0);

@@ -83,7 +83,7 @@ public class MoreFragment extends BaseFragment implements MoreManager.LogoutCall
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -213,14 +213,14 @@ public class MoreFragment extends BaseFragment implements MoreManager.LogoutCall
             // onItemClick receives the item number in the order added here: Email 1, SMS 2,
             // Messenger 3, More 4. Back does not close the sheet, but a touch outside it does.
             shareDialog = new ActionSheet(activity)
-                    .builderV2()
+                    .build()
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(true)
                     .setTitle(getResources().getString(R.string.invite_friend_message))
-                    .addSheetItemV2("Email", ActionSheet.SheetItemColor.Blue, this, true)
-                    .addSheetItemV2("SMS", ActionSheet.SheetItemColor.Blue, this, true)
-                    .addSheetItemV2("Messenger", ActionSheet.SheetItemColor.Blue, this, true)
-                    .addSheetItemV2("More", ActionSheet.SheetItemColor.Blue, this, true);
+                    .addItem("Email", ActionSheet.SheetItemColor.Blue, this, true)
+                    .addItem("SMS", ActionSheet.SheetItemColor.Blue, this, true)
+                    .addItem("Messenger", ActionSheet.SheetItemColor.Blue, this, true)
+                    .addItem("More", ActionSheet.SheetItemColor.Blue, this, true);
             shareDialog.show();
         }
     }

@@ -23,7 +23,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.logging.core.Logger;
+import com.crashlytics.android.Crashlytics;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +42,7 @@ import seldelor.com.seldelor.manager.DialogHelper;
 import seldelor.com.seldelor.manager.callback.ApiCallback;
 import seldelor.com.seldelor.model.CommunityCategory;
 import seldelor.com.seldelor.model.OCEventObject;
-import seldelor.com.seldelor.view.ActionSheetDialog;
+import seldelor.com.seldelor.view.ActionSheet;
 
 /**
  * Screen for composing a community discussion: a title, a category, a body with inserted links,
@@ -50,46 +50,46 @@ import seldelor.com.seldelor.view.ActionSheetDialog;
  */
 public class NewDiscussionFragment extends BaseFragment2 implements
 		ActivityCompat.OnRequestPermissionsResultCallback,
-		PickerDialogFragment.OptionSelectedListener, ActionSheetDialog.ActionSheetListener
+		PickerDialogFragment.OptionSelectedListener, ActionSheet.OnSheetItemClickListener
 {
 	private final String logTag = AlertsFragment.class.getSimpleName();
-	@BindView
+	@BindView(R.id.etPostDiscussion)
 	EditText etPostDiscussion;
 
-	@BindView
+	@BindView(R.id.tvCategory)
 	TextView tvCategory;
 
-	@BindView
+	@BindView(R.id.tvTitle)
 	TextView tvTitle;
 
-	@BindView
+	@BindView(R.id.ivAttach1)
 	ImageView ivAttach1;
 
-	@BindView
+	@BindView(R.id.ivAttach2)
 	ImageView ivAttach2;
 
-	@BindView
+	@BindView(R.id.ivAttach3)
 	ImageView ivAttach3;
 
-	@BindView
+	@BindView(R.id.bClose1)
 	ImageButton bClose1;
 
-	@BindView
+	@BindView(R.id.bClose2)
 	ImageButton bClose2;
 
-	@BindView
+	@BindView(R.id.bClose3)
 	ImageButton bClose3;
 
-	@BindView
+	@BindView(R.id.bPostDiscussion)
 	TextView bPostDiscussion;
 
-	@BindView
+	@BindView(R.id.ivContainer)
 	View imageContainer;
 
-	@BindView
+	@BindView(R.id.bCamera)
 	Button bCamera;
 
-	@BindView
+	@BindView(R.id.bShareLink)
 	Button bShareLink;
 
 	/**
@@ -105,13 +105,13 @@ public class NewDiscussionFragment extends BaseFragment2 implements
 	 */
 	ArrayList<HashMap<String, String>> linkPlaceholders = new ArrayList<>();
 
-	private ActionSheetDialog photoOptionsDialog;
+	private ActionSheet photoOptionsDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		Logger.log(3, getClass().toString() + "-- onCreate", "");
+		Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
 	}
 
 	@Override
@@ -218,21 +218,21 @@ public class NewDiscussionFragment extends BaseFragment2 implements
 	{
 		String[] photoOptionsArray = getResources().getStringArray(R.array.select_photo_options);
 
-		// Items are added in array order, so onItemSelected can map a position back into the same
+		// Items are added in array order, so onItemClick can map a position back into the same
 		// resource array.
-		photoOptionsDialog = new ActionSheetDialog(activity).builder().setCancelable(false)
-				.setCanceledOnTouchOutside(true).setShowCancel(true);
+		photoOptionsDialog = new ActionSheet(activity).build().setCancelable(false)
+				.setCanceledOnTouchOutside(true).setCancelButtonVisible(true);
 		for (int i = 0; i < photoOptionsArray.length; i++)
 		{
 			String label = photoOptionsArray[i];
-			photoOptionsDialog.addSheetItem(label, ActionSheetDialog.ActionSheetColor.Blue, this, true, 0);
+			photoOptionsDialog.addItemWithIcon(label, ActionSheet.SheetItemColor.Blue, this, true, 0);
 		}
 
 		photoOptionsDialog.show();
 	}
 
 	@Override
-	public void onItemSelected(int which)
+	public void onItemClick(int which)
 	{
 		// sheet item positions start at 1
 		String value = getResources().getStringArray(R.array.select_photo_options)[which - 1];
@@ -275,7 +275,7 @@ public class NewDiscussionFragment extends BaseFragment2 implements
 		placerholderInput.setHint("Placeholder");
 		placerholderInput.setVisibility(View.VISIBLE);
 
-		DialogHelper.getInstance().showDialog(activity, "Insert Link", null, "Insert", "Cancel", dialogLayout,
+		DialogHelper.getInstance().showInputDialog(activity, "Insert Link", null, "Insert", "Cancel", dialogLayout,
 				new DialogInterface.OnClickListener()
 				{
 					@Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.logging.core.Logger;
+import com.crashlytics.android.Crashlytics;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import seldelor.com.seldelor.activity.LogReportActivity;
 import seldelor.com.seldelor.manager.CommunityApi;
 import seldelor.com.seldelor.manager.callback.ApiCallback;
 import seldelor.com.seldelor.model.OCEventObject;
-import seldelor.com.seldelor.utils.ToastUtils;
+import seldelor.com.seldelor.utils.AppUtils;
 
 /**
  * Asks for a community screen name. After a successful save it opens LogReportActivity with
@@ -30,22 +30,22 @@ import seldelor.com.seldelor.utils.ToastUtils;
 public class PickScreenameFragment extends BaseFragment2 {
 	private final String logTag = AlertsFragment.class.getSimpleName();
 
-	@BindView
+	@BindView(R.id.tfName)
 	TextView tfName;
 
-	@BindView
+	@BindView(R.id.lbPickname)
 	TextView lbPickName;
 
-	@BindView
+	@BindView(R.id.bContinue)
 	Button bContinue;
 
-	@BindView
+	@BindView(R.id.tvInfoText)
 	TextView tvInfoText;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Logger.log(3, getClass().toString() + "-- onCreate", "");
+		Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class PickScreenameFragment extends BaseFragment2 {
 	void continueTapped() {
 		// TextUtils.isEmpty checks only the length, so a name made only of spaces is sent.
 		if (TextUtils.isEmpty(tfName.getText().toString())) {
-			ToastUtils.show("Please enter screenname");
+			AppUtils.showToast("Please enter screenname");
 		} else {
 			saveScreenname(tfName.getText().toString());
 		}

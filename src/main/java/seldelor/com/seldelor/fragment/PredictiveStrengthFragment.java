@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(3, this.getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
         // Registered here and unregistered in onDestroy, so registration spans the whole fragment
         // lifetime, not just the view's.
         EventBus.getInstance().register(this);
@@ -110,10 +110,10 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
     public void setupViews(View view) {
         ButterKnife.bind(this, view);
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.setColorSchemeColors(ColorUtils.getPrimaryColor(activity2));
+        swipeRefreshLayout.setColorSchemeColors(ColorUtils.getPrimaryColor(activity));
 
-        footerView = new PredictiveStrengthFooterView(activity2);
-        headerView = new PredictiveStrengthHeaderView(activity2);
+        footerView = new PredictiveStrengthFooterView(activity);
+        headerView = new PredictiveStrengthHeaderView(activity);
         // The header is added before setAdapter because some platform versions reject headers
         // added after the adapter. The header takes list position 0.
         lvPredictiveStrength.addHeaderView(headerView);
@@ -122,7 +122,7 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
         headerView.setJourney(journeyData);
 
         // Starts empty; onNext fills it through replaceItems.
-        strengthAdapter = new PredictionStrengthAdapter(activity2, new ArrayList<PredictionStrengthModel>());
+        strengthAdapter = new PredictionStrengthAdapter(activity, new ArrayList<PredictionStrengthModel>());
         lvPredictiveStrength.setAdapter(strengthAdapter);
         refreshViews(view);
     }
@@ -136,7 +136,7 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a_2.a(3, this.getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
         // Ends the manager subscription started by fetchPredictiveStrength so results stop
         // arriving after destruction.
         PredictiveStrengthManager.getInstance().unsubscribe();
@@ -149,9 +149,9 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
         // With a single back-stack entry, the activity is finished rather than popping its last
         // fragment.
         if (getFragmentManager().getBackStackEntryCount() == 1) {
-            activity2.finish();
+            activity.finish();
         } else {
-            activity2.onBackPressed();
+            activity.onBackPressed();
         }
     }
 
@@ -166,7 +166,7 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
             //Check type and open the matching screen
             if (getResources().getString(R.string.task_field_bmi).equals(strengthModel.getType()) ||
                     getResources().getString(R.string.task_field_age).equals(strengthModel.getType())) {
-                Intent personalDetailsIntent = new Intent(activity2, LogReportActivity.class);
+                Intent personalDetailsIntent = new Intent(activity, LogReportActivity.class);
                 personalDetailsIntent.putExtra("plusType", "PersonalDetailsType");
                 // Every task screen uses request code 101, so returning from any of them refetches
                 // the data, whatever the result code.
@@ -174,17 +174,17 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
 
             } else if (getResources().getString(R.string.task_field_periods).equals(strengthModel.getType()) ||
                     getResources().getString(R.string.task_field_predicted_periods).equals(strengthModel.getType())) {
-                Intent logPeriodIntent = new Intent(activity2, LogReportActivity.class);
+                Intent logPeriodIntent = new Intent(activity, LogReportActivity.class);
                 logPeriodIntent.putExtra("plusType", "LogPeriodType");
                 startActivityForResult(logPeriodIntent, 101);
 
             } else if (getResources().getString(R.string.task_field_daily_log_threshold).equals(strengthModel.getType())) {
-                Intent dailyLogIntent = new Intent(activity2, LogReportActivity.class);
+                Intent dailyLogIntent = new Intent(activity, LogReportActivity.class);
                 dailyLogIntent.putExtra("plusType", "DailyLogType");
                 startActivityForResult(dailyLogIntent, 101);
 
             } else if (getResources().getString(R.string.task_field_quiz_questions_remaining).equals(strengthModel.getType())) {
-                Intent quizIntent = new Intent(activity2, WebViewActivity.class);
+                Intent quizIntent = new Intent(activity, WebViewActivity.class);
                 // The quiz opens in a web view at the URL stored in preferences.
                 quizIntent.putExtra("argWebUrl", AppPreferences.getInstance().getWebViewUrl());
                 startActivityForResult(quizIntent, 101);
@@ -194,14 +194,14 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
 
 
     private void performPredictiveStrength() {
-        a_2.a(3, this.getClass().getName() + "_performPredictiveStrength", "");
+        Crashlytics.log(3, this.getClass().getName() + "_performPredictiveStrength", "");
 
         // The flag is raised before any UI work so taps made during setup are already blocked.
         performingPrediction = true;
         // While showLoadingChart is true, the fetch shows the chart overlay instead of the refresh
         // spinner. onAnimationComplete hands over to the spinner if the fetch is still running.
         if (showLoadingChart) {
-            loadingChartView = new LoadingChartView(activity2, journeyData, "loadingChartTypePrediction");
+            loadingChartView = new LoadingChartView(activity, journeyData, "loadingChartTypePrediction");
             loadingChartView.setCallback(this);
             loadingChartView.setClickable(false);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -230,10 +230,10 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
     //PredictiveStrengthHeaderView.OneTimeQuestionCallback
     @Override
     public void clearCurrentActivity() {
-        a_2.a(3, this.getClass().toString() + "-- didTapOneTimeQuestion", "");
+        Crashlytics.log(3, this.getClass().toString() + "-- didTapOneTimeQuestion", "");
         // This reads strengthResponse, which is assigned only after a successful onNext.
         if (!performingPrediction && !showLoadingChart)  {
-            Intent questionIntent = new Intent(activity2, OneTimeQuestionActivity.class);
+            Intent questionIntent = new Intent(activity, OneTimeQuestionActivity.class);
             questionIntent.putExtra("predictionStrengthQuestion",strengthResponse.getData().getQuestion().getQuestion());
             startActivityForResult(questionIntent, 101);
         }
@@ -287,7 +287,7 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
 
         } else {
             //Show message dialog
-            DialogHelper.getInstance().showAlert(activity2, "Whoops", predictiveStrengthResponse.getMessage());
+            DialogHelper.getInstance().showAlert(activity, "Whoops", predictiveStrengthResponse.getMessage());
 
         }
 
@@ -296,7 +296,7 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
     @Override
     public void onCustomError(Throwable e) {
         // The error's message is shown as is. A null message shows an empty body.
-        DialogHelper.getInstance().showAlert(activity2, "Whoops", e.getMessage());
+        DialogHelper.getInstance().showAlert(activity, "Whoops", e.getMessage());
     }
 
     @Override

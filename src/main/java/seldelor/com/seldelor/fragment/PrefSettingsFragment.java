@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.activity.LogReportActivity;
@@ -74,7 +74,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a_2.a(3, this.getClass().toString() + "-- onCreate","");
+        Crashlytics.log(3, this.getClass().toString() + "-- onCreate","");
         // Paired with unregister in onDestroy.
         EventBus.getInstance().register(this);
     }
@@ -94,7 +94,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a_2.a(3, this.getClass().toString() + "-- onDestroy","");
+        Crashlytics.log(3, this.getClass().toString() + "-- onDestroy","");
 
         // Drops this fragment's pending MoreManager requests so their callbacks stop reaching it.
         MoreManager.getInstance().clearSubscriptions();
@@ -121,13 +121,13 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
         // Only the email-notification screen uses request code 112. If it returns RESULT_OK, this
         // activity also finishes with RESULT_OK, passing the result to its own caller.
         if (requestCode == 112   && resultCode == Activity.RESULT_OK) {
-            activity2.setResult(Activity.RESULT_OK);
-            activity2.finish();
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
     }
 
     @OnClick(R.id.vgAppNoti) void appNotiTapped(){
-        Intent appNotiIntent = new Intent(activity2, LogReportActivity.class);
+        Intent appNotiIntent = new Intent(activity, LogReportActivity.class);
         appNotiIntent.putExtra("plusType", "AppNotifType");
 
         startActivity(appNotiIntent);
@@ -135,14 +135,14 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
 
     @OnClick(R.id.vgEmailNoti) void emailNotiTapped(){
 
-        Intent emailNotiIntent = new Intent(activity2, LogReportActivity.class);
+        Intent emailNotiIntent = new Intent(activity, LogReportActivity.class);
         emailNotiIntent.putExtra("plusType", "EmailNotifType");
         startActivityForResult(emailNotiIntent, 112);
 
     }
 
     @OnClick(R.id.vgDailyLogSettings) void dailyLogSettingsTapped(){
-        Intent dailyLogSettingIntent = new Intent(activity2, LogReportActivity.class);
+        Intent dailyLogSettingIntent = new Intent(activity, LogReportActivity.class);
         dailyLogSettingIntent.putExtra("plusType", "LoggingPrefType");
 
         startActivity(dailyLogSettingIntent);
@@ -334,7 +334,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
 
     @Override
     public void onCustomError(Throwable e) {
-        DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), e.getMessage());
+        DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), e.getMessage());
     }
 
     @Override
@@ -360,7 +360,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
 
         } else {
             // A failed response shows its message, and local preferences stay unchanged.
-            DialogHelper.getInstance().showAlert(activity2, getResources().getString(R.string.whoops), userDetailsViewResponse.getMessage());
+            DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), userDetailsViewResponse.getMessage());
         }
     }
 }

@@ -43,7 +43,7 @@ public class ReportDetailsFragment extends BackPressFragment implements ReportMa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
 
         // Without arguments userCycle stays null, yet setupViews and every tap handler read it.
         Bundle bundle = getArguments();
@@ -80,7 +80,7 @@ public class ReportDetailsFragment extends BackPressFragment implements ReportMa
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
 
         // Dismisses any loading dialog still shown by a fetch that had not finished.
         AppUtils.showLoadingDialog(false);
@@ -131,7 +131,7 @@ public class ReportDetailsFragment extends BackPressFragment implements ReportMa
     }
 
     public void clearCurrentActivity() {
-        com.b.a.a_2.a(3, getClass().getName() + "performUserCycleChart", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().getName() + "performUserCycleChart", "");
         AppUtils.showLoadingDialog(true);
 
         // Registers this fragment as the callback before fetching so the response reaches

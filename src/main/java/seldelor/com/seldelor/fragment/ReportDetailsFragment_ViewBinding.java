@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import seldelor.com.seldelor.R;
 
@@ -24,8 +24,8 @@ public class ReportDetailsFragment_ViewBinding<T extends ReportDetailsFragment> 
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.lvReportDetails, "field 'lvReportDetails' and method 'reportDetailsItemTapped'");
-        target.lvReportDetails = b_2.c(view, R.id.lvReportDetails, "field 'lvReportDetails'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.lvReportDetails, "field 'lvReportDetails' and method 'reportDetailsItemTapped'");
+        target.lvReportDetails = Utils.castView(view, R.id.lvReportDetails, "field 'lvReportDetails'", ListView.class);
         lvReportDetailsView = view;
         ((AdapterView<?>)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -35,11 +35,11 @@ public class ReportDetailsFragment_ViewBinding<T extends ReportDetailsFragment> 
                 target.reportDetailsItemTapped(p0, p1, p2, p3);
             }
         });
-        view = b_2.a(source, R.id.btnBack, "method 'backTapped'");
+        view = Utils.findRequiredView(source, R.id.btnBack, "method 'backTapped'");
         btnBackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.backTapped();
             }
         });

@@ -40,7 +40,7 @@ public class ReportFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ReportFragment extends BaseFragment {
                     try {
                         pagerAdapter.getFragmentAt(viewPager.getCurrentItem()).onBackPressed();
                     } catch (Exception ex) {
-                        com.b.a.a_2.a(3, "onHiddenChangedMust extend BaseReportFragment", ex.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, "onHiddenChangedMust extend BaseReportFragment", ex.getLocalizedMessage());
                         ex.printStackTrace();
                     }
                 }

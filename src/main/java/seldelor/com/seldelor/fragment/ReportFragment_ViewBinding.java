@@ -3,7 +3,7 @@ package seldelor.com.seldelor.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.astuetz.PagerSlidingTabStrip;
 
@@ -21,7 +21,7 @@ public class ReportFragment_ViewBinding<T extends ReportFragment> implements Unb
     public ReportFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.viewPager = b_2.b(source, R.id.reportViewPager, "field 'viewPager'", CustomViewPager.class);
-        target.pagerIndicator = b_2.b(source, R.id.reportPagerIndicator, "field 'pagerIndicator'", PagerSlidingTabStrip.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.reportViewPager, "field 'viewPager'", CustomViewPager.class);
+        target.pagerIndicator = Utils.findRequiredViewAsType(source, R.id.reportPagerIndicator, "field 'pagerIndicator'", PagerSlidingTabStrip.class);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import seldelor.com.seldelor.R;
 
@@ -24,17 +24,17 @@ public class ReportPopupFragment_ViewBinding<T extends ReportPopupFragment> impl
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
-        target.btnBack = b_2.c(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
+        target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
         btnBackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.backTapped();
             }
         });
-        target.ivLogo = b_2.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-        target.btnRight = b_2.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
-        target.vgReportContainer = b_2.b(source, R.id.vgReportContainer, "field 'vgReportContainer'", FrameLayout.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+        target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+        target.vgReportContainer = Utils.findRequiredViewAsType(source, R.id.vgReportContainer, "field 'vgReportContainer'", FrameLayout.class);
     }
 }

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +46,7 @@ public class ReportPregnancyFragment extends BackPressFragment {
     @BindView(R.id.scrollView)
     ScrollView scrollView;
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,13 +77,13 @@ public class ReportPregnancyFragment extends BackPressFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
 
         AppUtils.showLoadingDialog(false);
 
         // Set to null after use here. clearCurrentActivity creates a new one if it runs again.
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -104,15 +106,15 @@ public class ReportPregnancyFragment extends BackPressFragment {
     private void clearCurrentActivity() {
         AppUtils.showLoadingDialog(true);
 
-        if (subscriptions == null) subscriptions = new rx.g.b_2();
+        if (subscriptions == null) subscriptions = new CompositeSubscription();
         // The request body is an empty BaseRequest, and the call runs on a new thread.
-        subscriptions.a(ApiClient.getService()
+        subscriptions.add(ApiClient.getService()
             .savePregnant(new BaseRequest())
-            .b(Schedulers.newThread())
-            .a(rx.a.b.a_2.a())
-            .b(new ErrorHandlingSubscriber<BaseResponse>() {
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
                 @Override
-                public void a() {
+                public void onCompleted() {
                     // The loading dialog is hidden both here and in onErrorFinished, so it closes
                     // on either outcome.
                     AppUtils.showLoadingDialog(false);
@@ -129,7 +131,7 @@ public class ReportPregnancyFragment extends BackPressFragment {
                 }
 
                 @Override
-                public void a(BaseResponse baseResponse) {
+                public void onNext(BaseResponse baseResponse) {
                     if(baseResponse.isSuccess()) {
                         // The pregnant flag is saved only on success, before moving to
                         // CongratPregnancyFragment. log_report_content_view must exist in the

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import seldelor.com.seldelor.R;
 
@@ -27,33 +27,33 @@ public class ReportPregnancyFragment_ViewBinding<T extends ReportPregnancyFragme
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
-        target.btnBack = b_2.c(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
+        target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
         btnBackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.backTapped();
             }
         });
-        target.ivLogo = b_2.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-        target.btnRight = b_2.b(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
-        target.scrollView = b_2.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+        target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         // btnPregnant and btnNotYet have no fields on the fragment. Their views are kept only
         // here, along with their listeners.
-        view = b_2.a(source, R.id.btnPregnant, "method 'pregnantTapped'");
+        view = Utils.findRequiredView(source, R.id.btnPregnant, "method 'pregnantTapped'");
         btnPregnantView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.pregnantTapped();
             }
         });
-        view = b_2.a(source, R.id.btnNotYet, "method 'notYetTapped'");
+        view = Utils.findRequiredView(source, R.id.btnNotYet, "method 'notYetTapped'");
         btnNotYetView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.notYetTapped();
             }
         });

@@ -76,7 +76,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
 
     @Override
     public void onDestroy() {
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         // The ReportManager instance is shared, so its subscriptions are cleared when this
         // fragment is destroyed.
         ReportManager.getInstance().clearSubscriptions();
@@ -242,7 +242,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
     /////////////// Refresh /////////////////////////////////////////////////////////////////////
     ///////////////////////////////////////////////////////////////////////////////////////////////
     public void refreshCycleChart() {
-        com.b.a.a_2.a(3, getClass().toString() + "-- performUserCycleChart", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- performUserCycleChart", "");
         // In case of swipe down, to finish the request, call setRefreshing(false)
         reportCycleSwipeRefreshLayout.setRefreshing(true);
 

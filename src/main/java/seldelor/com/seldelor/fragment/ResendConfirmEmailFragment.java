@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -46,13 +48,13 @@ public class ResendConfirmEmailFragment extends BackPressFragment {
     Button btnResendEmail;
 
     ///////////////////////////////////////////////////////////////////////////////////////////////////////
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     ////////////////////////////////////////////////////////////////////////////////////////////////////////
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -128,16 +130,16 @@ public class ResendConfirmEmailFragment extends BackPressFragment {
     }
 
     private void sendConfirmation2(SendConfirmationRequest request) {
-        // The loading dialog opens before the request. The subscriber's a() and onPostError
+        // The loading dialog opens before the request. The subscriber's onCompleted and onErrorFinished
         // overrides close it again.
         AppUtils.showLoadingDialog(true);
-        this.subscriptions.a(ApiClient.getService()
+        this.subscriptions.add(ApiClient.getService()
                 .sendConfirmation(request)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<BaseResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         AppUtils.showLoadingDialog(false);
                     }
 
@@ -147,12 +149,12 @@ public class ResendConfirmEmailFragment extends BackPressFragment {
                     }
 
                     @Override
-                    public void onPostError(Throwable error) {
+                    public void onErrorFinished(Throwable error) {
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
-                    public void a(BaseResponse response) {
+                    public void onNext(BaseResponse response) {
                         // On success the screen shows a toast and closes. Otherwise the server
                         // message appears in an ErrorDialogFragment and the screen stays open for
                         // another try.

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +70,7 @@ public class SelectFlowFragment extends BaseFragment {
 
     private UserFlowDailyData userFlowDailyData;
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     // Lifecycle Override
     @Override
@@ -109,12 +111,12 @@ public class SelectFlowFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
         // Hides the loading dialog in case a save was still running when the fragment went away.
         AppUtils.showLoadingDialog(false);
         // The set is dropped here, and submitFlowType creates a new one if a save starts later.
         if (subscriptions != null) {
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -207,13 +209,13 @@ public class SelectFlowFragment extends BaseFragment {
 
         // onDestroy sets the set to null, so it may need rebuilding here.
         if (subscriptions == null){
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(ApiClient.getService().todayProgressEdit(todayProgressEditRequest)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<TodayProgressEditResponse>()
+        subscriptions.add(ApiClient.getService().todayProgressEdit(todayProgressEditRequest)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<TodayProgressEditResponse>()
                 {
                     @Override
                     public void onCompleted() {

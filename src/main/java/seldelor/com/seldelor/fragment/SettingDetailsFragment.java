@@ -71,7 +71,7 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        com.b.a.a_2.a(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
 
         Bundle args = getArguments();
         if (args != null){
@@ -102,7 +102,7 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
     public void onDestroy() {
         super.onDestroy();
 
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
 
         AppUtils.showLoadingDialog(false);
         // Drops pending requests on the shared manager so no callback reaches this fragment after
@@ -238,7 +238,7 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
 
     private void loadPersonalDetails()
     {
-        com.b.a.a_2.a(3, getClass().toString() + "-- performPersonalDetailsView", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- performPersonalDetailsView", "");
         AppUtils.showLoadingDialog(true);
 
         MoreManager.getInstance().setShouldRefreshPersonalDetails(false);

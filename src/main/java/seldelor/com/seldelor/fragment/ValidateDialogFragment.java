@@ -29,31 +29,31 @@ public class ValidateDialogFragment extends DialogFragment {
 
     private static final String logTag = ValidateDialogFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.ivPicture)
     ImageView ivPicture;
 
-    @BindView
+    @BindView(R.id.tvValidateMsg)
     TextView tvValidateMsg;
 
-    @BindView
+    @BindView(R.id.btnLeftValue)
     TextView btnLeftValue;
 
-    @BindView
+    @BindView(R.id.btnLeftDesc)
     TextView btnLeftDesc;
 
-    @BindView
+    @BindView(R.id.btnRightValue)
     TextView btnRightValue;
 
-    @BindView
+    @BindView(R.id.btnRightDesc)
     TextView btnRightDesc;
 
-    @BindView
+    @BindView(R.id.btnYes)
     Button btnYes;
 
-    @BindView
+    @BindView(R.id.btnNo)
     Button btnNo;
 
-    @BindView
+    @BindView(R.id.vgValueRange)
     View vgValueRange;
 
     private TodayProgressEditResponse response;

@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -40,17 +42,17 @@ import rx.schedulers.Schedulers;
  */
 public class VideosContentFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.videoSwipeRefreshLayout)
     SwipeRefreshLayout videoSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.lvVideos)
     EndlessListView lvVideos;
 
     private KnowledgeVideoAdapter adapter;
 
     private View headerView;
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private boolean initialized;
     private boolean needsReload;
@@ -71,10 +73,10 @@ public class VideosContentFragment extends LazyFragment implements SwipeRefreshL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.b.a.a_2.a(3, getClass().toString() + "-- onDestroy" , "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy" , "");
         videoSwipeRefreshLayout.setRefreshing(false);
         if(subscriptions != null){
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -145,17 +147,17 @@ public class VideosContentFragment extends LazyFragment implements SwipeRefreshL
         videoSwipeRefreshLayout.setRefreshing(true);
         // Re-created when a load starts after onDestroy cleared it.
         if(subscriptions == null){
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
         // Each call adds a subscription. The request runs on a new thread, and the callbacks below
         // update views.
-        subscriptions.a(ApiClient.getService()
+        subscriptions.add(ApiClient.getService()
                 .knowledgeVideo()
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<ArticleResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<ArticleResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         videoSwipeRefreshLayout.setRefreshing(false);
                     }
 
@@ -172,7 +174,7 @@ public class VideosContentFragment extends LazyFragment implements SwipeRefreshL
                     }
 
                     @Override
-                    public void a(ArticleResponse response) {
+                    public void onNext(ArticleResponse response) {
                         // A response that is not successful keeps the current items and shows its
                         // message.
                         if (response.isSuccess()) {

@@ -25,7 +25,7 @@ import seldelor.com.seldelor.utils.AppUtils;
  */
 public class WebViewFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     @Override
@@ -97,7 +97,7 @@ public class WebViewFragment extends BaseFragment {
     @OnClick
     void backTapped() {
         // The keyboard is hidden first so it doesn't stay open after going back.
-        AppUtils.hideKeyboard(activity2);
-        activity2.onBackPressed();
+        AppUtils.hideKeyboard(activity);
+        activity.onBackPressed();
     }
 }

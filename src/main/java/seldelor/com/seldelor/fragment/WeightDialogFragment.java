@@ -28,17 +28,17 @@ import seldelor.com.seldelor.view.OCNumberPicker;
 public class WeightDialogFragment extends ListenerDialogFragment {
 
     private static final String TAG = WeightDialogFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.weightIntegralPicker)
     OCNumberPicker weightIntegralPicker;
-    @BindView
+    @BindView(R.id.weightFractionPicker)
     OCNumberPicker weightFractionPicker;
-    @BindView
+    @BindView(R.id.weightUnitPicker)
     OCNumberPicker weightUnitPicker;
-    @BindView
+    @BindView(R.id.btnCancel)
     Button btnCancel;
-    @BindView
+    @BindView(R.id.btnDone)
     Button btnDone;
-    @BindView
+    @BindView(R.id.tvDialogTitle)
     TextView tvDialogTitle;
     private String unit;
     private String value;

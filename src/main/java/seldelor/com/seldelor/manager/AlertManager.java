@@ -161,7 +161,7 @@ public class AlertManager {
             }
 
             @Override
-            public void onHandledError(Throwable throwable) {
+            public void onErrorFinished(Throwable throwable) {
 
             }
         }));
@@ -199,7 +199,7 @@ public class AlertManager {
             }
 
             @Override
-            public void onHandledError(Throwable throwable) {
+            public void onErrorFinished(Throwable throwable) {
 
             }
         }));

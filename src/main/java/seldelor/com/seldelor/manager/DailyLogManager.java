@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.manager;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;
@@ -58,7 +60,7 @@ public class DailyLogManager {
 
     private static DailyLogManager instance = null;
     @Getter
-    private rx.g.b_2 mCompositeSubscription = new rx.g.b_2();
+    private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
     private static SimpleDateFormat dateFormat;
     @Getter
     private TodayProgressEditRequest dailyLogEditRequest = new TodayProgressEditRequest();
@@ -95,7 +97,7 @@ public class DailyLogManager {
      */
     public void clearSubscriptions() {
         if (mCompositeSubscription != null) {
-            mCompositeSubscription.e_();
+            mCompositeSubscription.unsubscribe();
             mCompositeSubscription = null;
         }
     }
@@ -595,7 +597,7 @@ public class DailyLogManager {
         DailyLogSettingsData prefs = todayProgressResponse.getData().getPreferences();
 
         // A pregnant user gets this entry first in the list.
-        if (UserManager.getInstance().isPregnant()) {
+        if (AppPreferences.getInstance().isPregnant()) {
             indicators.add(new DailyLogIndicator(
                     resources.getString(R.string.reported_pregnant),
                     false,
@@ -856,13 +858,13 @@ public class DailyLogManager {
         // clearSubscriptions leaves the container null, so it is rebuilt here before the new call
         // is added.
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new rx.g.b_2();
+            mCompositeSubscription = new CompositeSubscription();
         }
 
         mCompositeSubscription.a(ApiClient.getService().todayProgressEdit(editRequest)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<TodayProgressEditResponse> () {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<TodayProgressEditResponse> () {
                     @Override
                     public void onCompleted() {
                         if (callback != null){
@@ -872,7 +874,7 @@ public class DailyLogManager {
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        com.b.a.a_2.a(3, getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, getClass().getName() + "onCustomError", e.getLocalizedMessage());
                         if (callback != null){
                             callback.onError(e);
                         }
@@ -880,7 +882,7 @@ public class DailyLogManager {
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.b.a.a_2.a(3, getClass().getName() + "onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, getClass().getName() + "onPostError", e.getLocalizedMessage());
                         if (callback != null){
                             // The request that failed to save is handed back so the caller still
                             // has the user's entries.
@@ -890,7 +892,7 @@ public class DailyLogManager {
 
                     @Override
                     public void onNext(TodayProgressEditResponse response) {
-                        com.b.a.a_2.a(3, getClass().getName() + "onNext", response.getData().toString());
+                        com.crashlytics.android.Crashlytics.log(3, getClass().getName() + "onNext", response.getData().toString());
                         // The stored daily data is merged only for a successful response. The
                         // callback gets the response either way.
                         if (response.isSuccess()) {

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import seldelor.com.seldelor.ColorUtils;
@@ -171,6 +172,26 @@ public class DialogHelper {
         messageText.setFocusable(false);
         messageText.setClickable(false);
         messageText.setLongClickable(false);
+    }
+
+    /**
+     * Alert with a custom view (such as input fields), a positive button that calls listener and a
+     * negative button that only closes it. Returns null when activity is null.
+     */
+    public AlertDialog showInputDialog(Activity activity, String title, CharSequence message, String positiveText,
+                                       String negativeText, View view, DialogInterface.OnClickListener listener) {
+        if (activity == null) {
+            return null;
+        }
+        AlertDialog.Builder builder = createAlertBuilder(activity, title, message);
+        builder.setView(view);
+        builder.setPositiveButton(positiveText, listener);
+        builder.setNegativeButton(negativeText, null);
+        return showDialog(builder);
+    }
+
+    public void showErrorDialog(FragmentActivity activity, String title, String description) {
+        showErrorDialog(activity, title, description, "OK");
     }
 
     public void showErrorDialog(FragmentActivity activity, String title, String description, String buttonDescription) {

@@ -21,8 +21,8 @@ import seldelor.com.seldelor.service.ApiClient;
 import seldelor.com.seldelor.service.ErrorHandlingSubscriber;
 import seldelor.com.seldelor.utils.AppUtils;
 
-import rx.a.b.a_2;
-import rx.g.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -44,7 +44,7 @@ public class LogPeriodManager {
     private static final DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("yyyy-MM-dd");
     private static final DateTimeFormatter monthDayFormatter = DateTimeFormat.forPattern("MMM d");
     private static final String tag = LogPeriodManager.class.getSimpleName();
-    private b_2 mCompositeSubscription = new b_2();
+    private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
     private List<UserPeriod> currentUserPeriodList;
     private List<UserPeriodWrapper> currentPeriodWrapperList;
     private UserPeriod currentUserPeriod;
@@ -52,7 +52,7 @@ public class LogPeriodManager {
 
     private LogPeriodCallback userPeriodCallback;
 
-    public b_2 getCompositeSubscription() {
+    public CompositeSubscription getCompositeSubscription() {
         return mCompositeSubscription;
     }
 
@@ -73,7 +73,7 @@ public class LogPeriodManager {
     {
         if (mCompositeSubscription != null)
         {
-            mCompositeSubscription.e_();
+            mCompositeSubscription.unsubscribe();
             mCompositeSubscription = null;
         }
     }
@@ -231,14 +231,14 @@ public class LogPeriodManager {
 
         // unsubscribe nulls the container, so it is rebuilt here.
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new b_2();
+            mCompositeSubscription = new CompositeSubscription();
         }
-        // The request runs on a new thread; results arrive on the scheduler from a_2.a().
+        // The request runs on a new thread; results arrive on the scheduler from AndroidSchedulers.mainThread().
         mCompositeSubscription.a(
                 ApiClient.getService().userPeriods()
-                        .b(Schedulers.newThread())
-                        .a(a_2.a())
-                        .b(new ErrorHandlingSubscriber<UserPeriodsResponse>() {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorHandlingSubscriber<UserPeriodsResponse>() {
                             @Override
                             public void onCompleted() {
                                 // Completion only clears the current activity; the data has

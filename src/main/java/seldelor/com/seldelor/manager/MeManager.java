@@ -12,8 +12,8 @@ import seldelor.com.seldelor.model.response.MyJourneyResponse;
 import seldelor.com.seldelor.service.ApiClient;
 import seldelor.com.seldelor.service.ErrorHandlingSubscriber;
 
-import rx.a.b.a_2;
-import rx.g.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,7 +38,7 @@ public class MeManager {
     private static DateTime minDate = LogPeriodManager.parseDate("2015-01-01");
     private Date currentDate;
     private boolean actionRequiredForTodayAnimated;
-    private b_2 _compositeSubscription = new b_2();
+    private CompositeSubscription _compositeSubscription = new CompositeSubscription();
     private MeCallback mCallback;
 
     private MeManager()
@@ -84,15 +84,15 @@ public class MeManager {
     public void fetchMyJourney()
     {
         if (_compositeSubscription == null) {
-            _compositeSubscription = new b_2();
+            _compositeSubscription = new CompositeSubscription();
         }
         // The request is sent for the cached date from getCurrentDateString, not the current
         // clock.
         _compositeSubscription.a(
                 ApiClient.getService().myJourney(MeManager.getInstance().getCurrentDateString())
-                        .b(Schedulers.newThread())
-                        .a(a_2.a())
-                        .b(new ErrorHandlingSubscriber<MyJourneyResponse>() {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorHandlingSubscriber<MyJourneyResponse>() {
                             @Override
                             public void onCompleted() {
                                 if (mCallback != null) {
@@ -102,7 +102,7 @@ public class MeManager {
 
                             @Override
                             public void onUnhandledError(Throwable e) {
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onCustomError", e.getLocalizedMessage());
                                 if (mCallback != null) {
                                     mCallback.onCustomError(e);
                                 }
@@ -111,7 +111,7 @@ public class MeManager {
                             @Override
                             public void onErrorFinished(Throwable e) {
 
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onPostError", e.getLocalizedMessage());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onPostError", e.getLocalizedMessage());
 
                                 if (mCallback != null) {
                                     mCallback.onPostError(e);
@@ -122,7 +122,7 @@ public class MeManager {
                             public void onNext(MyJourneyResponse response) {
                                 // Logging calls toString on the data, so a response without data
                                 // fails here.
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
 
                                 // With no callback set, the response is dropped and the alert
                                 // count is not updated either.
@@ -145,7 +145,7 @@ public class MeManager {
     {
         if (_compositeSubscription != null)
         {
-            _compositeSubscription.e_();
+            _compositeSubscription.unsubscribe();
             _compositeSubscription = null;
         }
     }

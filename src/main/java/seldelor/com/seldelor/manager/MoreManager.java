@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.manager;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -41,7 +42,7 @@ import seldelor.com.seldelor.service.ApiClient;
 import seldelor.com.seldelor.service.ErrorHandlingSubscriber;
 import seldelor.com.seldelor.utils.AppUtils;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -64,7 +65,7 @@ public class MoreManager {
     @Getter
     private LogoutCallback mLogoutCallback;
     @Getter
-    private b_2 mCompositeSubscription = new b_2();
+    private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
     @Getter
     private List<String> countryNames;
     @Getter
@@ -225,7 +226,7 @@ public class MoreManager {
      */
     public void clearSubscriptions() {
         if (mCompositeSubscription != null) {
-            mCompositeSubscription.e_();
+            mCompositeSubscription.unsubscribe();
             mCompositeSubscription = null;
         }
     }
@@ -239,16 +240,16 @@ public class MoreManager {
         // clearSubscriptions leaves this null; every request method recreates the container before
         // adding to it.
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new b_2();
+            mCompositeSubscription = new CompositeSubscription();
         }
 
         mCompositeSubscription.a(ApiClient.getService().userDetailsView()
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<UserDetailsViewResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<UserDetailsViewResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         if (mUserDetailsViewCallback != null) {
                             mUserDetailsViewCallback.clearCurrentActivity();
                         }
@@ -269,7 +270,7 @@ public class MoreManager {
                     }
 
                     @Override
-                    public void a(UserDetailsViewResponse response) {
+                    public void onNext(UserDetailsViewResponse response) {
                         if (mUserDetailsViewCallback != null) {
                             mUserDetailsViewCallback.onSuccess2(response);
                         }
@@ -282,16 +283,16 @@ public class MoreManager {
         mUserDetailsEditCallback = callback;
 
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new b_2();
+            mCompositeSubscription = new CompositeSubscription();
         }
 
         mCompositeSubscription.a(ApiClient.getService().userDetailsEdit(userDetailsEditRequest)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<BaseResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         if (mUserDetailsEditCallback != null) {
                             mUserDetailsEditCallback.clearCurrentActivity();
                         }
@@ -312,7 +313,7 @@ public class MoreManager {
                     }
 
                     @Override
-                    public void a(BaseResponse response) {
+                    public void onNext(BaseResponse response) {
                         if (mUserDetailsEditCallback != null) {
                             mUserDetailsEditCallback.onSuccess(response);
                         }
@@ -325,20 +326,20 @@ public class MoreManager {
      * Only one unit changes per call; see the preference update in the success handler below.
      */
     public void toggleUnitType2(ToggleUnitTypeRequest request, ToggleUnitTypeCallback callback) {
-        com.b.a.a_2.a(3, getClass().toString() + "-- performToggleUnitType", "");
+        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- performToggleUnitType", "");
         mToggleUnitTypeCallback = callback;
 
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new b_2();
+            mCompositeSubscription = new CompositeSubscription();
         }
 
         mCompositeSubscription.a(ApiClient.getService().toggleUnitType(request)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<UserDetailsViewResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<UserDetailsViewResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         if (mToggleUnitTypeCallback != null) {
                             mToggleUnitTypeCallback.onComplete();
                         }
@@ -346,7 +347,7 @@ public class MoreManager {
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        com.b.a.a_2.a(3, getClass().toString() + "-- onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCustomError", e.getLocalizedMessage());
 
                         if (mToggleUnitTypeCallback != null) {
                             mToggleUnitTypeCallback.onCustomError(e);
@@ -355,7 +356,7 @@ public class MoreManager {
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.b.a.a_2.a(3, getClass().toString() + "-- onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onPostError", e.getLocalizedMessage());
 
                         if (mToggleUnitTypeCallback != null) {
                             mToggleUnitTypeCallback.onPostError(e);
@@ -363,8 +364,8 @@ public class MoreManager {
                     }
 
                     @Override
-                    public void a(UserDetailsViewResponse response) {
-                        com.b.a.a_2.a(3, getClass().toString() + "-- onNext", response.getData().toString());
+                    public void onNext(UserDetailsViewResponse response) {
+                        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onNext", response.getData().toString());
 
                         if (mToggleUnitTypeCallback != null) {
                             // Preferences and the refresh flag are only updated when a callback is
@@ -403,16 +404,16 @@ public class MoreManager {
         mLogoutCallback = callback;
 
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new b_2();
+            mCompositeSubscription = new CompositeSubscription();
         }
 
         mCompositeSubscription.a(ApiClient.getService().logout(new LoginRequest())
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorHandlingSubscriber<BaseResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         if (mLogoutCallback != null) {
                             mLogoutCallback.onComplete();
                         }
@@ -433,7 +434,7 @@ public class MoreManager {
                     }
 
                     @Override
-                    public void a(BaseResponse response) {
+                    public void onNext(BaseResponse response) {
                         if (mLogoutCallback != null) {
                             mLogoutCallback.onSuccess(response);
                         }

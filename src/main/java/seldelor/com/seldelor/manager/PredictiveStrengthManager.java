@@ -15,8 +15,8 @@ import seldelor.com.seldelor.service.ApiClient;
 import seldelor.com.seldelor.service.ErrorHandlingSubscriber;
 import seldelor.com.seldelor.utils.AppUtils;
 
-import rx.a.b.a_2;
-import rx.g.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,7 +36,7 @@ public class PredictiveStrengthManager {
     private PredictiveStrengthCallback callback;
     private static PredictiveStrengthManager instance;
     private static final String tag = PredictiveStrengthManager.class.getSimpleName();
-    private b_2 compositeSubscription = new b_2();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     public void setCallback(PredictiveStrengthCallback callback) {
         this.callback = callback;
@@ -101,18 +101,18 @@ public class PredictiveStrengthManager {
 
     /**
      * Recreates the container if unsubscribe cleared it. The request runs on a new thread, and
-     * results arrive on the scheduler from a_2.a().
+     * results arrive on the scheduler from AndroidSchedulers.mainThread().
      */
     public void fetchPredictiveStrength()
     {
         if (compositeSubscription == null) {
-            compositeSubscription = new b_2();
+            compositeSubscription = new CompositeSubscription();
         }
         compositeSubscription.a(
                 ApiClient.getService().predictiveStrength()
-                        .b(Schedulers.newThread())
-                        .a(a_2.a())
-                        .b(new ErrorHandlingSubscriber<PredictiveStrengthResponse>() {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorHandlingSubscriber<PredictiveStrengthResponse>() {
                             @Override
                             public void onCompleted() {
                                 if (callback != null) {
@@ -122,7 +122,7 @@ public class PredictiveStrengthManager {
 
                             @Override
                             public void onUnhandledError(Throwable e) {
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onCustomError", e.getLocalizedMessage());
                                 if (callback != null) {
                                     callback.onCustomError(e);
                                 }
@@ -131,7 +131,7 @@ public class PredictiveStrengthManager {
                             @Override
                             public void onErrorFinished(Throwable e) {
 
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onPostError", e.getLocalizedMessage());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onPostError", e.getLocalizedMessage());
 
                                 if (callback != null) {
                                     callback.onPostError(e);
@@ -142,7 +142,7 @@ public class PredictiveStrengthManager {
                             public void onNext(PredictiveStrengthResponse response) {
                                 // Logging reads getData, so a response without data fails before
                                 // the callback.
-                                com.b.a.a_2.a(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
 
                                 // The response is passed on whatever its success flag; nothing is
                                 // cached here.
@@ -161,7 +161,7 @@ public class PredictiveStrengthManager {
     {
         if (compositeSubscription != null)
         {
-            compositeSubscription.e_();
+            compositeSubscription.unsubscribe();
             compositeSubscription = null;
         }
     }

@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.manager;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.res.Resources;
 import android.text.Html;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ import seldelor.com.seldelor.service.ErrorHandlingSubscriber;
 import seldelor.com.seldelor.utils.AppUtils;
 import seldelor.com.seldelor.utils.Logger;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -49,7 +50,7 @@ public class ReportManager {
     private double mMaxBBT;
     private double mMinBBT;
 
-    private b_2 _compositeSubscription = new b_2();
+    private CompositeSubscription _compositeSubscription = new CompositeSubscription();
     private Callback mCallback;
     private boolean autoSwipeCycleFinished;
     private boolean switchToChart;
@@ -768,14 +769,14 @@ public class ReportManager {
     public void fetchUserCycles() {
         // clearSubscriptions nulls the container, so a new one is built here.
         if (_compositeSubscription == null) {
-            _compositeSubscription = new b_2();
+            _compositeSubscription = new CompositeSubscription();
         }
 
         _compositeSubscription.a(
                 ApiClient.getService().userCycles()
-                        .b(Schedulers.newThread())
-                        .a(rx.a.b.a_2.a())
-                        .b(new ErrorHandlingSubscriber<UserCyclesResponse>() {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorHandlingSubscriber<UserCyclesResponse>() {
                             @Override
                             public void onCompleted() {
                                 // With no callback set, results are dropped.
@@ -786,7 +787,7 @@ public class ReportManager {
 
                             @Override
                             public void onUnhandledError(Throwable e) {
-                                com.b.a.a_2.a(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                                com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
 
                                 if (mCallback != null){
                                     ReportManager.this.mCallback.onError(e);
@@ -795,7 +796,7 @@ public class ReportManager {
 
                             @Override
                             public void onErrorFinished(Throwable e) {
-                                com.b.a.a_2.a(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+                                com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
 
                                 if (mCallback != null){
                                     ReportManager.this.mCallback.onPostError(e);
@@ -804,7 +805,7 @@ public class ReportManager {
 
                             @Override
                             public void onNext(UserCyclesResponse userCyclesData) {
-                                com.b.a.a_2.a(3, this.getClass().getName() + "onNext", userCyclesData.getData().toString());
+                                com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", userCyclesData.getData().toString());
 
                                 if (mCallback != null){
                                     ReportManager.this.mCallback.onSuccess(userCyclesData);
@@ -818,7 +819,7 @@ public class ReportManager {
      */
     public void clearSubscriptions() {
         if (_compositeSubscription != null) {
-            _compositeSubscription.e_();
+            _compositeSubscription.unsubscribe();
             _compositeSubscription = null;
         }
     }

@@ -66,6 +66,17 @@ public class AlertViewModel implements Serializable {
     private int averageSleepMins;
 
     /**
+     * Shown by AlertDefaultFragment: title image, button text, colour and link, and the analytics
+     * tags sent on back and button taps (a null tag sends nothing, a null link opens nothing).
+     */
+    private int ivTitleResource;
+    private String titleButton;
+    private String hexColor;
+    private String urlStringButton;
+    private String tagEventForBack;
+    private String tagEventForButton;
+
+    /**
      * Leaves liked false and likeCount, readCount and tipId at 0.
      */
     public AlertViewModel(String title, boolean read, String desc, String linkText, String type) {

@@ -50,17 +50,17 @@ public class ApiClient {
                     request.addHeader("APIVersion", String.valueOf(apiVersion));
                     // Certificate ID
                     request.addHeader("certificateID", AppPreferences.getInstance().getCertificateId());
-                    com.b.a.a_2.a(3, "Certificate", AppPreferences.getInstance().getCertificateId());
+                    com.crashlytics.android.Crashlytics.log(3, "Certificate", AppPreferences.getInstance().getCertificateId());
                     // Time zone
                     request.addHeader("TimeZone", AppUtils.getTimeZoneOffset() + "");
-                    com.b.a.a_2.a(3, "TimeZone", AppUtils.getTimeZoneOffset() + "");
+                    com.crashlytics.android.Crashlytics.log(3, "TimeZone", AppUtils.getTimeZoneOffset() + "");
                     // os
                     request.addHeader("os", android.os.Build.VERSION.RELEASE + "");
-                    com.b.a.a_2.a(3, "os", android.os.Build.VERSION.RELEASE);
+                    com.crashlytics.android.Crashlytics.log(3, "os", android.os.Build.VERSION.RELEASE);
                 }
             };
 
-            com.b.a.a_2.a(3, "WebClient", AppPreferences.getBaseUrl());
+            com.crashlytics.android.Crashlytics.log(3, "WebClient", AppPreferences.getBaseUrl());
 
             // Logging
             RestAdapter.LogLevel logLevel = RestAdapter.LogLevel.FULL;
@@ -85,7 +85,7 @@ public class ApiClient {
      */
     public static String getErrorMessage(Throwable error) {
 
-        com.b.a.a_2.a(3, "WebClient-- getErrorMessage", error.getLocalizedMessage());
+        com.crashlytics.android.Crashlytics.log(3, "WebClient-- getErrorMessage", error.getLocalizedMessage());
 
         String message = "Error fetching data";
         if (error != null) {

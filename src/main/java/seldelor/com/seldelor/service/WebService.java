@@ -4,6 +4,8 @@ import seldelor.com.seldelor.model.PredictiveStrengthSubmitAnswerRequest;
 import seldelor.com.seldelor.model.request.AlertLikeRequest;
 import seldelor.com.seldelor.model.request.AlertTaskReadRequest;
 import seldelor.com.seldelor.model.request.BaseRequest;
+import seldelor.com.seldelor.model.request.CommunityDiscussionRequest;
+import seldelor.com.seldelor.model.request.CommunityReplyRequest;
 import seldelor.com.seldelor.model.request.CreateNotiTokenRequest;
 import seldelor.com.seldelor.model.request.DailyLogSettingEditRequest;
 import seldelor.com.seldelor.model.request.EmailNotiEditRequest;
@@ -12,6 +14,7 @@ import seldelor.com.seldelor.model.request.ForgotPasswordRequest;
 import seldelor.com.seldelor.model.request.JoinValidateRequest;
 import seldelor.com.seldelor.model.request.LoginRequest;
 import seldelor.com.seldelor.model.request.NotificationScheduleEditRequest;
+import seldelor.com.seldelor.model.request.ScreenNameRequest;
 import seldelor.com.seldelor.model.request.SendConfirmationRequest;
 import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 import seldelor.com.seldelor.model.request.ToggleFavoriteRequest;
@@ -22,6 +25,12 @@ import seldelor.com.seldelor.model.request.UserRegisterRequest;
 import seldelor.com.seldelor.model.response.AlertNotifResponse;
 import seldelor.com.seldelor.model.response.ArticleResponse;
 import seldelor.com.seldelor.model.response.BaseResponse;
+import seldelor.com.seldelor.model.response.CommunitiesResponse;
+import seldelor.com.seldelor.model.response.CommunityCategoryResponse;
+import seldelor.com.seldelor.model.response.CommunityCommentsResponse;
+import seldelor.com.seldelor.model.response.CommunityCreateDiscussionResponse;
+import seldelor.com.seldelor.model.response.CommunityResponse;
+import seldelor.com.seldelor.model.response.CommunitySearchsResponse;
 import seldelor.com.seldelor.model.response.CountriesResponse;
 import seldelor.com.seldelor.model.response.DailyDataResponse;
 import seldelor.com.seldelor.model.response.DailyLogSettingsResponse;
@@ -50,6 +59,7 @@ import retrofit.http.Body;
 import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.Path;
+import retrofit.http.Query;
 
 public interface WebService {
 
@@ -494,5 +504,50 @@ public interface WebService {
      */
     @POST("/api/dailydata/confirm_log_OPK/")
     rx.Observable<TodayProgressEditResponse> confirmLogOPK(@Body TodayProgressEditRequest request);
+
+    /**
+     *
+     * URL: /api/community/categories/
+     * Parameters: None
+     * Method: GET
+     *
+     * @return CommunityCategoryResponse
+     */
+    @GET("/api/community/categories/")
+    rx.Observable<CommunityCategoryResponse> communityCategories();
+
+    /**
+     * One page (20 per page) of the discussions of a category.
+     */
+    @GET("/api/community/discussions/index/{category_id}/{page}/")
+    rx.Observable<CommunitiesResponse> communityDiscussions(@Path("category_id") String categoryId, @Path("page") int page);
+
+    /**
+     * One discussion with its first page of comments and its number of comment pages.
+     */
+    @GET("/api/community/discussions/view/{id}/")
+    rx.Observable<CommunityResponse> communityDiscussion(@Path("id") String id);
+
+    /**
+     * One page (20 per page) of the comments of a discussion.
+     */
+    @GET("/api/community/comments/index/{discussion_id}/{page}/")
+    rx.Observable<CommunityCommentsResponse> communityComments(@Path("discussion_id") String discussionId, @Path("page") int page);
+
+    /**
+     * URL: /api/community/search/{page}/?text=
+     * One page (20 per page) of the discussions matching text.
+     */
+    @GET("/api/community/search/{page}/")
+    rx.Observable<CommunitySearchsResponse> communitySearch(@Query("text") String text, @Path("page") int page);
+
+    @POST("/api/community/comments/add/")
+    rx.Observable<BaseResponse> communityReply(@Body CommunityReplyRequest request);
+
+    @POST("/api/community/discussions/add/")
+    rx.Observable<CommunityCreateDiscussionResponse> communityCreateDiscussion(@Body CommunityDiscussionRequest request);
+
+    @POST("/api/community/save_screen_name/")
+    rx.Observable<BaseResponse> communitySaveScreenName(@Body ScreenNameRequest request);
 
 }

@@ -330,13 +330,13 @@ public class AppUtils {
                 try {
                     pf.set(picker, new ColorDrawable(color));
                 } catch (IllegalArgumentException e) {
-                    com.b.a.a_2.a(e.getLocalizedMessage());
+                    com.crashlytics.android.Crashlytics.log(e.getLocalizedMessage());
                     e.printStackTrace();
                 } catch (Resources.NotFoundException e) {
-                    com.b.a.a_2.a(e.getLocalizedMessage());
+                    com.crashlytics.android.Crashlytics.log(e.getLocalizedMessage());
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
-                    com.b.a.a_2.a(e.getLocalizedMessage());
+                    com.crashlytics.android.Crashlytics.log(e.getLocalizedMessage());
                     e.printStackTrace();
                 }
                 break;
@@ -392,7 +392,7 @@ public class AppUtils {
                 try {
                     swipeLayout = (SwipeLayout) listView.getChildAt(position);
                 } catch (Exception e) {
-                    com.b.a.a_2.a(3, getClass().getName().toString() + "--autoToggleItemAt", e.getLocalizedMessage());
+                    com.crashlytics.android.Crashlytics.log(3, getClass().getName().toString() + "--autoToggleItemAt", e.getLocalizedMessage());
                 }
 
                 // The validator runs after the delay, not when the toggle is scheduled. The

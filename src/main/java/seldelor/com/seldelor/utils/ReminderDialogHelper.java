@@ -6,7 +6,7 @@ import java.util.Date;
 
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.view.BaseDialogFragment;
-import seldelor.com.seldelor.view.PromotionDialog;
+import seldelor.com.seldelor.view.BoomBoomBabyDialog;
 
 /**
  * Application dialog helper class
@@ -22,10 +22,10 @@ public class ReminderDialogHelper {
     }
 
     /**
-     * Shows a PromotionDialog. Only a back press records the next promotion date.
+     * Shows a BoomBoomBabyDialog. Only a back press records the next promotion date.
      */
     public void showReminderDialog(FragmentManager manager) {
-        PromotionDialog dialog = new PromotionDialog();
+        BoomBoomBabyDialog dialog = new BoomBoomBabyDialog();
         dialog.setBackPressListener(new BaseDialogFragment.OnBackPressListener() {
             @Override
             public void onBackPressed() {

@@ -16,7 +16,7 @@ import seldelor.com.seldelor.R;
 /**
  * Profile picture panel; reports close taps and chosen photo options through Callback.
  */
-public class AddProfilePictureView extends RelativeLayout implements ActionSheetDialog.ActionSheetListener  {
+public class AddProfilePictureView extends RelativeLayout implements ActionSheet.OnSheetItemClickListener  {
 
     @BindView(R.id.bProfileImage) ImageButton bProfileImage;
     @BindView(R.id.bArrow) Button bClose;
@@ -24,7 +24,7 @@ public class AddProfilePictureView extends RelativeLayout implements ActionSheet
 
     private static final String TAG = CycleChartView.class.getSimpleName();
     private Context context;
-    private ActionSheetDialog actionSheet;
+    private ActionSheet actionSheet;
 
     public void setCallback(Callback callback) {
         this.callback = callback;
@@ -73,18 +73,18 @@ public class AddProfilePictureView extends RelativeLayout implements ActionSheet
         String[] photoOptions = this.getResources().getStringArray(R.array.select_photo_options);
 
         // A new sheet is built on each tap; every option reports back to this view through
-        // onOptionSelected.
-        actionSheet = new ActionSheetDialog(this.context).builder()
+        // onItemClick.
+        actionSheet = new ActionSheet(this.context).build()
                 .setCancelable(false).setCanceledOnTouchOutside(true).setCancelButtonVisible(true);
         for (int i = 0; i < photoOptions.length; i++) {
             String option = photoOptions[i];
-            actionSheet.addSheetItem(option, ActionSheetDialog.ActionSheetColor.Blue, this, true, 0);
+            actionSheet.addItemWithIcon(option, ActionSheet.SheetItemColor.Blue, this, true, 0);
         }
         actionSheet.show();
     }
 
     @Override
-    public void onOptionSelected(int position) {
+    public void onItemClick(int position) {
         // Position is treated as 1-based: 1 maps to the first option, and 0 would index out of
         // bounds.
         String option = this.getResources().getStringArray(R.array.select_photo_options)[position-1];

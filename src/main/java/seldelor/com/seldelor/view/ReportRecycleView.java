@@ -1,7 +1,7 @@
 package seldelor.com.seldelor.view;
 
 import android.content.Context;
-import android.support.v7.widget.al;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 /**

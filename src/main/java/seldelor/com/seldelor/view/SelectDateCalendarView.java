@@ -21,7 +21,6 @@ import java.util.Date;
 import org.joda.time.DateTime;
 
 import seldelor.com.seldelor.R;
-import seldelor.com.seldelor.ResourceIds.StyleableIds;
 import seldelor.com.seldelor.manager.MeManager;
 
 /**
@@ -70,7 +69,7 @@ public class SelectDateCalendarView extends LinearLayout {
         if (attrs != null) {
             TypedArray a = this.context.getTheme().obtainStyledAttributes(
                     attrs,
-                    StyleableIds.SelectDateCalendarView,
+                    R.styleable.SelectDateCalendarView,
                     0, 0);
 
             try {

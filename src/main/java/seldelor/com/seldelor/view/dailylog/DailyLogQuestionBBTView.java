@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import seldelor.com.seldelor.ColorUtils;
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.activity.WebViewActivity;
-import seldelor.com.seldelor.eventbus.BusProvider;
+import seldelor.com.seldelor.eventbus.EventBus;
 import seldelor.com.seldelor.fragment.DailyLogBBTDialogFragment;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.manager.DailyLogManager;
@@ -65,7 +65,7 @@ public class DailyLogQuestionBBTView extends LinearLayout implements DailyLogBBT
         this.activity = (FragmentActivity)context;
         inflate(this.activity, R.layout.daily_log_bbt_question, this);
         ButterKnife.bind(this);
-        BusProvider.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
 
         // The unit is read before setTemperature because the label format uses it. With a null

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import seldelor.com.seldelor.ColorUtils;
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.activity.WebViewActivity;
-import seldelor.com.seldelor.eventbus.BusProvider;
+import seldelor.com.seldelor.eventbus.EventBus;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.manager.DailyLogManager;
 import seldelor.com.seldelor.manager.DialogHelper;
@@ -78,7 +78,7 @@ public class DailyLogQuestionTestView extends LinearLayout {
         inflate(this.context, R.layout.daily_log_test_question, this);
         ButterKnife.bind(this);
 
-        BusProvider.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         Integer selectedValue = null;
         if (type == TYPE_OVULATION){

@@ -14,7 +14,7 @@ import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.manager.DailyLogManager;
 import seldelor.com.seldelor.fragment.DailyLogWeightDialogFragment;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Weight question. Tapping the value opens a dialog, and the chosen value is shown and reported
@@ -31,7 +31,7 @@ public class DailyLogQuestionWeightView extends LinearLayout implements DailyLog
 
     private Double weightValue;
     private FragmentActivity activity;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private String weightUnit;
     private Integer groupPosition;
