@@ -22,8 +22,8 @@ for aar in "$T"/aars/*.aar "$T"/aars/*.apklib; do
   d=$T/aar-exploded/$n
   mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"
-  if [ -f "$d/classes.jar" ]; then unzip -qq -o "$d/classes.jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' || [ $? = 11 ]; fi
-  for j in "$d"/libs/*.jar; do unzip -qq -o "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' || [ $? = 11 ]; done
+  if [ -f "$d/classes.jar" ]; then unzip -qq -o "$d/classes.jar" -d "$T/classes" || [ $? = 11 ]; fi
+  for j in "$d"/libs/*.jar; do unzip -qq -o "$j" -d "$T/classes" || [ $? = 11 ]; done
   if [ -d "$d/src/com/viewpagerindicator" ]; then
     mkdir -p "$T/generated-sources/apklib/com/viewpagerindicator"
     cp "$d"/src/com/viewpagerindicator/{CirclePageIndicator,PageIndicator}.java "$T/generated-sources/apklib/com/viewpagerindicator/"
@@ -36,7 +36,7 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" \
   -S "$B/src/main/res" "${RES_ARGS[@]}" \
-  -A "$B/src/main/assets" \
+  $([ -d "$B/src/main/assets" ] && echo -A "$B/src/main/assets") \
   -I "$FW" \
   -J "$T/generated-sources/r" \
   ${EXTRA:+--extra-packages "$EXTRA"} \
