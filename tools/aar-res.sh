@@ -23,7 +23,8 @@ for aar in "$T"/aars/*.aar "$T"/aars/*.apklib; do
   mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"
   if [ -f "$d/classes.jar" ]; then unzip -qq -o "$d/classes.jar" -d "$T/classes" || [ $? = 11 ]; fi
-  for j in "$d"/libs/*.jar; do unzip -qq -o "$j" -d "$T/classes" || [ $? = 11 ]; done
+  # an apklib's libs/ holds an old support-v4 that would shadow support 28's classes: AARs only
+  [[ $n == *.apklib ]] || for j in "$d"/libs/*.jar; do unzip -qq -o "$j" -d "$T/classes" || [ $? = 11 ]; done
   if [ -d "$d/src/com/viewpagerindicator" ]; then
     mkdir -p "$T/generated-sources/apklib/com/viewpagerindicator"
     cp "$d"/src/com/viewpagerindicator/{CirclePageIndicator,PageIndicator}.java "$T/generated-sources/apklib/com/viewpagerindicator/"

@@ -120,9 +120,12 @@ public class SwipeLayout extends FrameLayout {
         moveTo(0f, smooth, notify);
     }
 
-    /** Closes with animation. */
+    /**
+     * Closes at once, telling the listeners. Used to shut the other rows when one opens, so their "closed"
+     * reaches the item manager before the opening row's "open".
+     */
     public void i() {
-        b(true, true);
+        b(false, true);
     }
 
     /** Toggles: closes when open or opening, else opens toward the current edge. */

@@ -1,5 +1,5 @@
 // Stand-in for the ListView subclass that EndlessListView extends (an outside list library, not served under
-// this name): a ListView that takes header rows through addHeader(View), also called as a(View).
+// this name): a ListView that takes header rows through addHeader(View).
 package com.c.a.a;
 
 import android.content.Context;
@@ -22,8 +22,4 @@ public class a_2 extends ListView {
         addHeaderView(header);
     }
 
-    /** The same as addHeader(View). */
-    public void a(View header) {
-        addHeader(header);
-    }
 }

@@ -40,6 +40,8 @@ public class a_2 extends b_2 {
         holder.b.a(position);
         holder.a.a(position);
         holder.c = position;
+        // The next layout pass applies the new position's open or closed state.
+        swipe.requestLayout();
     }
 
     private static SwipeLayout findSwipe(View row, int id) {

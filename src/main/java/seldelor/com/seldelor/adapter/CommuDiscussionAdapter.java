@@ -31,7 +31,7 @@ import seldelor.com.seldelor.utils.ImageLoaderTask;
  * Row adapter for a discussion thread: each row shows the commenter's name and photo, the HTML
  * comment body, and a reply button. Reply and image taps go to the listener.
  */
-public class CommuDiscussionAdapter extends ResourceArrayAdapter<CommunityComment> {
+public class CommuDiscussionAdapter extends BaseListAdapter<CommunityComment> {
 
     private CommentActionListener listener;
 
@@ -51,7 +51,7 @@ public class CommuDiscussionAdapter extends ResourceArrayAdapter<CommunityCommen
         // Only a newly inflated row gets a holder. A recycled row keeps the holder that was stored
         // in its tag when it was first created.
         if (convertView == null) {
-            convertView = layoutInflater.inflate(resource, parent, false);
+            convertView = inflater.inflate(layoutResId, parent, false);
             ViewHolder holder = new ViewHolder(convertView);
             convertView.setLongClickable(true);
             convertView.setTag(holder);

@@ -19,7 +19,7 @@ import seldelor.com.seldelor.model.response.Community;
  * Lists community discussions, showing each topic name and its comment count, in item_commu_cell
  * rows.
  */
-public class CommunityAdapter extends ResourceArrayAdapter<Community> {
+public class CommunityAdapter extends BaseListAdapter<Community> {
 
     public static enum CommunityFetchType {
         TypeFragmentFetchCommunity,

@@ -18,7 +18,7 @@ import seldelor.com.seldelor.model.response.CommunitySearchResult;
  * Shows search results in the same row layout as CommunityAdapter. The title goes in the topic
  * field and the summary in the comment-count field.
  */
-public class CommunitySearchAdapter extends ResourceArrayAdapter<CommunitySearchResult> {
+public class CommunitySearchAdapter extends BaseListAdapter<CommunitySearchResult> {
 
     public static final String TAG = CommunitySearchAdapter.class.getSimpleName();
 

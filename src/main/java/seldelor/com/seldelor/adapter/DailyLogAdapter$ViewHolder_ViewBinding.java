@@ -25,4 +25,18 @@ public class DailyLogAdapter$ViewHolder_ViewBinding<T extends DailyLogAdapter.Vi
     target.vgText = Utils.findRequiredView(source, R.id.vgText, "field 'vgText'");
     target.ivDailyLogArrow = Utils.findRequiredViewAsType(source, R.id.ivDailyLogArrow, "field 'ivDailyLogArrow'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.vAnswerIndicator = null;
+    target.tvDailyLogTitle = null;
+    target.tvDailyLogPoints = null;
+    target.vgText = null;
+    target.ivDailyLogArrow = null;
+
+    this.target = null;
+  }
 }

@@ -2,8 +2,8 @@ package seldelor.com.seldelor.data;
 
 import android.app.Application;
 
-import com.a.a.a.h;
-import com.a.a.k;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Date;
 
@@ -15,7 +15,7 @@ public class AppContext extends Application {
 
     private static AppContext instance;
 
-    private k apiClient;
+    private RequestQueue apiClient;
 
     private String sessionToken = null;
 
@@ -33,7 +33,7 @@ public class AppContext extends Application {
     public static synchronized AppContext getInstance() {
         if (instance == null) {
             instance = new AppContext();
-            instance.apiClient = h.a(OCApplication.getAppContext());
+            instance.apiClient = Volley.newRequestQueue(OCApplication.getAppContext());
             instance.lastSyncDate = null;
             // daily log data
             instance.dailyLog = new DailyLogData();

@@ -28,7 +28,7 @@ import seldelor.com.seldelor.utils.UrlOpener;
  * Shows the current alert from AlertManager: its description, title image and action button. Both
  * the back button and the action button close the activity.
  */
-public class AlertDefaultFragment extends BaseFragment {
+public class AlertDefaultFragment extends BackPressFragment {
 
     private final String TAG = AlertDefaultFragment.class.getSimpleName();
 
@@ -66,7 +66,7 @@ public class AlertDefaultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflateLayout(inflater, container, savedInstanceState, R.layout.fragment_alert_default);
+        View v = inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_alert_default);
         ButterKnife.bind(this, v);
         return v;
     }
@@ -93,7 +93,6 @@ public class AlertDefaultFragment extends BaseFragment {
         onContentReady(v);
     }
 
-    @Override
     public void onContentReady(View v) {
 
     }
@@ -128,7 +127,7 @@ public class AlertDefaultFragment extends BaseFragment {
      * System back takes the same path as the back button, including analytics.
      */
     @Override
-    public void handleBack() {
+    public void onBackPressed() {
         backTapped();
     }
 }

@@ -47,4 +47,19 @@ public class AppNotiFragment_ViewBinding<T extends AppNotiFragment> implements U
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lvAppNoti = null;
+
+    ((AdapterView<?>) lvAppNotiView).setOnItemClickListener(null);
+    lvAppNotiView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+
+    this.target = null;
+  }
 }

@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
  * "notiScheduleType". After a successful save, the edited schedule goes back to the calling
  * activity under the same key with RESULT_OK.
  */
-public class AppNotiTimeFragment extends BaseFragment {
+public class AppNotiTimeFragment extends BackPressFragment {
     @BindView(R.id.btnBack)
     ImageButton btnBack;
     @BindView(R.id.ivLogo)

@@ -56,4 +56,26 @@ public class AppNotiTimeFragment_ViewBinding<T extends AppNotiTimeFragment> impl
     // scrollView is assigned without a touch listener in this binding.
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnBack = null;
+    target.ivLogo = null;
+    target.btnRight = null;
+    target.tvAppNotiCurrentSet = null;
+    target.tvAppNotiTimeDesc = null;
+    target.appNotiTimePicker = null;
+    target.btnOK = null;
+    target.scrollView = null;
+
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnOKView.setOnClickListener(null);
+    btnOKView = null;
+
+    this.target = null;
+  }
 }

@@ -100,5 +100,6 @@ public abstract class BaseFragment extends Fragment implements ActivityHolder {
 
     public abstract void setupViews(View contentView);
 
-    public abstract void refreshViews(View contentView);
+    public void refreshViews(View contentView) {
+    }
 }

@@ -50,7 +50,7 @@ import rx.schedulers.Schedulers;
  * Countries and states come from lists cached on MoreManager. On success, "title" and "value"
  * extras go back with RESULT_OK.
  */
-public class ChangeLocationFragment extends BaseFragment implements MoreManager.UserDetailsEditCallback,
+public class ChangeLocationFragment extends BackPressFragment implements MoreManager.UserDetailsEditCallback,
         CountryDialogFragment.CountrySelectListener,
         StateDialogFragment.StateSelectedListener {
     @BindView(R.id.btnBack)

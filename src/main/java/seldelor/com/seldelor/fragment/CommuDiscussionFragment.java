@@ -60,7 +60,7 @@ import seldelor.com.seldelor.view.ActionSheet;
  * Shows one community discussion: the topic header, comments split into numbered pages, and a
  * reply box that can carry up to three attached images.
  */
-public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, LogReportActivity.LogReportListener, CommuDiscussionAdapter.CommentActionListener, ActionSheet.OnSheetItemClickListener{
+public class CommuDiscussionFragment extends BackPressFragment implements SwipeRefreshLayout.OnRefreshListener, LogReportActivity.LogReportListener, CommuDiscussionAdapter.CommentActionListener, ActionSheet.OnSheetItemClickListener{
 
     private final String TAG = CommuDiscussionFragment.class.getSimpleName();
 
@@ -168,7 +168,7 @@ public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefre
         // The header is inflated on its own because it becomes a ListView header in
         // setupListHeader, not part of the fragment layout.
         headerView = inflater.inflate(R.layout.commu_discussion_header, null);
-        View view = inflateLayout(inflater, container, savedInstanceState, R.layout.commu_discussion_fragment);
+        View view = inflateCachedView(inflater, container, savedInstanceState, R.layout.commu_discussion_fragment);
         ButterKnife.bind(this,view);
         tabStrip = (PagerSlidingTabStrip)headerView.findViewById(R.id.pageNoIndicator);
         topicView = (TextView)headerView.findViewById(R.id.tvTopic);
@@ -200,7 +200,7 @@ public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefre
     }
 
     @Override
-    public void handleBack() {
+    public void onBackPressed() {
         backTapped();
     }
 
@@ -256,7 +256,6 @@ public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefre
         setupListHeader(view);
     }
 
-    @Override
     public void setupListHeader(View view) {
         discussionSwipeRefreshLayout.setRefreshing(false);
 
@@ -639,7 +638,7 @@ public class CommuDiscussionFragment extends BaseFragment2 implements SwipeRefre
             // Only a non-empty page replaces the adapter's comments, so an empty result leaves the
             // previous comments in place.
             if(community.getComments().size() > 0) {
-                discussionAdapter.updateComments(community.getComments());
+                discussionAdapter.replaceItems(community.getComments());
                 discussionAdapter.notifyDataSetChanged();
             }else if(community.getComments().size() == 0 && lvDiscussion.getFooterViewsCount() < 2){
                 lvDiscussion.addFooterView(noReplyFooter);

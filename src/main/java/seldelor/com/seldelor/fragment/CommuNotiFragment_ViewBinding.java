@@ -26,4 +26,16 @@ public class CommuNotiFragment_ViewBinding<T extends CommuNotiFragment> implemen
     target.commuNotifSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.commuNotifSwipeRefreshLayout, "field 'commuNotifSwipeRefreshLayout'", SwipeRefreshLayout.class);
     target.commuNotifLayout = Utils.findRequiredViewAsType(source, R.id.commuNotifLayout, "field 'commuNotifLayout'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lvCommuNotif = null;
+    target.commuNotifSwipeRefreshLayout = null;
+    target.commuNotifLayout = null;
+
+    this.target = null;
+  }
 }

@@ -75,7 +75,7 @@ public class CommuSearchFragment extends DialogFragment implements SwipeRefreshL
      */
     private EndlessListView.OnLoadMoreListener loadMoreListener = new EndlessListView.OnLoadMoreListener() {
         @Override
-        public boolean onLoadMore() {
+        public boolean shouldLoadMore() {
             if (true == hasMore) {
                 loadNextPage();
             }
@@ -86,7 +86,7 @@ public class CommuSearchFragment extends DialogFragment implements SwipeRefreshL
 
     private EndlessListView.OnListScrollListener scrollListener = new EndlessListView.OnListScrollListener() {
         @Override
-        public void onListScroll() {
+        public void onScrolled() {
 
         }
     };

@@ -24,4 +24,15 @@ public class CommuSearchFragment_ViewBinding<T extends CommuSearchFragment> impl
     target.lvSeach = Utils.findRequiredViewAsType(source, R.id.lvCommuNotif, "field 'lvSeach'", EndlessListView.class);
     target.seachSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.commuNotifSwipeRefreshLayout, "field 'seachSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lvSeach = null;
+    target.seachSwipeRefreshLayout = null;
+
+    this.target = null;
+  }
 }

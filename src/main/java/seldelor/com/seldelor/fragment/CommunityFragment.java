@@ -51,14 +51,14 @@ import seldelor.com.seldelor.model.CommunityCategory;
 import seldelor.com.seldelor.model.OCEventObject;
 import seldelor.com.seldelor.model.response.Community;
 import seldelor.com.seldelor.view.AddProfilePictureView;
-import seldelor.com.seldelor.view.BaseFragment;
+import seldelor.com.seldelor.view.LazyFragment;
 
 /**
  * Lists community discussions for the selected category. A header view holds the intro texts, the
  * new-discussion and profile buttons, and the category tabs. Further pages load as the list is
  * scrolled.
  */
-public class CommunityFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, LogReportActivity.LogReportListener, AddProfilePictureView.Callback {
+public class CommunityFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener, LogReportActivity.LogReportListener, AddProfilePictureView.Callback {
 
     @BindView(R.id.lvCommunity)
     EndlessListView lvCommunity;
@@ -89,7 +89,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
     private View headerView;
 
     /**
-     * Static, so it outlives this fragment instance. A recreated fragment reuses it in setupList
+     * Static, so it outlives this fragment instance. A recreated fragment reuses it in lazyLoad
      * and does not fetch categories again.
      */
     private static ArrayList<CommunityCategory> categories;
@@ -115,8 +115,8 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    protected View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflated with no parent, so it is not attached to any layout here. setupList hands it to
+    protected View createLazyView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with no parent, so it is not attached to any layout here. lazyLoad hands it to
         // lvCommunity.
         headerView = inflater.inflate(R.layout.community_header, null);
         View view = inflater.inflate(R.layout.fragment_community, container, false);
@@ -156,7 +156,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
         newDiscussionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, LogReportActivity.class);
+                Intent intent = new Intent(activity, LogReportActivity.class);
                 // The value comes from isNewDiscussion as set in this method. While it is false,
                 // the activity opens with the screen-name picker type.
                 intent.putExtra("plusType", isNewDiscussion == true ? "newDiscussionType" : "pickScreenNameType");
@@ -188,13 +188,13 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
      * an earlier instance, it starts at page 1 of the first category without refetching them.
      */
     @Override
-    protected void setupList() {
+    protected void lazyLoad() {
 
         communitySwipeRefreshLayout.setOnRefreshListener(this);
-        communitySwipeRefreshLayout.setColorSchemeColors(ColorUtils.getPrimaryColor(context));
+        communitySwipeRefreshLayout.setColorSchemeColors(ColorUtils.getPrimaryColor(activity));
 
-        lvCommunity.a(headerView);
-        communityAdapter = new CommunityAdapter(context, new ArrayList<Community>());
+        lvCommunity.addHeader(headerView);
+        communityAdapter = new CommunityAdapter(activity, new ArrayList<Community>());
         communityAdapter.setListener(CommunityAdapter.CommunityFetchType.TypeFragmentFetchCommunity);
         lvCommunity.setAdapter(communityAdapter);
 
@@ -211,7 +211,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
             fetchCommunityPage(categories.get(0).getId(), page);
         }
 
-        // From here on, refreshIfReady no longer defers to the base class.
+        // From here on, onVisible no longer defers to the base class.
         initialized = true;
 
         // Keeps up to six pages on each side of the current one alive instead of recreating them.
@@ -233,13 +233,13 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
      * handles it.
      */
     @Override
-    protected void refreshIfReady() {
+    protected void onVisible() {
         if (initialized) {
             if (loadFailed) {
                 loadFailed = false;
             }
         } else {
-            super.refreshIfReady();
+            super.onVisible();
         }
     }
 
@@ -251,7 +251,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
         if (position >= 1) {
             Community communityItem = communityAdapter.getItem(position - 1);  //minus one because of header in the list
 
-            Intent intent = new Intent(context, LogReportActivity.class);
+            Intent intent = new Intent(activity, LogReportActivity.class);
             intent.putExtra("plusType", "viewDiscussionType");
             intent.putExtra("communityModel", communityItem);
             startActivity(intent);
@@ -331,12 +331,12 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
      */
     public void toggleSlideView(View slideView) {
         if (! isVisible(slideView)) {
-            Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_in_up);
+            Animation slideUp = AnimationUtils.loadAnimation(activity, R.anim.slide_in_up);
             slideView.startAnimation(slideUp);
             slideView.setVisibility(View.VISIBLE);
         }
         else {
-            Animation slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_in_down);
+            Animation slideDown = AnimationUtils.loadAnimation(activity, R.anim.slide_in_down);
             slideView.startAnimation(slideDown);
             slideView.setVisibility(View.GONE);
         }
@@ -411,7 +411,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
         String path = null;
         if (contentUri != null) {
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            Cursor cursor = activity.getContentResolver().query(contentUri, proj, null, null, null);
             if (cursor != null) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
@@ -485,7 +485,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
                             if(communityAdapter != null) {
                                 // Page 1 replaces the items, and later pages append.
                                 if(pageNumber == 1)
-                                    communityAdapter.setItems(communities);
+                                    communityAdapter.replaceItems(communities);
                                 else
                                     communityAdapter.addItems(communities);
                             }
@@ -493,7 +493,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
 
                         // a full page means more items may follow
                         hasMore = (communities.size() == 20? true: false);
-                        lvCommunity.a();
+                        lvCommunity.finishLoading();
                     }
 
                 } else {

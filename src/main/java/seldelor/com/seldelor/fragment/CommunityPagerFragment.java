@@ -22,7 +22,7 @@ import seldelor.com.seldelor.view.CustomViewPager;
  * Hosts the community pager with its tab strip and two header buttons. The buttons open the search
  * and notification dialogs.
  */
-public class CommunityPagerFragment extends BaseFragment2 {
+public class CommunityPagerFragment extends BackPressFragment {
 
     @BindView(R.id.communityViewPager)
     CustomViewPager communityPager;
@@ -38,11 +38,11 @@ public class CommunityPagerFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateFragmentView(inflater, container, savedInstanceState, R.layout.community_pager_fragment);
+        return inflateCachedView(inflater, container, savedInstanceState, R.layout.community_pager_fragment);
     }
 
     @Override
-    public void onViewReady(View v) {
+    public void setupViews(View v) {
         // Must run before any bound view below is touched.
         ButterKnife.bind(this, v);
 
@@ -64,7 +64,6 @@ public class CommunityPagerFragment extends BaseFragment2 {
         onFragmentReady(v);
     }
 
-    @Override
     public void onFragmentReady(View v) {
     }
 

@@ -138,7 +138,7 @@ public class CongratPregnancyFragment extends BackPressFragment {
             if (start >= 0) {
                 ss.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvCongratPregnantParagraph1.setText(ss);
-                AppUtils.hideKeyboard(tvCongratPregnantParagraph1);
+                AppUtils.hideKeyboard(activity);
             } else {
                 tvCongratPregnantParagraph1.setText(strForContactUs);
             }

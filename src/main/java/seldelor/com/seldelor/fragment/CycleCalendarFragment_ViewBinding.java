@@ -39,4 +39,17 @@ public class CycleCalendarFragment_ViewBinding<T extends CycleCalendarFragment> 
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.gvCalendar = null;
+
+        ((AdapterView<?>) gridView).setOnItemClickListener(null);
+        gridView = null;
+
+        this.target = null;
+    }
 }

@@ -100,4 +100,35 @@ public class CycleChartFragment_ViewBinding<T extends CycleChartFragment> implem
         });
         legendOvulationView = view;
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.vCycleChart = null;
+        target.cycleChartPagerIndicator = null;
+        target.cycleChartViewPager = null;
+        target.vgPreviousCycles = null;
+        target.tvCycleDesc = null;
+        target.svCycleChart = null;
+        target.vgCycleChartLegend = null;
+        target.btnNextCycle = null;
+        target.btnPrevCycle = null;
+
+        nextCycleView.setOnClickListener(null);
+        nextCycleView = null;
+        prevCycleView.setOnClickListener(null);
+        prevCycleView = null;
+        legendPeriodView.setOnClickListener(null);
+        legendPeriodView = null;
+        legendFertileView.setOnClickListener(null);
+        legendFertileView = null;
+        legendLutealView.setOnClickListener(null);
+        legendLutealView = null;
+        legendOvulationView.setOnClickListener(null);
+        legendOvulationView = null;
+
+        this.target = null;
+    }
 }

@@ -98,4 +98,42 @@ public class CycleSettingsFragment_ViewBinding<T extends CycleSettingsFragment> 
         });
         target.vgPregnancyStatus = Utils.findRequiredViewAsType(source, R.id.vgPregnancyStatus, "field 'vgPregnancyStatus'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvLastPeriod = null;
+        target.tvPeriodDesc = null;
+        target.tvPeriodLengthTitle = null;
+        target.tvPeriodLength = null;
+        target.vgPeriodLength = null;
+        target.tvCycleLengthTitle = null;
+        target.tvCycleLength = null;
+        target.vgCycleLength = null;
+        target.tvLutealPhaseTitle = null;
+        target.tvLutealPhase = null;
+        target.vgLutealPhase = null;
+        target.tvCycleSettingsFooterDesc = null;
+        target.svCycleSettings = null;
+        target.vgDailyLog = null;
+        target.btnPeriodLength = null;
+        target.btnCycleLength = null;
+        target.btnLutealPhase = null;
+        target.tvPregnancyStatus = null;
+        target.btnChangePregnancyStatus = null;
+        target.vgPregnancyStatus = null;
+
+        periodLengthView.setOnClickListener(null);
+        periodLengthView = null;
+        cycleLengthView.setOnClickListener(null);
+        cycleLengthView = null;
+        lutealPhaseView.setOnClickListener(null);
+        lutealPhaseView = null;
+        changePregnancyStatusView.setOnClickListener(null);
+        changePregnancyStatusView = null;
+
+        this.target = null;
+    }
 }

@@ -59,4 +59,23 @@ public class DOBDialogFragment_ViewBinding<T extends DOBDialogFragment> implemen
         target.monthPicker = Utils.findRequiredViewAsType(source, R.id.monthPicker, "field 'monthPicker'", OCNumberPicker.class);
         target.yearPicker = Utils.findRequiredViewAsType(source, R.id.yearPicker, "field 'yearPicker'", OCNumberPicker.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvDialogTitle = null;
+        target.btnCancel = null;
+        target.btnDone = null;
+        target.monthPicker = null;
+        target.yearPicker = null;
+
+        cancelButtonView.setOnClickListener(null);
+        cancelButtonView = null;
+        doneButtonView.setOnClickListener(null);
+        doneButtonView = null;
+
+        this.target = null;
+    }
 }

@@ -54,4 +54,24 @@ public class DOBFragment_ViewBinding<T extends DOBFragment> implements Unbinder 
     target.dobMonthPicker = Utils.findRequiredViewAsType(source, R.id.dobMonthPicker, "field 'dobMonthPicker'", OCNumberPicker.class);
     target.dobYearPicker = Utils.findRequiredViewAsType(source, R.id.dobYearPicker, "field 'dobYearPicker'", OCNumberPicker.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnBack = null;
+    target.ivLogo = null;
+    target.btnRight = null;
+    target.btnSave = null;
+    target.dobMonthPicker = null;
+    target.dobYearPicker = null;
+
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
+
+    this.target = null;
+  }
 }

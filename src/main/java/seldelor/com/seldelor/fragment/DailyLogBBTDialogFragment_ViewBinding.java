@@ -48,4 +48,22 @@ public class DailyLogBBTDialogFragment_ViewBinding<T extends DailyLogBBTDialogFr
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.integralPicker = null;
+    target.decimalPicker1 = null;
+    target.decimalPicker2 = null;
+    target.tvDialogTitle = null;
+
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
+
+    this.target = null;
+  }
 }

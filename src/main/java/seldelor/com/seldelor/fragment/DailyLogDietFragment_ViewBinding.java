@@ -39,4 +39,20 @@ public class DailyLogDietFragment_ViewBinding<T extends DailyLogDietFragment> im
     // this id throws here.
     target.lvDietOptions = Utils.findRequiredViewAsType(source, R.id.lvDietOptions, "field 'lvDietOptions'", ListView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnBack = null;
+    target.ivLogo = null;
+    target.btnRight = null;
+    target.lvDietOptions = null;
+
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+
+    this.target = null;
+  }
 }

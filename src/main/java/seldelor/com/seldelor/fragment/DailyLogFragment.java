@@ -190,7 +190,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
     @OnClick(R.id.btnConfigLogPref)
     void settingsTapped() {
         LoggingPrefFragment fragment = new LoggingPrefFragment();
-        fragment.setListener(this);
+        fragment.setSavedListener(this);
         AppUtils.replaceFragment(activity, fragment, R.id.log_report_content_view, true, true);
     }
 
@@ -221,7 +221,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
     @OnClick(R.id.tv_date_heading)
     void dateHeadingTapped() {
         selectDateCalendarView.setSelectedDate(selectedDate);
-        // An end value of 0 slides the calendar open. onDateSelected2 and onCancel close it with
+        // An end value of 0 slides the calendar open. onDateSelected and onCancel close it with
         // 1.
         calendarSpring.setEndValue(0);
     }
@@ -737,7 +737,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
     }
 
     @Override
-    public void onDateSelected2(Date date) {
+    public void onDateSelected(Date date) {
         calendarSpring.setEndValue(1);
         showDate(new DateTime(date));
     }
@@ -779,7 +779,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
     }
 
     @Override
-    public void clearLogItems() {
+    public void onSaved() {
         if(adapter != null) {
             // The cast picks the List overload of setIndicators, since a bare null would be
             // ambiguous.

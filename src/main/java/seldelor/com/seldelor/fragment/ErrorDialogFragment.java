@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.manager.DialogHelper;
 import seldelor.com.seldelor.utils.AppUtils;
+import seldelor.com.seldelor.view.BaseDialogFragment;
 
 /**
  * Error dialog whose title, description and button text come from the fragment arguments. It

@@ -190,7 +190,7 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
     private void loadFavorites() {
         // Cleared again in a() or onErrorFinished.
         favoriteSwipeRefreshLayout.setRefreshing(true);
-        getSubscriptions().a(ApiClient.getService().knowledgeFavorite()
+        getSubscriptions().add(ApiClient.getService().knowledgeFavorite()
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ErrorHandlingSubscriber<ArticleResponse>() {
@@ -276,7 +276,7 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
 
     private void toggleFavorite2(final ToggleFavoriteRequest req, final Article article, final int position) {
         favoriteSwipeRefreshLayout.setRefreshing(true);
-        getSubscriptions().a(ApiClient.getService().toggleFavorite(req)
+        getSubscriptions().add(ApiClient.getService().toggleFavorite(req)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {

@@ -136,7 +136,7 @@ public class FertileWindowFragment extends BackPressFragment {
     private void clearCurrentActivity() {
         com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performFertileWindow", "");
         AppUtils.showLoadingDialog(true);
-        getSubscriptions().a(ApiClient.getService().fertileWindow(dateParam)
+        getSubscriptions().add(ApiClient.getService().fertileWindow(dateParam)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<FertileWindowResponse>() {

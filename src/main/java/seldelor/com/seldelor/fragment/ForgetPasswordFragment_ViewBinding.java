@@ -65,4 +65,26 @@ public class ForgetPasswordFragment_ViewBinding<T extends ForgetPasswordFragment
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnBack = null;
+    target.ivLogo = null;
+    target.btnRight = null;
+    target.etEmail = null;
+    target.btnSubmit = null;
+    target.scrollView = null;
+
+    viewBtnBack.setOnClickListener(null);
+    viewBtnBack = null;
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
+    viewScrollView.setOnTouchListener(null);
+    viewScrollView = null;
+
+    this.target = null;
+  }
 }

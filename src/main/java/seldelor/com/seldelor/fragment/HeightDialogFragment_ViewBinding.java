@@ -49,4 +49,22 @@ public class HeightDialogFragment_ViewBinding<T extends HeightDialogFragment> im
     });
     target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.heightPicker = null;
+    target.btnCancel = null;
+    target.btnDone = null;
+    target.tvDialogTitle = null;
+
+    viewBtnCancel.setOnClickListener(null);
+    viewBtnCancel = null;
+    viewBtnDone.setOnClickListener(null);
+    viewBtnDone = null;
+
+    this.target = null;
+  }
 }

@@ -80,4 +80,30 @@ public class HeightWeightFragment_ViewBinding<T extends HeightWeightFragment> im
     });
     target.heightWeightViewPager = Utils.findRequiredViewAsType(source, R.id.heightWeightViewPager, "field 'heightWeightViewPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnBack = null;
+    target.ivLogo = null;
+    target.btnRight = null;
+    target.etValue = null;
+    target.heightWeightPagerIndicator = null;
+    target.btnSave = null;
+    target.svEditText = null;
+    target.heightWeightViewPager = null;
+
+    viewBtnBack.setOnClickListener(null);
+    viewBtnBack = null;
+    viewEtValue.setOnClickListener(null);
+    viewEtValue = null;
+    viewBtnSave.setOnClickListener(null);
+    viewBtnSave = null;
+    viewSvEditText.setOnTouchListener(null);
+    viewSvEditText = null;
+
+    this.target = null;
+  }
 }

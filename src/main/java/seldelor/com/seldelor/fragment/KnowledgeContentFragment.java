@@ -124,7 +124,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
         knowledgeContentSwipeRefreshLayout.setOnRefreshListener(this); // Refresh
         knowledgeContentSwipeRefreshLayout.setColorSchemeColors(ColorUtils.getPrimaryColor(activity));
 
-        lvArticle.a(headerView);
+        lvArticle.addHeader(headerView);
 
         adapter = new KnowledgeAdapter(activity, new ArrayList<ArticleObject>());
         lvArticle.setAdapter(adapter);
@@ -231,7 +231,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
                         com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
                         knowledgeContentSwipeRefreshLayout.setRefreshing(false);
                         pendingRefresh = true;
-                        lvArticle.a();
+                        lvArticle.finishLoading();
                         if (loadingMore) {
                             page--;
                             loadingMore = false;
@@ -266,7 +266,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
                             // causes one more request, whose smaller result ends paging.
                             hasMoreArticles = (list.size() == 8);
 
-                            lvArticle.a();
+                            lvArticle.finishLoading();
 
                             // Add quiz view
                             if (!hasMoreArticles && lvArticle.getFooterViewsCount() < 2) {

@@ -117,14 +117,14 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
     adapter.setListener(this);
     lvLogPeriodDetails.setOnListScrollListener(loadMoreListener);
     headerView = new LogPeriodDetailsHeaderView(activity, periodTitle);
-    lvLogPeriodDetails.a(headerView);
+    lvLogPeriodDetails.addHeader(headerView);
     refreshViews(rootView);
   }
 
   @Override public void refreshViews(View v) {
     // Toggles the list child at index 1 open and then, on completion, closed, each with the
     // arguments 1 and 500.
-    AppUtils.autoToggleItemAt(lvLogPeriodDetails, true, SwipeLayout.b_2.Left, 1, 500, new OnCompleteListener() {
+    AppUtils.autoToggleItemAt(lvLogPeriodDetails, true, SwipeLayout.DragEdge.Left, 1, 500, new OnCompleteListener() {
       @Override public void onComplete() {
         AppUtils.autoToggleItemAt(lvLogPeriodDetails, false, 1, 500, null, null);
       }
@@ -170,7 +170,7 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
     // Recreates the container if onDestroy has already set it to null.
     if (null == subscriptions) subscriptions = new CompositeSubscription();
     // The request subscribes on a new thread. The callbacks below update views and dialogs.
-    subscriptions.add(ApiClient.getInstance().userPeriodsEdit(request)
+    subscriptions.add(ApiClient.getService().userPeriodsEdit(request)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingSubscriber<UserPeriodsAddResponse>() {
               @Override public void onCompleted() {
@@ -187,7 +187,7 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
 
               @Override public void onNext(UserPeriodsAddResponse response) {
                 if (response.isSuccess()) {
-                  lvLogPeriodDetails.a();
+                  lvLogPeriodDetails.finishLoading();
                   // Kept before the refetch so onNext(UserPeriodsResponse) can find this period
                   // again in the refreshed list.
                   selectedPeriod = response.getData().getUserPeriod();
@@ -208,7 +208,7 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
     UserPeriodEditRequest request = new UserPeriodEditRequest();
     // A new period is sent with a start date only.
     request.setStart_date(LogPeriodManager.formatDate(userPeriod.getStartDateTime()));
-    subscriptions.add(ApiClient.getInstance().userPeriodsAdd(request)
+    subscriptions.add(ApiClient.getService().userPeriodsAdd(request)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingSubscriber<UserPeriodsAddResponse>() {
               @Override public void onCompleted() {

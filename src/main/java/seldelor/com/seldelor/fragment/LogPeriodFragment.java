@@ -118,7 +118,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 		footerView = new LogPeriodFooterView(activity);
 		footerView.setCallback(this);
 
-		lvLogPeriod.a(headerView);
+		lvLogPeriod.addHeader(headerView);
 		// The footer is not selectable and starts hidden. onNext shows it only when at least one
 		// period is loaded.
 		lvLogPeriod.addFooterView(footerView,null,false);
@@ -350,7 +350,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 		if (userPeriodsResponse.isSuccess()) {
 			// Runs on every successful load, including pull-to-refresh and the reload after an
 			// add.
-			lvLogPeriod.a();
+			lvLogPeriod.finishLoading();
 
 			adapter.replaceItems(LogPeriodManager.getInstance().getCurrentPeriodWrapperList());
 

@@ -61,4 +61,23 @@ public class LogPeriodFragment_ViewBinding<T extends LogPeriodFragment> implemen
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lvLogPeriod = null;
+    target.swipeRefreshLayout = null;
+    target.vgLogPeriod = null;
+    target.headerBar = null;
+    target.selectPeriodCalendarView = null;
+
+    ((AdapterView<?>) lvLogPeriodView).setOnItemClickListener(null);
+    lvLogPeriodView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+
+    this.target = null;
+  }
 }

@@ -39,4 +39,20 @@ public class LogPeriodWarningDialogFragment_ViewBinding<T extends LogPeriodWarni
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvLogPeriodWarningTitle = null;
+    target.ivPicture = null;
+    target.tvErrorDesc = null;
+    target.btnAction = null;
+
+    btnActionView.setOnClickListener(null);
+    btnActionView = null;
+
+    this.target = null;
+  }
 }

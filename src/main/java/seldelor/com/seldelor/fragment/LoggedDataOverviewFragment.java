@@ -122,7 +122,7 @@ public class LoggedDataOverviewFragment extends BackPressFragment implements Log
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void setupViews(View view) {
         ButterKnife.bind(this, view);
 
         setupViews();
@@ -130,7 +130,6 @@ public class LoggedDataOverviewFragment extends BackPressFragment implements Log
     }
 
 
-    @Override
     public void onPostViewCreated(View view) {
 
     }

@@ -71,18 +71,18 @@ public class LoggingPrefFragment extends BackPressFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The header is inflated without a parent and added to the list in onViewCreated.
+        // The header is inflated without a parent and added to the list in setupViews.
         headerView = inflater.inflate(R.layout.logging_pref_header, null);
         return inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_logging_pref);
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void setupViews(View view) {
         ButterKnife.bind(this, view);
 
         srLoggingPref.setOnRefreshListener(this);
         srLoggingPref.setColorSchemeColors(ColorUtils.getPrimaryColor(activity));
-        lvLoggingPref.a(headerView);
+        lvLoggingPref.addHeader(headerView);
         adapter = new LoggingPrefAdapter(activity, new ArrayList<LoggingPrefModel>());
         adapter.setPrefChangeListener(this);
 
@@ -95,7 +95,6 @@ public class LoggingPrefFragment extends BackPressFragment implements
         onPostViewCreated(view);
     }
 
-    @Override
     public void onPostViewCreated(View view) {
         hasChanges = false;
     }
@@ -202,9 +201,9 @@ public class LoggingPrefFragment extends BackPressFragment implements
                                 com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName().toString() + "onNext", dailyLogSettingsResponse.getData().toString());
 
                                 if (dailyLogSettingsResponse.isSuccess()) {
-                                    lvLoggingPref.a();
+                                    lvLoggingPref.finishLoading();
                                     // The list is replaced as a whole from the response.
-                                    adapter.setItems(DailyLogManager.buildLoggingPrefs(dailyLogSettingsResponse.getData()));
+                                    adapter.replaceItems(DailyLogManager.buildLoggingPrefs(dailyLogSettingsResponse.getData()));
                                 } else {
                                     AppUtils.showToast(dailyLogSettingsResponse.getMessage(), true);
                                 }

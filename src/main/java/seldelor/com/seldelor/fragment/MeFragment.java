@@ -298,7 +298,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 int appOpenTimes = AppPreferences.getInstance().getAppOpenTimes();
 
                 DateTime firstOpenDate = new DateTime(AppPreferences.getInstance().getFirstOpenDate());
-                DateTime dateToday = LogPeriodManager.formatMonthDay(LogPeriodManager.formatDate(new DateTime()));
+                DateTime dateToday = LogPeriodManager.parseDate(LogPeriodManager.formatDate(new DateTime()));
 
                 Duration dateFirstAndToday = new Duration(firstOpenDate,dateToday);
 
@@ -443,7 +443,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         }
 
                         @Override
-                        public void onCompleted() {
+                        public void clearCurrentActivity() {
 
                         }
 
@@ -506,7 +506,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // The spinner is turned off only in onCompleted.
         meSwipeRefreshLayout.setRefreshing(true);
         TabManager.getInstance().setShouldRefreshMe(false);
-        MeManager.getInstance().setCallback(this);
+        MeManager.getInstance().setMCallback(this);
         MeManager.getInstance().fetchMyJourney();
     }
 
@@ -744,7 +744,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     //-------------------------------------
 
     @Override
-    public void onDateSelected2(Date date) {
+    public void onDateSelected(Date date) {
         // Hides the picker before loading the chosen date.
         slideSpring.setEndValue(1);
         setSelectedDate(new DateTime(date));

@@ -48,7 +48,7 @@ import seldelor.com.seldelor.view.ActionSheet;
  * Screen for composing a community discussion: a title, a category, a body with inserted links,
  * and up to three attached images.
  */
-public class NewDiscussionFragment extends BaseFragment2 implements
+public class NewDiscussionFragment extends BackPressFragment implements
 		ActivityCompat.OnRequestPermissionsResultCallback,
 		PickerDialogFragment.OptionSelectedListener, ActionSheet.OnSheetItemClickListener
 {
@@ -117,7 +117,7 @@ public class NewDiscussionFragment extends BaseFragment2 implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View view = inflateLayout(inflater, container, savedInstanceState, R.layout.new_discussion_fragment);
+		View view = inflateCachedView(inflater, container, savedInstanceState, R.layout.new_discussion_fragment);
 		ButterKnife.bind(this, view);
 
 		return view;
@@ -130,7 +130,7 @@ public class NewDiscussionFragment extends BaseFragment2 implements
 	}
 
 	@Override
-	public void onViewCreated(View view)
+	public void setupViews(View view)
 	{
 		ButterKnife.bind(this, view);
 		// These lists are built after binding so they hold the bound views. Slot order 1, 2, 3
@@ -166,7 +166,6 @@ public class NewDiscussionFragment extends BaseFragment2 implements
 		});
 	}
 
-	@Override
 	public void onPostViewCreated(View view)
 	{
 	}

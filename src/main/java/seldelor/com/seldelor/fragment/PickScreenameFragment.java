@@ -27,7 +27,7 @@ import seldelor.com.seldelor.utils.AppUtils;
  * Asks for a community screen name. After a successful save it opens LogReportActivity with
  * plusType "newDiscussionType".
  */
-public class PickScreenameFragment extends BaseFragment2 {
+public class PickScreenameFragment extends BackPressFragment {
 	private final String logTag = AlertsFragment.class.getSimpleName();
 
 	@BindView(R.id.tfName)
@@ -50,7 +50,7 @@ public class PickScreenameFragment extends BaseFragment2 {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflateLayout(inflater, container, savedInstanceState, R.layout.fragment_pick_screename);
+		View view = inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_pick_screename);
 		ButterKnife.bind(this, view);
 		// The info text is parsed as HTML so markup in the string resource shows formatted.
 		tvInfoText.setText(Html.fromHtml(getResources().getString(R.string.pick_screename_message)));
@@ -58,12 +58,11 @@ public class PickScreenameFragment extends BaseFragment2 {
 	}
 
 	@Override
-	public void onViewCreated(View view) {
+	public void setupViews(View view) {
 		ButterKnife.bind(this, view);
 		onPostViewCreated(view);
 	}
 
-	@Override
 	public void onPostViewCreated(View view) {
 	}
 

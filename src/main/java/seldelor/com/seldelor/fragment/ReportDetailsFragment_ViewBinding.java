@@ -44,4 +44,19 @@ public class ReportDetailsFragment_ViewBinding<T extends ReportDetailsFragment> 
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.lvReportDetails = null;
+
+        ((AdapterView<?>) lvReportDetailsView).setOnItemClickListener(null);
+        lvReportDetailsView = null;
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
+
+        this.target = null;
+    }
 }

@@ -155,10 +155,10 @@ public class ReportFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        // when shown again, trigger BaseReportFragment.onBackPressed()
+        // when shown again, trigger ReportBaseFragment.refresh()
         if (!hidden) {
             // The first time the fragment is shown nothing is refreshed. From the second time on,
-            // the current page is refreshed through its onBackPressed.
+            // the current page is refreshed through its refresh().
             shownCount++;
 
             if (shownCount > 1) {
@@ -170,13 +170,13 @@ public class ReportFragment extends BaseFragment {
                             viewPager.setCurrentItem(1);
 
                             // The next instruction acts as if the user chose Chart tab and pressed the back button
-                            pagerAdapter.getFragmentAt(viewPager.getCurrentItem()).onBackPressed();
+                            pagerAdapter.getFragmentAt(viewPager.getCurrentItem()).refresh();
                         }
                     }, 200);
 
                 } else {
                     try {
-                        pagerAdapter.getFragmentAt(viewPager.getCurrentItem()).onBackPressed();
+                        pagerAdapter.getFragmentAt(viewPager.getCurrentItem()).refresh();
                     } catch (Exception ex) {
                         com.crashlytics.android.Crashlytics.log(3, "onHiddenChangedMust extend BaseReportFragment", ex.getLocalizedMessage());
                         ex.printStackTrace();
@@ -193,9 +193,9 @@ public class ReportFragment extends BaseFragment {
         // Any result for request 100 refreshes the page, whatever the result code.
         if (requestCode == 100) {
             // refresh the current report page
-            BaseReportFragment f = pagerAdapter.getFragmentAt(viewPager.getCurrentItem());
+            ReportBaseFragment f = pagerAdapter.getFragmentAt(viewPager.getCurrentItem());
             f.setReportEnabled(true);
-            f.onBackPressed();
+            f.refresh();
         }
     }
 

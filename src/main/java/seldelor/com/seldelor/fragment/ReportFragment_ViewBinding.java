@@ -24,4 +24,15 @@ public class ReportFragment_ViewBinding<T extends ReportFragment> implements Unb
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.reportViewPager, "field 'viewPager'", CustomViewPager.class);
         target.pagerIndicator = Utils.findRequiredViewAsType(source, R.id.reportPagerIndicator, "field 'pagerIndicator'", PagerSlidingTabStrip.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.viewPager = null;
+        target.pagerIndicator = null;
+
+        this.target = null;
+    }
 }

@@ -37,4 +37,20 @@ public class ReportPopupFragment_ViewBinding<T extends ReportPopupFragment> impl
         target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", ImageButton.class);
         target.vgReportContainer = Utils.findRequiredViewAsType(source, R.id.vgReportContainer, "field 'vgReportContainer'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.btnBack = null;
+        target.ivLogo = null;
+        target.btnRight = null;
+        target.vgReportContainer = null;
+
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
+
+        this.target = null;
+    }
 }

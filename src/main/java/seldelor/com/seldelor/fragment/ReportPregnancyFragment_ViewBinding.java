@@ -58,4 +58,24 @@ public class ReportPregnancyFragment_ViewBinding<T extends ReportPregnancyFragme
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.btnBack = null;
+        target.ivLogo = null;
+        target.btnRight = null;
+        target.scrollView = null;
+
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
+        btnPregnantView.setOnClickListener(null);
+        btnPregnantView = null;
+        btnNotYetView.setOnClickListener(null);
+        btnNotYetView = null;
+
+        this.target = null;
+    }
 }

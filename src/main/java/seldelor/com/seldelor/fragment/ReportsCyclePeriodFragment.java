@@ -91,7 +91,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
         footerView = new ReportFooterView(activity);
         footerView.setCallback(this);
 
-        View convertedView = inflateRootView(inflater, container, savedInstanceState, R.layout.fragment_report_cycle_period);
+        View convertedView = inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_report_cycle_period);
         ButterKnife.bind(this, convertedView);
 
         return convertedView;
@@ -105,7 +105,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
 
         reportCycleSwipeRefreshLayout.setColorSchemeColors(ColorUtils.getPrimaryColor(activity));
 
-        lvReport.a(donutView);
+        lvReport.addHeader(donutView);
 
         // Header and footer are added before setAdapter, because older Android versions reject
         // addHeaderView once a ListView has an adapter.
@@ -334,7 +334,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
                                     new OnCompleteListener() {
                                         @Override
                                         public void onComplete() {
-                                            AppUtils.autoCloseItemAt(lvReport, false, 2, 500,
+                                            AppUtils.autoToggleItemAt(lvReport, false, 2, 500,
                                                 null, null);
 
                                         }

@@ -60,7 +60,7 @@ public class ResendConfirmEmailFragment extends BackPressFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View convertedView = inflateRootView(inflater, container, savedInstanceState, R.layout.fragment_resend_confirm_email);
+        View convertedView = inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_resend_confirm_email);
         ButterKnife.bind(this, convertedView);
 
         return convertedView;

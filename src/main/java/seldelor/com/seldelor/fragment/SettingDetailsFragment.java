@@ -252,7 +252,7 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
 
     @Override
     public void onCustomError(Throwable e) {
-        AppUtils.showErrorMessage(ApiClient.getErrorMessage(e));
+        AppUtils.showToast(ApiClient.getErrorMessage(e));
     }
 
     @Override

@@ -75,14 +75,14 @@ public class ValidatePeriodDialogFragment extends DialogFragment {
                 // positive diff puts the logged date on the left and the compare date on the right
                 // as the next period.
                 if (response.getData().getDay_diff() < 0) {
-                    btnLeftValue.setText(LogPeriodManager.formatDate(response.getData().getCompare_date()));
+                    btnLeftValue.setText(LogPeriodManager.formatDateStringAsMonthDay(response.getData().getCompare_date()));
                     btnLeftDesc.setText("PRIOR PERIOD");
-                    btnRightValue.setText(LogPeriodManager.formatDate(response.getData().getLog_date()));
+                    btnRightValue.setText(LogPeriodManager.formatDateStringAsMonthDay(response.getData().getLog_date()));
                     btnRightDesc.setText("THIS PERIOD");
                 } else {
-                    btnLeftValue.setText(LogPeriodManager.formatDate(response.getData().getLog_date()));
+                    btnLeftValue.setText(LogPeriodManager.formatDateStringAsMonthDay(response.getData().getLog_date()));
                     btnLeftDesc.setText("THIS PERIOD");
-                    btnRightValue.setText(LogPeriodManager.formatDate(response.getData().getCompare_date()));
+                    btnRightValue.setText(LogPeriodManager.formatDateStringAsMonthDay(response.getData().getCompare_date()));
                     btnRightDesc.setText("NEXT PERIOD");
                 }
 

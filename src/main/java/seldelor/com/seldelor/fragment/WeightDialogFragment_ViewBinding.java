@@ -53,4 +53,23 @@ public class WeightDialogFragment_ViewBinding<T extends WeightDialogFragment> im
         target.weightUnitPicker = Utils.findRequiredViewAsType(source, R.id.weightUnitPicker, "field 'weightUnitPicker'", OCNumberPicker.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvDialogTitle = null;
+        target.btnCancel = null;
+        target.btnDone = null;
+        target.weightIntegralPicker = null;
+        target.weightFractionPicker = null;
+        target.weightUnitPicker = null;
+
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        doneView.setOnClickListener(null);
+        doneView = null;
+
+        this.target = null;
+    }
 }

@@ -861,7 +861,7 @@ public class DailyLogManager {
             mCompositeSubscription = new CompositeSubscription();
         }
 
-        mCompositeSubscription.a(ApiClient.getService().todayProgressEdit(editRequest)
+        mCompositeSubscription.add(ApiClient.getService().todayProgressEdit(editRequest)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<TodayProgressEditResponse> () {

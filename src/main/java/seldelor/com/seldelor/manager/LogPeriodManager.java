@@ -234,7 +234,7 @@ public class LogPeriodManager {
             mCompositeSubscription = new CompositeSubscription();
         }
         // The request runs on a new thread; results arrive on the scheduler from AndroidSchedulers.mainThread().
-        mCompositeSubscription.a(
+        mCompositeSubscription.add(
                 ApiClient.getService().userPeriods()
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())

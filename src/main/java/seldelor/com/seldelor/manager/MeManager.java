@@ -88,7 +88,7 @@ public class MeManager {
         }
         // The request is sent for the cached date from getCurrentDateString, not the current
         // clock.
-        _compositeSubscription.a(
+        _compositeSubscription.add(
                 ApiClient.getService().myJourney(MeManager.getInstance().getCurrentDateString())
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -243,7 +243,7 @@ public class MoreManager {
             mCompositeSubscription = new CompositeSubscription();
         }
 
-        mCompositeSubscription.a(ApiClient.getService().userDetailsView()
+        mCompositeSubscription.add(ApiClient.getService().userDetailsView()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<UserDetailsViewResponse>() {
@@ -286,7 +286,7 @@ public class MoreManager {
             mCompositeSubscription = new CompositeSubscription();
         }
 
-        mCompositeSubscription.a(ApiClient.getService().userDetailsEdit(userDetailsEditRequest)
+        mCompositeSubscription.add(ApiClient.getService().userDetailsEdit(userDetailsEditRequest)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
@@ -333,7 +333,7 @@ public class MoreManager {
             mCompositeSubscription = new CompositeSubscription();
         }
 
-        mCompositeSubscription.a(ApiClient.getService().toggleUnitType(request)
+        mCompositeSubscription.add(ApiClient.getService().toggleUnitType(request)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<UserDetailsViewResponse>() {
@@ -407,7 +407,7 @@ public class MoreManager {
             mCompositeSubscription = new CompositeSubscription();
         }
 
-        mCompositeSubscription.a(ApiClient.getService().logout(new LoginRequest())
+        mCompositeSubscription.add(ApiClient.getService().logout(new LoginRequest())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<BaseResponse>() {

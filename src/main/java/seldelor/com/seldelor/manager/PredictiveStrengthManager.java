@@ -108,7 +108,7 @@ public class PredictiveStrengthManager {
         if (compositeSubscription == null) {
             compositeSubscription = new CompositeSubscription();
         }
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ApiClient.getService().predictiveStrength()
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -642,7 +642,7 @@ public class ReportManager {
             else{
                 // Reached when either model is absent from the list or the two appear in the other
                 // order.
-                Logger.d(TAG, "wrong");
+                Logger.logDebug(TAG, "wrong");
             }
         }
 
@@ -772,7 +772,7 @@ public class ReportManager {
             _compositeSubscription = new CompositeSubscription();
         }
 
-        _compositeSubscription.a(
+        _compositeSubscription.add(
                 ApiClient.getService().userCycles()
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())

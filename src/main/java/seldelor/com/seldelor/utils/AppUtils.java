@@ -129,7 +129,7 @@ public class AppUtils {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public static void hideFragments(Fragment parent, Fragment[] fragments) {
+    public static void hideFragments(Fragment parent, Fragment... fragments) {
         FragmentTransaction fragmentTransaction = parent.getFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragment != null)
@@ -192,7 +192,7 @@ public class AppUtils {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(OCApplication.getContext(), message, duration);
+                Toast toast = Toast.makeText(OCApplication.getAppContext(), message, duration);
                 toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, AppUtils.dpToPx(50));
                 toast.show();
             }
@@ -483,7 +483,7 @@ public class AppUtils {
             WindowManager wm = (WindowManager) OCApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
             wm.getDefaultDisplay().getMetrics(metrics);
             metrics.scaledDensity = configuration.fontScale * metrics.density;
-            OCApplication.getContext().getResources()
+            OCApplication.getAppContext().getResources()
                     .updateConfiguration(configuration, metrics);
         }
     }

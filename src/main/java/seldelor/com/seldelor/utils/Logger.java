@@ -24,4 +24,11 @@ public class Logger {
         // Logging disabled
     }
 
+    /**
+     * Logging switched off, as logDebugDebug: calls here log nothing.
+     */
+    public static void logDisabled(String TAG, String message) {
+        logDebugDebug(TAG, message);
+    }
+
 }

@@ -9,11 +9,12 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 import seldelor.com.seldelor.R;
+import seldelor.com.seldelor.fragment.ActivityHolder;
 
 /**
  * Base dialog with no title, not cancelable, that forwards the back key to backPressListener.
  */
-public class BaseDialogFragment extends DialogFragment {
+public class BaseDialogFragment extends DialogFragment implements ActivityHolder {
     protected OnBackPressListener backPressListener;
 
     public interface OnBackPressListener {
@@ -22,6 +23,11 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     protected Activity activity;
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

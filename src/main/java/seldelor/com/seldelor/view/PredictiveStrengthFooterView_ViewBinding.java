@@ -20,4 +20,14 @@ public class PredictiveStrengthFooterView_ViewBinding<T extends PredictiveStreng
 
     target.tvPredictiveStrengthFooterDesc = Utils.findRequiredViewAsType(source, R.id.tvPredictiveStrengthFooterDesc, "field 'tvPredictiveStrengthFooterDesc'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvPredictiveStrengthFooterDesc = null;
+
+    this.target = null;
+  }
 }

@@ -38,4 +38,20 @@ public class PredictiveStrengthHeaderView_ViewBinding<T extends PredictiveStreng
     });
     target.vgOtherActionHeader = Utils.findRequiredViewAsType(source, R.id.vgOtherActionHeader, "field 'vgOtherActionHeader'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.predictionChart = null;
+    target.tvPredictiveStrengthDesc = null;
+    target.vgOneTimeQuestion = null;
+    target.vgOtherActionHeader = null;
+
+    oneTimeQuestionView.setOnClickListener(null);
+    oneTimeQuestionView = null;
+
+    this.target = null;
+  }
 }

@@ -35,4 +35,25 @@ public class ReportCycleDonutView_ViewBinding<T extends ReportCycleDonutView> im
     target.tvAvgLuteal = Utils.findRequiredViewAsType(source, R.id.tvAvgLuteal, "field 'tvAvgLuteal'", TextView.class);
     target.vgLutealChart = Utils.findRequiredViewAsType(source, R.id.vgLutealChart, "field 'vgLutealChart'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.avgCycleLengthChart = null;
+    target.tvAvgCycleLength = null;
+    target.vgCycleLengthChart = null;
+    target.avgPeriodLengthChart = null;
+    target.tvAvgPeriodLength = null;
+    target.vgPeriodLengthChart = null;
+    target.avgFollicularChart = null;
+    target.tvAvgFollicular = null;
+    target.vgFollicularChart = null;
+    target.avgLutealChart = null;
+    target.tvAvgLuteal = null;
+    target.vgLutealChart = null;
+
+    this.target = null;
+  }
 }

@@ -37,4 +37,20 @@ public class ReportFooterView_ViewBinding<T extends ReportFooterView> implements
     target.reportFooterDivider = Utils.findRequiredView(source, R.id.reportFooterDivider, "field 'reportFooterDivider'");
     target.vgReportCyclePeriodContent = Utils.findRequiredView(source, R.id.vgReportCyclePeriodContent, "field 'vgReportCyclePeriodContent'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvReportFooterDesc = null;
+    target.tvLogAnotherPeriod = null;
+    target.reportFooterDivider = null;
+    target.vgReportCyclePeriodContent = null;
+
+    logAnotherPeriodView.setOnClickListener(null);
+    logAnotherPeriodView = null;
+
+    this.target = null;
+  }
 }

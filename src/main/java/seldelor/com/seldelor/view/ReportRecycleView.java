@@ -8,7 +8,7 @@ import android.util.AttributeSet;
  * The three constructors match the superclass ones, so the view can be created in code or inflated
  * from XML, with or without a default style.
  */
-public class ReportRecycleView extends al {
+public class ReportRecycleView extends RecyclerView {
 
     private Context context;
 

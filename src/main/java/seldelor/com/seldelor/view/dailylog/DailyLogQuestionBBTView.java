@@ -148,7 +148,7 @@ public class DailyLogQuestionBBTView extends LinearLayout implements DailyLogBBT
     }
 
     @Override
-    public void onTemperatureChanged(double temperature) {
+    public void onBbtSelected(double temperature) {
         // The label is updated before the listener is told, so the row already shows the value
         // being reported.
         setTemperature(temperature);

@@ -47,4 +47,22 @@ public class DailyLogQuestionExerciseView_ViewBinding<T extends DailyLogQuestion
     });
     target.tvDailyLogQuestion = Utils.findRequiredViewAsType(source, R.id.tvDailyLogQuestion, "field 'tvDailyLogQuestion'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvDailyLogExerciseTime = null;
+    target.btnMinusFifteen = null;
+    target.btnPlusFifteen = null;
+    target.tvDailyLogQuestion = null;
+
+    viewMinusFifteen.setOnClickListener(null);
+    viewMinusFifteen = null;
+    viewPlusFifteen.setOnClickListener(null);
+    viewPlusFifteen = null;
+
+    this.target = null;
+  }
 }

@@ -49,4 +49,20 @@ public class DailyLogQuestionHealthView_ViewBinding<T extends DailyLogQuestionHe
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lvEmotionHealth = null;
+    target.tvDailyLogQuestion = null;
+    target.btnNone = null;
+
+    viewNone.setOnClickListener(null);
+    viewNone = null;
+    ((AdapterView<?>) viewEmotionHealth).setOnItemClickListener(null);
+    viewEmotionHealth = null;
+
+    this.target = null;
+  }
 }

@@ -60,4 +60,23 @@ public class DailyLogQuestionPeriodView_ViewBinding<T extends DailyLogQuestionPe
     target.tvDailyLogQuestion = Utils.findRequiredViewAsType(source, R.id.tvDailyLogQuestion, "field 'tvDailyLogQuestion'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnPeriodFlowLight = null;
+    target.btnPeriodFlowMedium = null;
+    target.btnPeriodFlowHeavy = null;
+    target.tvDailyLogQuestion = null;
+
+    viewFlowLight.setOnClickListener(null);
+    viewFlowLight = null;
+    viewFlowMedium.setOnClickListener(null);
+    viewFlowMedium = null;
+    viewFlowHeavy.setOnClickListener(null);
+    viewFlowHeavy = null;
+
+    this.target = null;
+  }
 }

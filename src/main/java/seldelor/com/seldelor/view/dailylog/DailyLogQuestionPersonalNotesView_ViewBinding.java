@@ -34,4 +34,18 @@ public class DailyLogQuestionPersonalNotesView_ViewBinding<T extends DailyLogQue
     });
     target.etPersonalNotes = Utils.findRequiredViewAsType(source, R.id.etPersonalNotes, "field 'etPersonalNotes'", EditText.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnAction = null;
+    target.etPersonalNotes = null;
+
+    viewAction.setOnClickListener(null);
+    viewAction = null;
+
+    this.target = null;
+  }
 }
