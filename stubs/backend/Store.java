@@ -1,0 +1,53 @@
+// Part of the backend stand-in (see Backend.java): what earlier calls stored, kept in memory while it runs.
+package backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+class Store {
+
+    /** One registered user and everything stored for her. */
+    static class Account {
+        final String id;
+        String email;
+        String name;
+        /** The password as the app sends it (already encoded by the app). */
+        String password;
+        String certificateId;
+        String timezone;
+
+        Account(String id) {
+            this.id = id;
+        }
+    }
+
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+
+    synchronized Account byEmail(String email) {
+        for (Account account : accounts.values()) {
+            if (account.email != null && account.email.equalsIgnoreCase(email)) return account;
+        }
+        return null;
+    }
+
+    synchronized Account byCertificate(String certificateId) {
+        if (certificateId == null || certificateId.isEmpty()) return null;
+        for (Account account : accounts.values()) {
+            if (certificateId.equals(account.certificateId)) return account;
+        }
+        return null;
+    }
+
+    synchronized Account add() {
+        Account account = new Account(String.valueOf(accounts.size() + 1));
+        accounts.put(account.id, account);
+        return account;
+    }
+
+    /** Starts a new session for the account: a new certificate id names it in later calls. */
+    synchronized String signIn(Account account) {
+        account.certificateId = UUID.randomUUID().toString();
+        return account.certificateId;
+    }
+}
