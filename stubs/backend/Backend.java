@@ -85,6 +85,8 @@ public class Backend {
         server.createContext("/", this::serve);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         new Users(this);
+        new Auth(this);
+        new Details(this);
     }
 
     public static void main(String[] args) throws IOException {

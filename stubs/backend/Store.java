@@ -5,6 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import seldelor.com.seldelor.model.request.UserRegisterRequest;
+import seldelor.com.seldelor.model.response.UserDetailModel;
+
 class Store {
 
     /** One registered user and everything stored for her. */
@@ -16,6 +19,11 @@ class Store {
         String password;
         String certificateId;
         String timezone;
+        boolean pregnant;
+        /** What registration told about her (cycle regularity, trying to conceive, vitamins, smoker...). */
+        UserRegisterRequest registration;
+        /** Her details as the app shows and edits them: birth date, height, weight, units, location, cycle. */
+        final UserDetailModel details = new UserDetailModel();
 
         Account(String id) {
             this.id = id;
@@ -41,6 +49,7 @@ class Store {
 
     synchronized Account add() {
         Account account = new Account(String.valueOf(accounts.size() + 1));
+        account.details.setUser_id(account.id);
         accounts.put(account.id, account);
         return account;
     }

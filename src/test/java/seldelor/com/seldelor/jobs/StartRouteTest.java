@@ -1,0 +1,21 @@
+package seldelor.com.seldelor.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import seldelor.com.seldelor.host.Phone;
+
+/** J1: the start routes by the stored sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartRouteTest {
+
+    @Test
+    public void aSignedInUserStartsOnTheMainScreen() {
+        Phone.signUp(Phone.registration("route@example.com"));
+        Phone phone = Phone.start();
+        assertTrue(phone.screen(), phone.screen().contains("vgTabMe"));
+    }
+}
