@@ -1,9 +1,14 @@
 // Part of the backend stand-in (see Backend.java): what earlier calls stored, kept in memory while it runs.
 package backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
+
+import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
 import seldelor.com.seldelor.model.response.UserDetailModel;
@@ -24,10 +29,21 @@ class Store {
         UserRegisterRequest registration;
         /** Her details as the app shows and edits them: birth date, height, weight, units, location, cycle. */
         final UserDetailModel details = new UserDetailModel();
+        /** Her logged periods, oldest first. */
+        final List<Period> periods = new ArrayList<>();
+        /** Her daily log by date ("yyyy-MM-dd"): what the daily log sent for that day, merged. */
+        final Map<String, TodayProgressEditRequest> daily = new TreeMap<>();
 
         Account(String id) {
             this.id = id;
         }
+    }
+
+    /** One logged period: its first and last day ("yyyy-MM-dd"; end is null while it lasts). */
+    static class Period {
+        String id;
+        String start;
+        String end;
     }
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
