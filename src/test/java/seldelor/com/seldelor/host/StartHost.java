@@ -7,7 +7,6 @@ import java.io.InputStreamReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (./start): opens the app on Robolectric at a phone's screen size, shows the screen, then reads the
@@ -15,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
  * after each. NAME is a view's id name or its visible text.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartHost {
 
     @Test

@@ -17,5 +17,6 @@ public class StartRouteTest {
         Phone.signUp(Phone.registration("route@example.com"));
         Phone phone = Phone.start();
         assertTrue(phone.screen(), phone.screen().contains("vgTabMe"));
+        try { phone.png(new java.io.File("target/main.png")); } catch (Exception e) { throw new RuntimeException(e); }
     }
 }
