@@ -87,6 +87,8 @@ public class Backend {
         new Users(this);
         new Auth(this);
         new Details(this);
+        new Community(this);
+        new Pages(this);
     }
 
     public static void main(String[] args) throws IOException {

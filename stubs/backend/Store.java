@@ -33,6 +33,8 @@ class Store {
         final List<Period> periods = new ArrayList<>();
         /** Her daily log by date ("yyyy-MM-dd"): what the daily log sent for that day, merged. */
         final Map<String, TodayProgressEditRequest> daily = new TreeMap<>();
+        /** The name she shows under in the community (null until she picks one). */
+        String screenName;
 
         Account(String id) {
             this.id = id;
@@ -51,6 +53,13 @@ class Store {
     synchronized Account byEmail(String email) {
         for (Account account : accounts.values()) {
             if (account.email != null && account.email.equalsIgnoreCase(email)) return account;
+        }
+        return null;
+    }
+
+    synchronized Account byScreenName(String screenName) {
+        for (Account account : accounts.values()) {
+            if (screenName.equalsIgnoreCase(account.screenName)) return account;
         }
         return null;
     }
