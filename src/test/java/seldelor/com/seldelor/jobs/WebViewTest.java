@@ -39,9 +39,11 @@ public class WebViewTest {
         assertTrue(Phone.call("GET", "/about-us/app-webview/", null).contains("<h1>About us</h1>"));
         assertEquals("about-us/app-webview/", OCApplication.getInstance().getTracker().get("&cd"));
 
-        // the page's link to the FAQ
+        // the page's link to the FAQ (Robolectric's web view renders nothing: the loads are told to its history)
         String faq = AppPreferences.getBaseUrl() + "iosfaq/app-webview/";
+        shadowOf(web).pushEntryToHistory(about);
         web.loadUrl(faq);
+        shadowOf(web).pushEntryToHistory(faq);
         phone.tap("btnWebBack");
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         phone.tap("btnWebForward");
