@@ -70,7 +70,7 @@ public class PromotionTest {
 
     @Test
     public void backMeansRemindMeTomorrow() {
-        phone.backKey();
+        phone.back();
         long inAday = new Duration(new DateTime(), new DateTime(AppPreferences.getInstance().getBbbPromotion())).getStandardMinutes();
         assertTrue(String.valueOf(inAday), inAday > 24 * 60 - 5 && inAday <= 24 * 60);
     }
