@@ -89,6 +89,7 @@ public class Backend {
         new Details(this);
         new Community(this);
         new Pages(this);
+        new Periods(this);
     }
 
     public static void main(String[] args) throws IOException {
