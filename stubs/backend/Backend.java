@@ -87,6 +87,8 @@ public class Backend {
         new Users(this);
         new Auth(this);
         new Details(this);
+        new Personal(this);
+        new Settings(this);
     }
 
     public static void main(String[] args) throws IOException {

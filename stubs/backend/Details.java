@@ -4,6 +4,7 @@ package backend;
 import java.util.Calendar;
 
 import seldelor.com.seldelor.model.UserDetailsViewData;
+import seldelor.com.seldelor.model.request.UserDetailsEditRequest;
 import seldelor.com.seldelor.model.response.UserDetailModel;
 import seldelor.com.seldelor.model.response.UserDetailsViewResponse;
 
@@ -13,6 +14,7 @@ class Details {
     Details(Backend backend) {
         this.backend = backend;
         backend.get("/api/user_details/view/", call -> view(call.account()));
+        backend.post("/api/user_details/edit/", call -> edit(call.account(), call.body(UserDetailsEditRequest.class)));
     }
 
     /** The signed-in user's name, e-mail address and details, with her age from her birth date. */
@@ -26,9 +28,17 @@ class Details {
         UserDetailsViewData.UserDetail detail = Backend.GSON.fromJson(Backend.GSON.toJson(stored), UserDetailsViewData.UserDetail.class);
         detail.setAge(age(stored.getDate_of_birth()));
         data.setUserDetail(detail);
+        Personal.location(account, data);
+        data.setEditable(data.new Editable());
         UserDetailsViewResponse response = Users.ok(backend, new UserDetailsViewResponse());
         response.setData(data);
         return response;
+    }
+
+    /** Saves the details that the request carries; a value refused saves nothing and tells why. */
+    private Object edit(Store.Account account, UserDetailsEditRequest request) {
+        String error = Personal.edit(backend, account, request);
+        return backend.message(error == null, error == null ? "Your details were saved." : error);
     }
 
     /** Whole years since a "yyyy-MM-dd" birth date, or null. */

@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 
+import seldelor.com.seldelor.model.SubscriptionSettingsData;
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
 import seldelor.com.seldelor.model.response.UserDetailModel;
 
@@ -33,6 +34,10 @@ class Store {
         final List<Period> periods = new ArrayList<>();
         /** Her daily log by date ("yyyy-MM-dd"): what the daily log sent for that day, merged. */
         final Map<String, TodayProgressEditRequest> daily = new TreeMap<>();
+        /** Her app notification reminders (type, title, time "h:mm a", on or off); null until first asked for. */
+        List<Settings.Reminder> reminders;
+        /** Her e-mail subscriptions; null until first asked for. */
+        SubscriptionSettingsData.Subscription subscription;
 
         Account(String id) {
             this.id = id;

@@ -130,9 +130,9 @@ public class MoreFragment extends BaseFragment implements MoreManager.LogoutCall
                 // match is changed, and the loop then stops.
                 for (MoreViewModel moreViewModel : adapter.getItems()) {
                     if (getResources().getString(R.string.m_report_pregnant).equals(moreViewModel.getTitle())
-                            || getResources().getString(R.string.m_youre_pregnant).equals(moreViewModel.getTitle())) {
+                            || getResources().getString(R.string.m_change_pregnancy_status).equals(moreViewModel.getTitle())) {
                         if (AppPreferences.getInstance().isPregnant()) {
-                            moreViewModel.setTitle(getResources().getString(R.string.m_youre_pregnant));
+                            moreViewModel.setTitle(getResources().getString(R.string.m_change_pregnancy_status));
                         }
                         else {
                             moreViewModel.setTitle(getResources().getString(R.string.m_report_pregnant));

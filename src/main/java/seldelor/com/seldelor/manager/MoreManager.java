@@ -706,7 +706,7 @@ public class MoreManager {
                 res.getString(R.string.email_noti_title_pregnancy_test),
                 res.getString(R.string.email_noti_desc_pregnancy_test),
                 0,
-                subscriptionSettingsData.getSubscription().isFertile_starts(),
+                subscriptionSettingsData.getSubscription().isPregnancy_test(),
                 null,
                 res.getString(R.string.email_noti_field_pregnancy_test),
                 true
