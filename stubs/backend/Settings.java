@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see Backend.java): the app notification schedule, the e-mail subscriptions, and the
-// plain pages that the app's web view opens under the base URL (FAQ, about us, contact us).
+// contact-us page that the app's web view opens under the base URL when no mail app is there.
 package backend;
 
 import com.google.gson.reflect.TypeToken;
@@ -38,8 +38,6 @@ class Settings {
         backend.get("/api/subscriptions/settings/", call -> subscriptions(call.account()));
         backend.post("/api/subscriptions/edit/", call -> editSubscriptions(call.account(), call.body(EmailNotiEditRequest.class)));
         backend.post("/api/subscriptions/edit_alert_settings/", call -> editSubscriptions(call.account(), call.body(EmailNotiEditRequest.class)));
-        backend.get("/iosfaq/app-webview/", call -> page("FAQ and how-to", "How do I log my period? Tap + and choose the day your period started."));
-        backend.get("/about-us/app-webview/", call -> page("About us", "We make a cycle and fertility tracker."));
         backend.get("/contact-us/app-webview/", call -> page("Contact us", "Write to help@mail.example."));
     }
 

@@ -1,0 +1,112 @@
+package seldelor.com.seldelor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Checkable;
+import android.widget.ListView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import seldelor.com.seldelor.host.Phone;
+import seldelor.com.seldelor.manager.AppPreferences;
+
+/** J48, J49, J51: Preferences, alerts and emails, from the More tab: units, app reminders and e-mail settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static Phone preferences(String email) {
+        Phone.signUp(Phone.registration(email));
+        return Phone.start().tap("vgTabMore").tap("Preferences, alerts and emails");
+    }
+
+    private static String details() {
+        return Phone.call("GET", "/api/user_details/view/", null);
+    }
+
+    @Test
+    public void eachUnitPagerStoresItsUnit() {
+        Phone phone = preferences("units@example.com");
+        phone.tap("°F");
+        assertTrue(details().contains("\"temperature_symbol\":\"F\""));
+        assertEquals("F", AppPreferences.getInstance().getBbtUnit());
+        phone.tap("lb");
+        assertTrue(details().contains("\"weight_type\":\"lb\""));
+        assertEquals("lb", AppPreferences.getInstance().getWeightUnit());
+        phone.tap("in");
+        assertTrue(details().contains("\"height_type\":\"in\""));
+        phone.tap("°C");
+        assertTrue(details().contains("\"temperature_symbol\":\"C\""));
+        assertEquals("C", AppPreferences.getInstance().getBbtUnit());
+    }
+
+    /** The switch of the list row whose title is shown, in the list named. */
+    private static Checkable switchOf(Phone phone, String list, String title) {
+        ListView rows = (ListView) phone.find(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (containsText(row, title)) {
+                return (Checkable) row.findViewById(row.getResources().getIdentifier(list.equals("lvAppNoti") ? "switchBtn" : "switchBtnEmailNoti", "id", "seldelor.com.seldelor"));
+            }
+        }
+        throw new AssertionError("no row " + title + "\n" + phone.screen());
+    }
+
+    private static String text(String name) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (containsText(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void appRemindersKeepTheirSwitchAndTime() {
+        Phone phone = preferences("reminders@example.com");
+        phone.tap("vgAppNoti");
+        Checkable bbt = switchOf(phone, "lvAppNoti", "Record your BBT");
+        assertTrue(bbt.isChecked());
+        ((View) bbt).performClick();
+        phone.settle();
+        assertTrue(Phone.call("GET", "/api/notification_schedule/", null).contains("\"active\":false,\"type\":\"bbt\""));
+
+        phone.tap("Record your BBT");
+        android.widget.TimePicker picker = (android.widget.TimePicker) phone.find("appNotiTimePicker");
+        picker.setCurrentHour(21);
+        picker.setCurrentMinute(30);
+        phone.tap("btnOK");
+        assertTrue(phone.screen(), phone.screen().contains("Set for 9:30 PM"));
+        phone.back().tap("vgAppNoti");
+        assertTrue(phone.screen(), phone.screen().contains("Set for 9:30 PM"));
+        assertFalse(switchOf(phone, "lvAppNoti", "Record your BBT").isChecked());
+    }
+
+    @Test
+    public void aChangedEmailSwitchIsStillChangedWhenReopened() {
+        Phone phone = preferences("emails@example.com");
+        phone.tap("vgEmailNoti");
+        String title = text("email_noti_title_pregnancy_test");
+        Checkable pregnancyTest = switchOf(phone, "lvEmailNoti", title);
+        assertTrue(pregnancyTest.isChecked());
+        ((View) pregnancyTest).performClick();
+        phone.settle();
+        Checkable offers = switchOf(phone, "lvEmailNoti", text("email_noti_title_promotions_offers"));
+        assertFalse(offers.isChecked());
+        ((View) offers).performClick();
+        phone.settle();
+        phone.back().tap("vgEmailNoti");
+        assertFalse(switchOf(phone, "lvEmailNoti", title).isChecked());
+        assertTrue(switchOf(phone, "lvEmailNoti", text("email_noti_title_promotions_offers")).isChecked());
+        assertTrue(switchOf(phone, "lvEmailNoti", text("email_noti_title_approaching_fertility_field")).isChecked());
+    }
+}
