@@ -38,17 +38,17 @@ public class PersonalDetailsTest {
         Phone phone = details("details-refused@example.com");
         phone.tap("Name").type("etValue", "A").tap("btnSave");
         assertTrue(phone.screen(), phone.screen().contains("at least 2 characters"));
-        phone.back().back();
+        phone.tap("OK").back();
         phone.tap("Email").type("etValue", "not-an-address").tap("btnSave");
         assertTrue(phone.screen(), phone.screen().contains("valid email"));
-        phone.back().back();
+        phone.tap("OK").back();
 
         // an address that another account holds is refused by the stand-in; a free one is kept by the app too
         Phone.signUp(Phone.registration("details-taken@example.com"));
         Phone again = details("details-email@example.com");
         again.tap("Email").type("etValue", "details-taken@example.com").tap("btnSave");
         assertTrue(again.screen(), again.screen().contains("already registered"));
-        again.back().back();
+        again.tap("OK").back();
         again.tap("Email").type("etValue", "details-new@example.com").tap("btnSave");
         assertTrue(again.screen(), again.screen().contains("\"details-new@example.com\""));
         assertEquals("details-new@example.com", AppPreferences.getInstance().getEmail());
@@ -111,13 +111,13 @@ public class PersonalDetailsTest {
         phone.tap("Password");
         phone.type("etCurrentPassword", "secret123").type("etNewPassword", "abc").type("etConfirmPassword", "abc").tap("btnSubmit");
         assertTrue(phone.screen(), phone.screen().contains("at least 4 characters"));
-        phone.back();
+        phone.tap("OK");
         phone.type("etNewPassword", "newpass1").type("etConfirmPassword", "newpass2").tap("btnSubmit");
         assertTrue(phone.screen(), phone.screen().contains("passwords do not match"));
-        phone.back();
+        phone.tap("OK");
         phone.type("etCurrentPassword", "wrong-one").type("etConfirmPassword", "newpass1").tap("btnSubmit");
         assertTrue(phone.screen(), phone.screen().contains("current password is incorrect"));
-        phone.back();
+        phone.tap("OK");
         phone.type("etCurrentPassword", "secret123").tap("btnSubmit");
         assertTrue(phone.screen(), phone.screen().contains("tvDateHeading"));
 

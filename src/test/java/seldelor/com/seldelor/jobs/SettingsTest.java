@@ -44,13 +44,17 @@ public class SettingsTest {
         assertEquals("C", AppPreferences.getInstance().getBbtUnit());
     }
 
-    /** The switch of the list row whose title is shown, in the list named. */
+    /** The switch of the list row whose title is shown, in the list named (scrolled to its top, then its end). */
     private static Checkable switchOf(Phone phone, String list, String title) {
         ListView rows = (ListView) phone.find(list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (containsText(row, title)) {
-                return (Checkable) row.findViewById(row.getResources().getIdentifier(list.equals("lvAppNoti") ? "switchBtn" : "switchBtnEmailNoti", "id", "seldelor.com.seldelor"));
+        for (int end : new int[] {0, rows.getCount() - 1}) {
+            rows.setSelection(end);
+            phone.settle();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (containsText(row, title)) {
+                    return (Checkable) row.findViewById(row.getResources().getIdentifier(list.equals("lvAppNoti") ? "switchBtn" : "switchBtnEmailNoti", "id", "seldelor.com.seldelor"));
+                }
             }
         }
         throw new AssertionError("no row " + title + "\n" + phone.screen());
