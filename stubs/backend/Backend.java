@@ -90,6 +90,8 @@ public class Backend {
         new Community(this);
         new Pages(this);
         new Periods(this);
+        new Personal(this);
+        new Settings(this);
     }
 
     public static void main(String[] args) throws IOException {

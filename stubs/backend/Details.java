@@ -29,14 +29,16 @@ class Details {
         detail.setAge(age(stored.getDate_of_birth()));
         data.setUserDetail(detail);
         cycleView(account, data);
+        Personal.location(account, data);
         UserDetailsViewResponse response = Users.ok(backend, new UserDetailsViewResponse());
         response.setData(data);
         return response;
     }
 
-    /** Saves the details that the request carries; a value out of bounds saves nothing and tells why. */
+    /** Saves the details that the request carries; a value refused or out of bounds saves nothing and tells why. */
     private Object edit(Store.Account account, UserDetailsEditRequest request) {
-        String error = editCycle(account, request);
+        String error = Personal.edit(backend, account, request);
+        if (error == null) error = editCycle(account, request);
         return backend.message(error == null, error == null ? "Your details were saved." : error);
     }
 

@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 
+import seldelor.com.seldelor.model.SubscriptionSettingsData;
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
 import seldelor.com.seldelor.model.response.UserDetailModel;
 
@@ -35,6 +36,10 @@ class Store {
         final Map<String, TodayProgressEditRequest> daily = new TreeMap<>();
         /** The name she shows under in the community (null until she picks one). */
         String screenName;
+        /** Her app notification reminders (type, title, time "h:mm a", on or off); null until first asked for. */
+        List<Settings.Reminder> reminders;
+        /** Her e-mail subscriptions; null until first asked for. */
+        SubscriptionSettingsData.Subscription subscription;
 
         Account(String id) {
             this.id = id;
