@@ -33,6 +33,8 @@ class Store {
         final List<Period> periods = new ArrayList<>();
         /** Her daily log by date ("yyyy-MM-dd"): what the daily log sent for that day, merged. */
         final Map<String, TodayProgressEditRequest> daily = new TreeMap<>();
+        /** What the daily log asks her (data preferences); null until first read, when all are asked. */
+        seldelor.com.seldelor.model.DailyLogSettingsData preferences;
 
         Account(String id) {
             this.id = id;

@@ -99,8 +99,9 @@ public class DailyLogQuestionHealthView extends LinearLayout {
 
         //fire the callback
         if (callback != null) {
-            // The listener gets a fresh request carrying only the none flag, not the shared one.
+            // The listener gets a fresh request carrying the date and the none flag, not the shared one.
             TodayProgressEditRequest request = new TodayProgressEditRequest();
+            request.setSetDate(DailyLogManager.getInstance().formatCurrentDate());
             request.setHealth_none(true);
 
             callback.onHealthChanged(index, request);

@@ -1,0 +1,89 @@
+package seldelor.com.seldelor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import seldelor.com.seldelor.host.Phone;
+
+/** J18–J22: the daily log, from the main screen's "+" sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyLogTest {
+
+    private static Phone openDailyLog(String email) {
+        Phone.signUp(Phone.registration(email));
+        Phone phone = Phone.start();
+        phone.tap("btnRight").tap("Daily Log");
+        return phone;
+    }
+
+    private static String text(Phone phone, String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    /** J18, J19: the introduction shows once; what was logged is shown again when the day is reopened. */
+    @Test
+    public void loggedItemsAreShownAgainWhenTheDayIsReopened() {
+        Phone phone = openDailyLog("daily-reopen@example.com");
+        assertTrue(phone.screen(), phone.screen().startsWith("== IntroductionActivity"));
+        phone.back();
+        phone.scrollTo("lvDailyLog", "Sex").tap("Sex").tap("btnYes");
+        phone.scrollTo("lvDailyLog", "Cervical fluid").tap("Cervical fluid").tap("btnCervicalFluidCreamy");
+        assertEquals("15", text(phone, "tvPoints"));
+
+        phone.tap("btnBack").tap("btnRight").tap("Daily Log").waitFor(java.time.Duration.ofSeconds(1));
+        assertTrue(phone.screen(), phone.screen().startsWith("== LogReportActivity"));
+        assertEquals("15", text(phone, "tvPoints"));
+        phone.scrollTo("lvDailyLog", "Sex").tap("Sex");
+        assertTrue(phone.find("btnYes").isSelected());
+        phone.scrollTo("lvDailyLog", "Cervical fluid").tap("Cervical fluid");
+        assertTrue(phone.find("btnCervicalFluidCreamy").isSelected());
+    }
+
+    /** J19, J22: an unusual temperature asks to confirm with the usual range; Yes saves it. Picker bounds are kept. */
+    @Test
+    public void anOutOfRangeTemperatureIsSavedOnlyOnceConfirmed() {
+        Phone phone = openDailyLog("daily-bbt@example.com");
+        phone.back();
+        phone.scrollTo("lvDailyLog", "BBT").tap("BBT").tap("tvBBT");
+        NumberPicker whole = (NumberPicker) phone.find("integralPicker");
+        assertEquals(35, whole.getMinValue());
+        assertEquals(38, whole.getMaxValue());
+        whole.setValue(35);
+        ((NumberPicker) phone.find("decimalPicker1")).setValue(5);
+        phone.tap("btnDone").waitFor(java.time.Duration.ofSeconds(1));
+        assertEquals("This temperature is out of range.", text(phone, "tvValidateMsg"));
+        assertEquals("36.00°C", text(phone, "btnLeftValue"));
+        assertEquals("37.50°C", text(phone, "btnRightValue"));
+        phone.tap("btnYes");
+        assertEquals("10", text(phone, "tvPoints"));
+        phone.scrollTo("lvDailyLog", "BBT").tap("BBT");
+        assertEquals("35.50 °C", text(phone, "tvBBT"));
+    }
+
+    /** J20: a question hidden in the logging preferences no longer shows in the daily log. */
+    @Test
+    public void aHiddenQuestionNoLongerShows() {
+        Phone phone = openDailyLog("daily-prefs@example.com");
+        phone.back();
+        phone.scrollTo("lvDailyLog", "Sex");
+        phone.tap("btnConfigLogPref");
+        android.widget.ListView prefs = (android.widget.ListView) phone.find("lvLoggingPref");
+        phone.tap("switchBtn");
+        phone.tap("btnBack");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("lvDailyLog"));
+        for (int i = 0; i < 20; i++) {
+            ((android.widget.ListView) phone.find("lvDailyLog")).setSelection(i);
+            phone.settle();
+            assertFalse(phone.screen(), phone.screen().contains("\"Sex\""));
+        }
+    }
+}
