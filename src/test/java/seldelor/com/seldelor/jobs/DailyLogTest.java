@@ -86,4 +86,19 @@ public class DailyLogTest {
             assertFalse(phone.screen(), phone.screen().contains("\"Sex\""));
         }
     }
+
+    /** J21: the logged-data overview pages the current cycle from the stored days, as a table or a list. */
+    @Test
+    public void theOverviewListsWhatWasLoggedInTheCurrentCycle() {
+        Phone phone = openDailyLog("daily-overview@example.com");
+        phone.back();
+        phone.scrollTo("lvDailyLog", "Sex").tap("Sex").tap("btnYes");
+        phone.tap("btnBack").tap("vgTabMore").tap("Logged data overview");
+        assertEquals("Current Cycle", text(phone, "tvDateHeading"));
+        phone.tap("tvSwitchDisplayMode");
+        org.joda.time.LocalDate today = new org.joda.time.LocalDate();
+        assertEquals(today.minusDays(14).toString("MMM d", java.util.Locale.US) + " - " + today.toString("MMM d", java.util.Locale.US),
+                text(phone, "tvLoggedDataDateRange"));
+        assertTrue(phone.screen(), phone.screen().contains("(cycle day 2)"));
+    }
 }
