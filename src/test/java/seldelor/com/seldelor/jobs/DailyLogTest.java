@@ -87,12 +87,11 @@ public class DailyLogTest {
         }
     }
 
-    /** J21: the logged-data overview pages the current cycle from the stored days, as a table or a list. */
+    /** J21: the logged-data overview opens on the current cycle, from its first day to today, as a table or a list. */
     @Test
-    public void theOverviewListsWhatWasLoggedInTheCurrentCycle() {
+    public void theOverviewShowsTheCurrentCycleFromItsFirstDay() {
         Phone phone = openDailyLog("daily-overview@example.com");
         phone.back();
-        phone.scrollTo("lvDailyLog", "Sex").tap("Sex").tap("btnYes");
         phone.tap("btnBack").tap("vgTabMore").tap("Logged data overview");
         assertEquals("Current Cycle", text(phone, "tvDateHeading"));
         phone.tap("tvSwitchDisplayMode");
