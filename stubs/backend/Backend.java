@@ -92,6 +92,7 @@ public class Backend {
         new Periods(this);
         new Personal(this);
         new Settings(this);
+        new Daily(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -40,6 +40,8 @@ class Store {
         List<Settings.Reminder> reminders;
         /** Her e-mail subscriptions; null until first asked for. */
         SubscriptionSettingsData.Subscription subscription;
+        /** What the daily log asks her (data preferences); null until first read, when all are asked. */
+        seldelor.com.seldelor.model.DailyLogSettingsData preferences;
 
         Account(String id) {
             this.id = id;
