@@ -358,32 +358,20 @@ class Daily {
         return value == null || value < 0 || value >= words.length ? null : words[value];
     }
 
-    /** Her periods' first days, oldest first: the logged periods, and the last period that registration told of. */
+    /** Her logged periods' first days, oldest first (registration's last period is the first of them). */
     static TreeSet<LocalDate> periodStarts(Store.Account account) {
         TreeSet<LocalDate> starts = new TreeSet<>();
-        synchronized (account.periods) {
-            for (Store.Period p : account.periods) starts.add(LocalDate.parse(p.start));
-        }
-        LocalDate registered = parse(account.details.getStart_date());
-        if (registered != null) starts.add(registered);
+        for (Store.Period p : Cycles.periods(account)) starts.add(LocalDate.parse(p.start));
         return starts;
     }
 
-    /** True when the day falls in one of her periods, or she logged a period flow on it. */
+    /** True when the day falls in one of her logged periods, or she logged a period flow on it. */
     static boolean inPeriod(Store.Account account, LocalDate day) {
         TodayProgressEditRequest d = account.daily.get(day.toString());
         if (d != null && d.getPeriod() != null && d.getPeriod() >= 1 && d.getPeriod() <= 3) return true;
-        int length = account.details.getPeriod_length() != null ? account.details.getPeriod_length() : 5;
-        synchronized (account.periods) {
-            for (Store.Period p : account.periods) {
-                LocalDate start = LocalDate.parse(p.start);
-                LocalDate end = p.end != null ? LocalDate.parse(p.end) : start.plusDays(length - 1);
-                if (!day.isBefore(start) && !day.isAfter(end)) return true;
-            }
-        }
-        LocalDate start = parse(account.details.getStart_date());
-        if (start != null) {
-            return !day.isBefore(start) && day.isBefore(start.plusDays(length));
+        java.time.LocalDate date = java.time.LocalDate.parse(day.toString());
+        for (Cycles.Cycle cycle : Cycles.cycles(account, date)) {
+            if (!cycle.predicted && !date.isBefore(cycle.start) && !date.isAfter(cycle.periodEnd)) return true;
         }
         return false;
     }

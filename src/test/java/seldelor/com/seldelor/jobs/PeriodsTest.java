@@ -35,7 +35,7 @@ public class PeriodsTest {
 
     static Phone openLogPeriod() {
         Phone phone = Phone.start();
-        phone.tap("btnRight").tap("Log a Period");
+        phone.tap("btnRight").tap("Log a Period").tap("tvSkip");
         return phone;
     }
 

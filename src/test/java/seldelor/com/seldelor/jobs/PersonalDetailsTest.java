@@ -28,7 +28,8 @@ public class PersonalDetailsTest {
     public void listsTheStoredDetailsAndSavesAChangedName() {
         Phone phone = details("details-name@example.com");
         String screen = phone.screen();
-        assertTrue(screen, screen.contains("\"details-name@example.com\"") && screen.contains("\"May 1990\"") && screen.contains("\"Change password\""));
+        assertTrue(screen, screen.contains("\"details-name@example.com\"") && screen.contains("\"May 1990\""));
+        phone.find("Change password");
         phone.tap("Name").type("etValue", "Annabel").tap("btnSave");
         assertTrue(phone.screen(), phone.screen().contains("\"Annabel\""));
     }
