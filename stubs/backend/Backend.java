@@ -2,7 +2,7 @@
 // endpoints the app calls (service/WebService.java), answering in the JSON shapes of the app's own model classes.
 // Every answer is computed from what earlier calls stored (accounts, their settings and data); the fixed content
 // (facts, articles, countries, questions) comes from the small data files beside this class.
-// Run: java backend.Backend <port> [minimum app version]
+// Run: java backend.Backend <port> [minimum app version]   (or -Dbackend.minVersion=N, -Dbackend.fault=..., see below)
 package backend;
 
 import com.google.gson.Gson;
@@ -69,7 +69,13 @@ public class Backend {
 
     final Store store = new Store();
     /** The lowest app version code the stand-in accepts; the welcome screen asks for an update below it. */
-    public int minVersion;
+    public int minVersion = Integer.getInteger("backend.minVersion", 0);
+    /**
+     * A fault for the next request, as a server or its network may have one (for ./start: -Dbackend.fault=...):
+     * an HTTP status such as "500", "silent" (no answer at all: the app's read times out) or "drop" (the
+     * connection closes unanswered, as when the network goes away). Null for none.
+     */
+    public volatile String fault = System.getProperty("backend.fault");
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     private final AtomicInteger inFlight = new AtomicInteger();
@@ -117,11 +123,19 @@ public class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String fault = this.fault;
+        this.fault = null;
+        if ("silent".equals(fault)) return;
+        if ("drop".equals(fault)) {
+            exchange.close();
+            return;
+        }
         inFlight.incrementAndGet();
         try {
             int status = 200;
             Object answer;
             try {
+                if (fault != null) throw new HttpError(Integer.parseInt(fault), "The server could not answer.");
                 answer = dispatch(exchange);
             } catch (HttpError e) {
                 status = e.status;

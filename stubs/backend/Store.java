@@ -33,6 +33,8 @@ class Store {
         final List<Period> periods = new ArrayList<>();
         /** Her daily log by date ("yyyy-MM-dd"): what the daily log sent for that day, merged. */
         final Map<String, TodayProgressEditRequest> daily = new TreeMap<>();
+        /** The Facebook access token she registered with; with no Facebook service here it names her Facebook user. */
+        String facebookToken;
 
         Account(String id) {
             this.id = id;
@@ -59,6 +61,14 @@ class Store {
         if (certificateId == null || certificateId.isEmpty()) return null;
         for (Account account : accounts.values()) {
             if (certificateId.equals(account.certificateId)) return account;
+        }
+        return null;
+    }
+
+    synchronized Account byFacebookToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (Account account : accounts.values()) {
+            if (token.equals(account.facebookToken)) return account;
         }
         return null;
     }

@@ -40,9 +40,9 @@ public abstract class ErrorHandlingSubscriber<T> extends Subscriber<T> {
 
         Resources resources = OCApplication.getAppContext().getResources();
 
-        if (e instanceof RetrofitError) {
+        if (e instanceof RetrofitError && getStatusCode(e) != 0) {
             // The 403 session check runs before the 500 check. A RetrofitError without an HTTP
-            // response has status 0, matches neither, and goes to onUnhandledError.
+            // response (status 0) is a network failure: its cause is checked below.
             if (isSessionEnded(e)){
                 Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onError RetrofitError 403", e.getLocalizedMessage());
                 showSessionEndedDialog();
