@@ -72,8 +72,8 @@ public class Backend {
     public int minVersion = Integer.getInteger("backend.minVersion", 0);
     /**
      * A fault for the next request, as a server or its network may have one (for ./start: -Dbackend.fault=...):
-     * an HTTP status such as "500", "silent" (no answer at all: the app's read times out) or "drop" (the
-     * connection closes unanswered, as when the network goes away). Null for none.
+     * an HTTP status such as "500", "silent" (no answer at all: the app's read times out) or "drop" (every
+     * connection closes unanswered, as when the network has gone, until the fault is set back to null).
      */
     public volatile String fault = System.getProperty("backend.fault");
     private final HttpServer server;
@@ -124,7 +124,7 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String fault = this.fault;
-        this.fault = null;
+        if (!"drop".equals(fault)) this.fault = null;
         if ("silent".equals(fault)) return;
         if ("drop".equals(fault)) {
             exchange.close();
