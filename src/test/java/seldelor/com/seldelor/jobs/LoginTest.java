@@ -62,6 +62,7 @@ public class LoginTest {
         Phone phone = Phone.start().tap("btnLogin");
         phone.tap("btnLoginFb").facebookLogsIn("fb-unknown-token", "email");
         assertTrue(phone.screen(), phone.screen().contains("User Not Known"));
+        phone.tap("OK");
         assertEquals("", AppPreferences.getInstance().getCertificateId());
     }
 
