@@ -42,6 +42,8 @@ class Store {
         SubscriptionSettingsData.Subscription subscription;
         /** What the daily log asks her (data preferences); null until first read, when all are asked. */
         seldelor.com.seldelor.model.DailyLogSettingsData preferences;
+        /** The Facebook access token she registered with; with no Facebook service here it names her Facebook user. */
+        String facebookToken;
 
         Account(String id) {
             this.id = id;
@@ -75,6 +77,14 @@ class Store {
         if (certificateId == null || certificateId.isEmpty()) return null;
         for (Account account : accounts.values()) {
             if (certificateId.equals(account.certificateId)) return account;
+        }
+        return null;
+    }
+
+    synchronized Account byFacebookToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (Account account : accounts.values()) {
+            if (token.equals(account.facebookToken)) return account;
         }
         return null;
     }
