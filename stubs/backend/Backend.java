@@ -87,6 +87,8 @@ public class Backend {
         new Users(this);
         new Auth(this);
         new Details(this);
+        new Strength(this);
+        new Questions(this);
     }
 
     public static void main(String[] args) throws IOException {

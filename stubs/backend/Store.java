@@ -33,6 +33,8 @@ class Store {
         final List<Period> periods = new ArrayList<>();
         /** Her daily log by date ("yyyy-MM-dd"): what the daily log sent for that day, merged. */
         final Map<String, TodayProgressEditRequest> daily = new TreeMap<>();
+        /** Her answers to the one-time questions: question id -> the index of the option she chose. */
+        final Map<Integer, Integer> answers = new LinkedHashMap<>();
 
         Account(String id) {
             this.id = id;
