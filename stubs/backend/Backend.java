@@ -89,6 +89,7 @@ public class Backend {
         new Details(this);
         new Strength(this);
         new Questions(this);
+        new Reports(this);
     }
 
     public static void main(String[] args) throws IOException {
