@@ -99,6 +99,9 @@ public class Backend {
         new Personal(this);
         new Settings(this);
         new Daily(this);
+        new Strength(this);
+        new Questions(this);
+        new Reports(this);
     }
 
     public static void main(String[] args) throws IOException {

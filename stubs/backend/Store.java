@@ -44,6 +44,8 @@ class Store {
         seldelor.com.seldelor.model.DailyLogSettingsData preferences;
         /** The Facebook access token she registered with; with no Facebook service here it names her Facebook user. */
         String facebookToken;
+        /** Her answers to the one-time questions: question id -> the index of the option she chose. */
+        final Map<Integer, Integer> answers = new LinkedHashMap<>();
 
         Account(String id) {
             this.id = id;
