@@ -87,6 +87,7 @@ public class Backend {
         new Users(this);
         new Auth(this);
         new Details(this);
+        new Journey(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -178,6 +179,12 @@ public class Backend {
         answer.put("message", message);
         answer.put("min_version", minVersion);
         return answer;
+    }
+
+    /** The push token that the account with this e-mail address registered last (where a push to her goes), or null. */
+    public String pushToken(String email) {
+        Store.Account account = store.byEmail(email);
+        return account == null ? null : account.notificationToken;
     }
 
     /** Reads a data file that ships beside this class. */

@@ -33,6 +33,15 @@ class Store {
         final List<Period> periods = new ArrayList<>();
         /** Her daily log by date ("yyyy-MM-dd"): what the daily log sent for that day, merged. */
         final Map<String, TodayProgressEditRequest> daily = new TreeMap<>();
+        /** The push token her phone last registered (create_notification_token), and the app status it sent. */
+        String notificationToken, appStatus;
+        /** True once she has confirmed her e-mail address (the dashboard shows a banner until then). */
+        boolean emailConfirmed;
+        /** How many confirmation e-mails were asked for, and the address the last one went to. */
+        int confirmationsSent;
+        String confirmationSentTo;
+        /** Whether the dashboard offers her the BBB promotion (BBB_promote). */
+        boolean bbbPromote;
 
         Account(String id) {
             this.id = id;
