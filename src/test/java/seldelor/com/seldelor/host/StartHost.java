@@ -18,6 +18,7 @@ public class StartHost {
 
     @Test
     public void start() throws Exception {
+        Phone.tokenRefresh(); // Firebase makes the install's push token on its first run
         Phone phone = Phone.start();
         File png = new File(System.getProperty("screen.png", "target/screen.png"));
         show(phone, png);

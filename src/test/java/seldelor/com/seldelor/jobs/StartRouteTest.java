@@ -19,4 +19,16 @@ public class StartRouteTest {
         assertTrue(phone.screen(), phone.screen().contains("vgTabMe"));
         try { phone.png(new java.io.File("target/main.png")); } catch (Exception e) { throw new RuntimeException(e); }
     }
+
+    @Test
+    public void withNoSignInTheWelcomeShowsAndEachOpenIsCounted() {
+        Phone phone = Phone.start();
+        assertTrue(phone.screen(), phone.screen().contains("btnGetStarted"));
+        java.util.Date first = seldelor.com.seldelor.manager.AppPreferences.getInstance().getFirstOpenDate();
+        org.junit.Assert.assertNotNull(first);
+        org.junit.Assert.assertEquals(1, seldelor.com.seldelor.manager.AppPreferences.getInstance().getAppOpenTimes());
+        Phone.start();
+        org.junit.Assert.assertEquals(first, seldelor.com.seldelor.manager.AppPreferences.getInstance().getFirstOpenDate());
+        org.junit.Assert.assertEquals(2, seldelor.com.seldelor.manager.AppPreferences.getInstance().getAppOpenTimes());
+    }
 }
