@@ -46,6 +46,15 @@ class Store {
         String facebookToken;
         /** Her answers to the one-time questions: question id -> the index of the option she chose. */
         final Map<Integer, Integer> answers = new LinkedHashMap<>();
+        /** The push token her phone last registered (create_notification_token), and the app status it sent. */
+        String notificationToken, appStatus;
+        /** True once she has confirmed her e-mail address (the dashboard shows a banner until then). */
+        boolean emailConfirmed;
+        /** How many confirmation e-mails were asked for, and the address the last one went to. */
+        int confirmationsSent;
+        String confirmationSentTo;
+        /** Whether the dashboard offers her the BBB promotion (BBB_promote). */
+        boolean bbbPromote;
 
         Account(String id) {
             this.id = id;
