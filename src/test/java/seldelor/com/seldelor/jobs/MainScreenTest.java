@@ -50,27 +50,6 @@ public class MainScreenTest {
         return null;
     }
 
-    /** The back key as a phone delivers it: down and up to the focused view (the activity when none is). */
-    static void backKey(Phone phone) {
-        android.view.View focused = focused(phone.activity().getWindow().getDecorView());
-        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
-            android.view.KeyEvent key = new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK);
-            if (focused == null || !focused.dispatchKeyEvent(key)) phone.activity().dispatchKeyEvent(key);
-        }
-        phone.settle();
-    }
-
-    private static android.view.View focused(android.view.View view) {
-        if (view.isFocused()) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = focused(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theTabsSwitchAsTappedAndTheStartSendsThePushToken() {
         Phone.signUp(Phone.registration("tabs@example.com"));
@@ -93,7 +72,7 @@ public class MainScreenTest {
     public void backTwiceExits() {
         Phone.signUp(Phone.registration("exit@example.com"));
         Phone phone = Phone.start();
-        backKey(phone);
+        phone.back();
         String screen = phone.screen();
         assertTrue(screen, screen.contains("toast: Press back again to exit"));
         assertFalse(phone.activity().isFinishing());
@@ -111,7 +90,7 @@ public class MainScreenTest {
             }
         });
         try {
-            backKey(phone);
+            phone.back();
         } catch (SecurityException expected) {
             // the process exit, stopped here so the test runner lives on
         } finally {

@@ -54,7 +54,7 @@ public class MoreMenuTest {
         assertEquals("Your preferences", phone.text("tvDateHeading"));
         phone.back();
 
-        AppPreferences.getInstance().setPregnant(true);
+        Phone.call("POST", "/api/users/save_pregnant/", new seldelor.com.seldelor.model.request.BaseRequest());
         Phone again = Phone.start().tap("vgTabMore");
         assertTrue(again.screen().contains("\"Change pregnancy status\""));
         again.tap("Change pregnancy status");
