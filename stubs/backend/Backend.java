@@ -87,6 +87,7 @@ public class Backend {
         new Users(this);
         new Auth(this);
         new Details(this);
+        new Articles(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -2,9 +2,13 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -33,6 +37,13 @@ class Store {
         final List<Period> periods = new ArrayList<>();
         /** Her daily log by date ("yyyy-MM-dd"): what the daily log sent for that day, merged. */
         final Map<String, TodayProgressEditRequest> daily = new TreeMap<>();
+        /** Ids of the articles and videos she marked as favourites, in the order she marked them. */
+        final Set<String> favourites = new LinkedHashSet<>();
+        /** Ids of the tips she opened, and of those she liked. */
+        final Set<Integer> tipsRead = new HashSet<>();
+        final Set<Integer> tipsLiked = new HashSet<>();
+        /** The logging tasks she opened (task name, as "bbt"), each with the day ("yyyy-MM-dd") she last opened it. */
+        final Map<String, String> tasksRead = new HashMap<>();
 
         Account(String id) {
             this.id = id;
@@ -61,6 +72,15 @@ class Store {
             if (certificateId.equals(account.certificateId)) return account;
         }
         return null;
+    }
+
+    /** How many accounts pass the test (how many users liked a tip or marked an article...). */
+    synchronized int count(java.util.function.Predicate<Account> test) {
+        int n = 0;
+        for (Account account : accounts.values()) {
+            if (test.test(account)) n++;
+        }
+        return n;
     }
 
     synchronized Account add() {

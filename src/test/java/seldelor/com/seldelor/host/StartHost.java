@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (./start): opens the app on Robolectric at a phone's screen size, shows the screen, then reads the
- * user's touches from standard input, one a line ("tap NAME", "type NAME TEXT", "back"), showing the screen again
+ * user's touches from standard input, one a line ("tap NAME", "type NAME TEXT", "swipe NAME left|right|up|down", "back"), showing the screen again
  * after each. NAME is a view's id name or its visible text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,8 @@ public class StartHost {
                 if (words[0].equals("tap") && words.length > 1) phone.tap(line.substring(4));
                 else if (words[0].equals("type") && words.length > 2) phone.type(words[1], words[2]);
                 else if (words[0].equals("back")) phone.back();
-                else System.out.println("(say: tap NAME | type NAME TEXT | back)");
+                else if (words[0].equals("swipe") && words.length > 2) phone.swipe(line.substring(6, line.lastIndexOf(' ')), line.substring(line.lastIndexOf(' ') + 1));
+                else System.out.println("(say: tap NAME | type NAME TEXT | swipe NAME left|right|up|down | back)");
             } catch (AssertionError e) {
                 System.out.println(e.getMessage());
             }
