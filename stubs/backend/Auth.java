@@ -43,6 +43,7 @@ class Auth {
         account.timezone = request.getTimezone();
         UserDetailModel details = account.details;
         details.setStart_date(request.getStart_date());
+        Cycles.log(account, request.getStart_date(), null);
         details.setDate_of_birth(request.getDate_of_birth());
         details.setPeriod_length(number(request.getPeriod_length()));
         details.setCycle_length(number(request.getCycle_length()));

@@ -88,6 +88,7 @@ public class Backend {
         new Auth(this);
         new Details(this);
         new Articles(this);
+        new Alerts(this);
     }
 
     public static void main(String[] args) throws IOException {
