@@ -87,6 +87,8 @@ public class AlertCervixFragment extends AlertFragment implements DailyLogManage
         this.tvCervixFLCD.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override public void onGlobalLayout() {
+                        // once: the relayout asked for below would call this again, without end
+                        tvCervixFLCD.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int dimen = tvCervixFLCD.getWidth();
                         AlertCervixFragment.this.tvCervixSHOW.getLayoutParams().width = dimen;
                         AlertCervixFragment.this.tvCervixSHOW.requestLayout();
