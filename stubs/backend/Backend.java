@@ -103,6 +103,8 @@ public class Backend {
         new Questions(this);
         new Reports(this);
         new Journey(this);
+        new Articles(this);
+        new Alerts(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -2,9 +2,13 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -55,6 +59,13 @@ class Store {
         String confirmationSentTo;
         /** Whether the dashboard offers her the BBB promotion (BBB_promote). */
         boolean bbbPromote;
+        /** Ids of the articles and videos she marked as favourites, in the order she marked them. */
+        final Set<String> favourites = new LinkedHashSet<>();
+        /** Ids of the tips she opened, and of those she liked. */
+        final Set<Integer> tipsRead = new HashSet<>();
+        final Set<Integer> tipsLiked = new HashSet<>();
+        /** The logging tasks she opened (task name, as "bbt"), each with the day ("yyyy-MM-dd") she last opened it. */
+        final Map<String, String> tasksRead = new HashMap<>();
 
         Account(String id) {
             this.id = id;
@@ -98,6 +109,15 @@ class Store {
             if (token.equals(account.facebookToken)) return account;
         }
         return null;
+    }
+
+    /** How many accounts pass the test (how many users liked a tip or marked an article...). */
+    synchronized int count(java.util.function.Predicate<Account> test) {
+        int n = 0;
+        for (Account account : accounts.values()) {
+            if (test.test(account)) n++;
+        }
+        return n;
     }
 
     synchronized Account add() {
