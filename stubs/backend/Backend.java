@@ -68,6 +68,8 @@ public class Backend {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     final Store store = new Store();
+    /** The alerts area, which the dashboard asks for the count of due alerts. */
+    Alerts alerts;
     /** The lowest app version code the stand-in accepts; the welcome screen asks for an update below it. */
     public int minVersion = Integer.getInteger("backend.minVersion", 0);
     /**
@@ -104,7 +106,7 @@ public class Backend {
         new Reports(this);
         new Journey(this);
         new Articles(this);
-        new Alerts(this);
+        alerts = new Alerts(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -60,7 +60,7 @@ class Journey {
         data.setFertile_window(fertileWindow(account, cycle, day));
         data.setPeriod_eta_days(periodEta(account, day));
 
-        int alerts = alertCount(account);
+        int alerts = backend.alerts.alertCount(account);
         data.setAlerts(score(alerts, Math.max(alerts, 1)));
         data.setUnread_discussion(score(0, 1));
         data.setEmail_confirmed(account.emailConfirmed);
@@ -89,11 +89,6 @@ class Journey {
             if (done) answered++;
         }
         return Math.round(100f * answered / QUESTIONS.size());
-    }
-
-    /** The alerts that are due and unread; Alerts (the alerts area of the stand-in) counts them. */
-    static int alertCount(Store.Account account) {
-        return 0;
     }
 
     /** The cycle's phases (days in each), the day's phase and the phases' dates; empty before her first period. */

@@ -13,7 +13,6 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.model.request.AlertTaskReadRequest;
@@ -22,7 +21,6 @@ import seldelor.com.seldelor.model.response.AlertNotifResponse;
 
 /** J43-J45: the Alerts tab's logging tasks and tips, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlertsTest {
 
     /** Signs up a user whose last period (5 days, 28-day cycles) started the given number of days ago. */

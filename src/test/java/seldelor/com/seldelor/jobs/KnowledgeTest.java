@@ -15,7 +15,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
@@ -24,7 +23,6 @@ import seldelor.com.seldelor.model.response.ArticleResponse;
 
 /** J36-J40: the Knowledge tab's articles, favourites, videos and the fertility quiz, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnowledgeTest {
 
     /** Opens the Knowledge tab as a user who signed up with the e-mail address (null: the one signed up already). */
