@@ -254,7 +254,7 @@ class Daily {
         return out.toString();
     }
 
-    DailyLogSettingsData prefs(Store.Account account) {
+    static DailyLogSettingsData prefs(Store.Account account) {
         synchronized (account) {
             if (account.preferences == null) {
                 DailyLogSettingsData all = Backend.GSON.fromJson("{\"sex\":true,\"period\":true,\"bbt\":true,\"cervix\":true,"

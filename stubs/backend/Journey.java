@@ -4,7 +4,6 @@ package backend;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -16,18 +15,11 @@ import seldelor.com.seldelor.model.response.MyJourneyCycleOverviewDates;
 import seldelor.com.seldelor.model.response.MyJourneyResponse;
 import seldelor.com.seldelor.model.response.MyJourneyResponseData;
 import seldelor.com.seldelor.model.response.MyJourneyScore;
+import seldelor.com.seldelor.model.TodayProgressResponseDataPoints;
 
 class Journey {
     static final DateTimeFormatter MONTH_DAY = DateTimeFormatter.ofPattern("MMM d", Locale.US);
     static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMM", Locale.US);
-    /** The daily log's questions (its data preferences' names), each with the logged fields that answer it. */
-    static final List<String[]> QUESTIONS = Arrays.asList(
-            new String[]{"sex", "sex"}, new String[]{"period", "period"}, new String[]{"bbt", "BBT"},
-            new String[]{"cervix", "CMM", "cervical_monitoring"}, new String[]{"ovulation", "OPK_result"},
-            new String[]{"pregnancy", "pregnancy_test_result"}, new String[]{"emotion", "emotions_"},
-            new String[]{"health", "health_"}, new String[]{"bmi", "weight"}, new String[]{"fitness", "fitness"},
-            new String[]{"diet", "diet_"}, new String[]{"sleep", "sleep"});
-
     private final Backend backend;
 
     Journey(Backend backend) {
@@ -49,7 +41,7 @@ class Journey {
         data.setNext_date(day.plusDays(1).toString());
 
         MyJourneyScore score = score(0, 100);
-        score.setCount(progress(account.daily.get(day.toString())));
+        score.setCount(progress(account, day));
         score.setPregnant(account.pregnant);
         data.setScore(score);
         data.setPulsate_progress(day.equals(today) && score.getCount() == 0 && !account.pregnant);
@@ -73,22 +65,14 @@ class Journey {
         return response;
     }
 
-    /** Today's progress: the share (in points of 100) of the daily log's questions answered that day. */
-    static int progress(TodayProgressEditRequest logged) {
-        if (logged == null) return 0;
-        com.google.gson.JsonObject json = Backend.GSON.toJsonTree(logged).getAsJsonObject();
-        int answered = 0;
-        for (String[] question : QUESTIONS) {
-            boolean done = false;
-            for (int i = 1; i < question.length; i++) {
-                for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : json.entrySet()) {
-                    boolean matches = question[i].endsWith("_") ? e.getKey().startsWith(question[i]) : e.getKey().equals(question[i]);
-                    if (matches && !e.getValue().isJsonNull() && !"false".equals(e.getValue().getAsString())) done = true;
-                }
-            }
-            if (done) answered++;
+    /** A day's progress: the daily log's points earned that day, in points of 100 of those its questions can earn. */
+    static int progress(Store.Account account, LocalDate day) {
+        TodayProgressResponseDataPoints points = Daily.points(Daily.prefs(account));
+        int total = 0;
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : Backend.GSON.toJsonTree(points).getAsJsonObject().entrySet()) {
+            if (e.getValue().isJsonPrimitive()) total += e.getValue().getAsInt();
         }
-        return Math.round(100f * answered / QUESTIONS.size());
+        return Math.round(100f * Daily.logStrength(account.daily.get(day.toString()), points) / total);
     }
 
     /** The cycle's phases (days in each), the day's phase and the phases' dates; empty before her first period. */
