@@ -7,14 +7,12 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
 import seldelor.com.seldelor.model.PeriodUserDetail;
 import seldelor.com.seldelor.model.UserCalendarData;
 import seldelor.com.seldelor.model.UserCycleViewData;
-import seldelor.com.seldelor.model.UserCyclesViewDataDates;
 import seldelor.com.seldelor.model.UserFlow;
 import seldelor.com.seldelor.model.UserFlowDailyData;
 import seldelor.com.seldelor.model.UserPeriod;
@@ -33,7 +31,7 @@ import seldelor.com.seldelor.model.response.UserPeriodsResponse;
 class Periods {
     /** The chance of conceiving from intercourse on each day of the fertile window, from its first day to ovulation day. */
     static final List<Integer> CHANCES = Arrays.asList(10, 16, 14, 27, 31, 33);
-    private static final DateTimeFormatter MONTH_DAY = DateTimeFormatter.ofPattern("MMM d", Locale.US);
+    private static final DateTimeFormatter MONTH_DAY = Journey.MONTH_DAY;
 
     private final Backend backend;
 
@@ -194,49 +192,10 @@ class Periods {
             return response;
         }
         Cycles.Cycle cycle = cycles.get(now + page);
-        UserCycleViewData data = new UserCycleViewData();
+        // the same phases and dates as the dashboard's cycle overview
+        UserCycleViewData data = Backend.GSON.fromJson(Backend.GSON.toJson(Journey.overview(cycle, today)), UserCycleViewData.class);
         data.setToday_date(today.toString());
         data.setPredicted(cycle.predicted || page > 0);
-        data.setTotal(cycle.length());
-        data.setFrom_date(cycle.start.toString());
-        data.setTo_date(cycle.end.toString());
-        data.setCycle_start_date(cycle.start.format(MONTH_DAY));
-        data.setCycle_end_date(cycle.end.format(MONTH_DAY));
-        // each day counts in one phase, in the chart's order of precedence
-        int period = 0, follicular = 0, fertile = 0, ovulation = 0, luteal = 0;
-        for (LocalDate day = cycle.start; !day.isAfter(cycle.end); day = day.plusDays(1)) {
-            if (!day.isAfter(cycle.periodEnd)) period++;
-            else if (day.equals(cycle.ovulation)) ovulation++;
-            else if (day.isAfter(cycle.ovulation)) luteal++;
-            else if (!day.isBefore(cycle.fertileStart())) fertile++;
-            else follicular++;
-        }
-        data.setPeriod_count(period);
-        data.setFollicular_count(follicular);
-        data.setFertile_count(fertile);
-        data.setOvulation_count(ovulation);
-        data.setLuteal_count(luteal);
-        UserCyclesViewDataDates dates = new UserCyclesViewDataDates();
-        dates.setPeriod_from_date(cycle.start.format(MONTH_DAY));
-        dates.setPeriod_from_cd(1);
-        dates.setPeriod_to_date(cycle.periodEnd.format(MONTH_DAY));
-        dates.setPeriod_to_cd(cycle.day(cycle.periodEnd));
-        LocalDate fertileStart = cycle.fertileStart().isBefore(cycle.start) ? cycle.start : cycle.fertileStart();
-        LocalDate mostFertile = cycle.mostFertileStart().isBefore(cycle.start) ? cycle.start : cycle.mostFertileStart();
-        dates.setFertile_from_date(fertileStart.format(MONTH_DAY));
-        dates.setFertile_from_cd(cycle.day(fertileStart));
-        dates.setFertile_to_date(cycle.ovulation.format(MONTH_DAY));
-        dates.setFertile_to_cd(cycle.day(cycle.ovulation));
-        dates.setMost_fertile_from_date(mostFertile.format(MONTH_DAY));
-        dates.setMost_fertile_from_cd(cycle.day(mostFertile));
-        dates.setMost_fertile_to_date(cycle.ovulation.format(MONTH_DAY));
-        dates.setMost_fertile_to_cd(cycle.day(cycle.ovulation));
-        dates.setOvulation_date(cycle.ovulation.format(MONTH_DAY));
-        dates.setLuteal_from_date(cycle.ovulation.plusDays(1).format(MONTH_DAY));
-        dates.setLuteal_from_cd(cycle.day(cycle.ovulation) + 1);
-        dates.setLuteal_to_date(cycle.end.format(MONTH_DAY));
-        dates.setLuteal_to_cd(cycle.length());
-        data.setDates(dates);
         response.setData(data);
         return response;
     }
