@@ -1,8 +1,11 @@
 package seldelor.com.seldelor.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.NumberPicker;
 
 import com.google.gson.Gson;
 
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
 import seldelor.com.seldelor.model.response.AlertNotifResponse;
+import seldelor.com.seldelor.model.response.TodayProgressResponse;
 
 /** J45 with the daily log's save (h9's dailydata/edit): a saved answer leaves the list and is no longer due. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +45,38 @@ public class AlertSavesTest {
         assertNull(titles.getCm());
         assertNull(titles.getCf());
         assertNull(titles.getSex());
+    }
+
+    @Test
+    public void anOutOfRangeTemperatureIsSavedOnceConfirmed() {
+        Phone.signUp(Phone.registration("alertsaves2@example.com"));
+        Phone phone = Phone.start().tap("vgTabAlerts");
+        phone.tap("Log your temperature").tap("tvBBT");
+        ((NumberPicker) phone.find("integralPicker")).setValue(35);
+        ((NumberPicker) phone.find("decimalPicker1")).setValue(5);
+        phone.tap("btnDone").tap("btnSave").waitFor(Duration.ofSeconds(1));
+        assertEquals("This temperature is out of range.", phone.text("tvValidateMsg"));
+        phone.tap("btnYes").waitFor(Duration.ofSeconds(1));
+        assertFalse(phone.screen(), phone.screen().contains("Log your temperature"));
+        TodayProgressResponse day = new Gson().fromJson(Phone.call("GET", "/api/dailydata/view/" + LocalDate.now() + "/", null), TodayProgressResponse.class);
+        assertEquals(35.5, day.getData().getDailydata().getBBT(), 0.001);
+    }
+
+    @Test
+    public void shortSleepLoggedInTheDailyLogIsAcknowledged() {
+        Phone.signUp(Phone.registration("alertsaves3@example.com"));
+        Phone phone = Phone.start().tap("btnRight").tap("Daily Log").back();
+        phone.scrollTo("lvDailyLog", "Sleep").tap("Sleep");
+        phone.tap("btnSleepEndTimeMinus").tap("btnSleepEndTimeMinus").tap("btnSleepEndTimeMinus").waitFor(Duration.ofSeconds(1));
+        phone.tap("btnBack").tap("vgTabAlerts");
+        int count = Integer.parseInt(phone.text("tvAlertCount"));
+        phone.tap("You are sleeping too little");
+        assertEquals("6 hrs sleep", phone.text("tvSleepHours"));
+        phone.tap("btnOK");
+        assertEquals(String.valueOf(count - 1), phone.text("tvAlertCount"));
+        AlertNotifResponse.AlertNotifDataLoggingAttention attention = new Gson().fromJson(Phone.call("GET", "/api/users/notifications/", null),
+                AlertNotifResponse.class).getData().getLogging_attention();
+        assertTrue(attention.getConditions().getSleep());
+        assertFalse(attention.getUnread().getSleep());
     }
 }

@@ -129,4 +129,12 @@ public class AlertsTest {
         request.setTask("coupon");
         assertTrue(Phone.call("POST", "/api/users/read_task/", request).contains("No such task."));
     }
+
+    @Test
+    public void theBmiAlertOpensPersonalDetails() {
+        signUp("alerts7@example.com", 14);
+        Phone phone = Phone.start().tap("vgTabAlerts");
+        phone.tap("Add your height and weight").tap("btnUpdateSettings");
+        assertTrue(phone.screen(), phone.screen().contains("\"alerts7@example.com\""));
+    }
 }
