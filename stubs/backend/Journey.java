@@ -56,7 +56,8 @@ class Journey {
         data.setAlerts(score(alerts, Math.max(alerts, 1)));
         data.setUnread_discussion(score(0, 1));
         data.setEmail_confirmed(account.emailConfirmed);
-        data.setBBB_promote(account.bbbPromote);
+        // the BBB promotion asks about trying to conceive: offered while she tries (registration told how long), not pregnant
+        data.setBBB_promote(!account.pregnant && account.registration != null && account.registration.getTtc() != null);
 
         MyJourneyResponse response = Users.ok(backend, new MyJourneyResponse());
         response.setPregnant(account.pregnant);

@@ -57,8 +57,6 @@ class Store {
         /** How many confirmation e-mails were asked for, and the address the last one went to. */
         int confirmationsSent;
         String confirmationSentTo;
-        /** Whether the dashboard offers her the BBB promotion (BBB_promote). */
-        boolean bbbPromote;
         /** Ids of the articles and videos she marked as favourites, in the order she marked them. */
         final Set<String> favourites = new LinkedHashSet<>();
         /** Ids of the tips she opened, and of those she liked. */

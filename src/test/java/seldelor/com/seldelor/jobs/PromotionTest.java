@@ -5,38 +5,43 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+
+import java.util.Date;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
-import org.junit.Before;
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
-import seldelor.com.seldelor.utils.AppUtils;
-import seldelor.com.seldelor.utils.ReminderDialogHelper;
+import seldelor.com.seldelor.model.request.UserRegisterRequest;
 
 /**
  * J59: the promotion that ReminderDialogHelper shows over the main screen (the Me dashboard calls it when myjourney's
- * BBB_promote flag is set and the stored promotion date has passed).
+ * BBB_promote flag is set (she tries to conceive and isn't pregnant) and the stored promotion date has passed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
-    private static int users;
     private Phone phone;
 
-    @Before
-    public void mainScreenWithThePromotion() {
-        Phone.signUp(Phone.registration("promo" + (++users) + "@example.com"));
+    /** She registers trying to conceive (for 6 months, aged 30); the dashboard's first sighting only stores a date. */
+    static Phone signedUp(String email, boolean pregnant) {
+        UserRegisterRequest registration = Phone.registration(email);
+        registration.setTtc("6");
+        registration.setDate_of_birth(new LocalDate().minusYears(30).minusMonths(1).withDayOfMonth(1).toString());
+        Phone.signUp(registration);
+        if (pregnant) Phone.call("POST", "/api/users/save_pregnant/", null);
         Phone.installOtherApps();
-        phone = Phone.start();
-        AppUtils.savePreference("age", "30");
-        ReminderDialogHelper.getInstance().showReminderDialog(((FragmentActivity) phone.activity()).getSupportFragmentManager());
-        phone.settle();
+        Phone phone = Phone.start();
+        assertFalse(phone.screen(), phone.screen().contains("Boom Boom Baby"));
+        assertTrue(AppPreferences.getInstance().getBbbPromotion().after(new Date()));
+        // the stored time (2 minutes ahead) passes; she opens the app again
+        AppPreferences.getInstance().setBbbPromotion(new DateTime().minusMinutes(1).toDate());
+        return Phone.start();
     }
 
     private Phone answer(String... answers) {
@@ -46,6 +51,7 @@ public class PromotionTest {
 
     @Test
     public void aCommittedTryerOver29SeesTheOfferAndTheShopOpensInTheBrowser() {
+        phone = signedUp("promo1@example.com", false);
         assertTrue(phone.screen(), phone.screen().contains("See if Boom Boom Baby could work for you"));
         answer("Answer 5 Questions", "Yes", "Yes", "Yes");
         assertTrue(phone.screen(), phone.screen().contains("Are you 29 or older?"));
@@ -61,6 +67,7 @@ public class PromotionTest {
 
     @Test
     public void answersThatDoNotFitCloseTheWindowForGood() {
+        phone = signedUp("promo2@example.com", false);
         answer("Answer 5 Questions", "No", "No", "No", "No", "I'm committed");
         assertTrue(phone.screen(), phone.screen().contains("not suitable for you"));
         answer("Close Window");
@@ -70,8 +77,16 @@ public class PromotionTest {
 
     @Test
     public void backMeansRemindMeTomorrow() {
-        phone.back();
+        phone = signedUp("promo3@example.com", false).back();
+        assertFalse(phone.screen(), phone.screen().contains("Boom Boom Baby"));
         long inAday = new Duration(new DateTime(), new DateTime(AppPreferences.getInstance().getBbbPromotion())).getStandardMinutes();
         assertTrue(String.valueOf(inAday), inAday > 24 * 60 - 5 && inAday <= 24 * 60);
+    }
+
+    @Test
+    public void aPregnantWomanIsNotOffered() {
+        Phone pregnant = signedUp("promo-pregnant@example.com", true);
+        assertTrue(AppPreferences.getInstance().getBbbPromotion().before(new Date()));
+        assertFalse(pregnant.screen(), pregnant.screen().contains("Boom Boom Baby"));
     }
 }
