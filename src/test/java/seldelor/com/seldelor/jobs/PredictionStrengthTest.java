@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -23,34 +22,14 @@ import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.model.PredictiveStrengthSubmitAnswerRequest;
 import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
-import seldelor.com.seldelor.model.response.MyJourneyResponseData;
-import seldelor.com.seldelor.model.response.MyJourneyScore;
 
 /** J34-J35: prediction strength and its tasks, one-time questions. */
 @RunWith(RobolectricTestRunner.class)
 public class PredictionStrengthTest {
 
-    /**
-     * Opens prediction strength as the Me dashboard's prediction chart does, with the dashboard's figures (its
-     * predictive percent is Strength.percent, out of 100).
-     */
+    /** Opens prediction strength as she does: the Me dashboard's prediction chart. */
     private static Phone strength(String email) {
-        Phone phone = Phone.start();
-        MyJourneyResponseData journey = new MyJourneyResponseData();
-        MyJourneyScore score = new MyJourneyScore();
-        score.setTotal(100);
-        journey.setScore(score);
-        MyJourneyScore predictive = new MyJourneyScore();
-        predictive.setTotal(100);
-        predictive.setCount(Seed.strength(Phone.backend(), email));
-        journey.setPredictive_percent(predictive);
-        Intent intent = new Intent(phone.activity(), LogReportActivity.class);
-        intent.putExtra("plusType", "PredictionStrengthType");
-        intent.putExtra("myJourneyResponseData", journey);
-        intent.putExtra("showLoadingChartView", true);
-        phone.activity().startActivityForResult(intent, 100);
-        phone.settle();
-        return phone;
+        return Phone.start().tap("vgPredictionChart");
     }
 
     private static void assertOpened(Phone phone, Class<?> screen, String plusType) {
@@ -82,7 +61,10 @@ public class PredictionStrengthTest {
         assertTrue(screen, screen.contains("16%") && screen.contains("20%") && screen.contains("7%"));
         assertTrue(screen, screen.contains("by 2%."));
 
-        // the daily log's screen needs endpoints of another branch: its errors stay up, so it goes last
+        phone.tap("Add your height and weight");
+        assertOpened(phone, LogReportActivity.class, "PersonalDetailsType");
+        phone.tap("Log your periods");
+        assertOpened(phone, LogReportActivity.class, "LogPeriodType");
         phone.tap("Answer the quiz questions");
         assertTrue(phone.activity().getIntent().getStringExtra("argWebUrl").endsWith("/fertility-quiz/app-webview/"));
         assertOpened(phone, WebViewActivity.class, null);
