@@ -28,7 +28,7 @@ import seldelor.com.seldelor.model.request.UserRegisterRequest;
 public class PredictionStrengthTest {
 
     /** Opens prediction strength as she does: the Me dashboard's prediction chart. */
-    private static Phone strength(String email) {
+    private static Phone strength() {
         return Phone.start().tap("vgPredictionChart");
     }
 
@@ -47,7 +47,7 @@ public class PredictionStrengthTest {
     public void predictionStrengthShowsItsTasksAndEachTaskOpensItsScreen() {
         String email = "strength-tasks@example.com";
         Phone.signUp(Phone.registration(email));
-        Phone phone = strength(email);
+        Phone phone = strength();
         assertEquals(phone.screen(), IntroductionActivity.class, phone.activity().getClass());
         phone.tap("btnGotIt");
         phone.waitFor(Duration.ofSeconds(5));
@@ -93,7 +93,7 @@ public class PredictionStrengthTest {
         }
         assertEquals(48, Seed.strength(Phone.backend(), email));
 
-        Phone phone = strength(email);
+        Phone phone = strength();
         phone.tap("btnGotIt");
         phone.waitFor(Duration.ofSeconds(5));
         String screen = phone.screen();
@@ -110,7 +110,7 @@ public class PredictionStrengthTest {
         none.setQuestion_id(1);
         assertTrue(Phone.call("POST", "/api/question_answers/add/", none).contains("Please choose one of the answers."));
 
-        Phone phone = strength(email);
+        Phone phone = strength();
         phone.tap("btnGotIt");
         phone.waitFor(Duration.ofSeconds(5));
         phone.tap("vgOneTimeQuestion");
