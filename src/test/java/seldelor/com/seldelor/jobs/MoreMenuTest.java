@@ -1,6 +1,8 @@
 package seldelor.com.seldelor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +110,24 @@ public class MoreMenuTest {
         Intent other = phone.outside.get(before);
         assertEquals(Intent.ACTION_SEND, other.getAction());
         assertTrue(other.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=seldelor.com.seldelor"));
+    }
+
+    /**
+     * J53 Messenger: the code hands an app invite to the Facebook SDK's AppInviteDialog. The SDK version the app
+     * builds with (4.28) no longer offers app invites: canShow() is false and show() starts nothing. So the sheet
+     * closes, no app and no Facebook screen opens, and she stays on the More list.
+     */
+    @Test
+    public void messengerHandsTheInviteToTheSdkWhichOpensNothing() {
+        Phone phone = more("more-messenger@example.com");
+        int before = phone.outside.size();
+        android.app.Activity more = phone.activity();
+        lower(phone).tap("Refer a friend").tap("Messenger");
+        assertFalse(com.facebook.share.widget.AppInviteDialog.canShow());
+        assertEquals(before, phone.outside.size());
+        assertSame(more, phone.activity());
+        assertEquals(1, phone.windows().size());
+        assertTrue(phone.screen(), phone.screen().contains("\"Refer a friend\""));
     }
 
     @Test

@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Checkable;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.view.View;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Seed;
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
+import seldelor.com.seldelor.manager.ReportManager;
+import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 
 /** J48, J49, J51: Preferences, alerts and emails, from the More tab: units, app reminders and e-mail settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +48,36 @@ public class SettingsTest {
         phone.tap("°C");
         assertTrue(details().contains("\"temperature_symbol\":\"C\""));
         assertEquals("C", AppPreferences.getInstance().getBbtUnit());
+    }
+
+    /** J48: after a unit switch, the daily log and the cycle chart show what she logged in the new units. */
+    @Test
+    public void theDailyLogAndTheChartFollowTheStoredUnits() {
+        String email = "units-follow@example.com";
+        Phone.signUp(Phone.registration(email));
+        // what she logged earlier, in the units she had then (°C, kg)
+        LocalDate today = LocalDate.now();
+        TodayProgressEditRequest yesterday = new TodayProgressEditRequest();
+        yesterday.setBBT(36.3);
+        Seed.daily(Phone.backend(), email, today.minusDays(1).toString(), yesterday);
+        TodayProgressEditRequest day = new TodayProgressEditRequest();
+        day.setBBT(36.5);
+        day.setWeight(60.0);
+        Seed.daily(Phone.backend(), email, today.toString(), day);
+
+        Phone phone = Phone.start().tap("vgTabMore").tap("Preferences, alerts and emails");
+        phone.tap("°F").tap("lb");
+        phone.back();
+        phone.tap("btnRight").tap("Daily Log");
+        phone.back(); // the daily log's introduction, shown the first time
+        phone.scrollTo("lvDailyLog", "BBT").tap("BBT");
+        assertEquals("97.70 °F", ((TextView) phone.find("tvBBT")).getText().toString());
+        phone.scrollTo("lvDailyLog", "Weight").tap("Weight");
+        assertEquals("132.3 lb", ((TextView) phone.find("tvWeight")).getText().toString());
+        phone.tap("btnBack").tap("vgTabReports").tap("Charts");
+        // the chart's temperature scale runs over her temperatures in °F
+        assertEquals(97.34, ReportManager.getInstance().getMinBBTValue(), 0.001);
+        assertEquals(97.7, ReportManager.getInstance().getMaxBBTValue(), 0.001);
     }
 
     /** The switch of the list row whose title is shown, in the list named (scrolled to its top, then its end). */
