@@ -34,7 +34,7 @@ class Daily {
     /** The usual range of a basal body temperature, in °C; a reading outside it is saved only once confirmed. */
     static final double BBT_LOW_C = 36.0, BBT_HIGH_C = 37.5;
     /** The values the app's daily-log buttons send (their tags), by the words the overview shows. */
-    private static final String[] FLOW = {"None", "Light", "Medium", "Heavy", "Spotting"};
+    private static final String[] FLOW = {"None", "Heavy", "Medium", "Light", "Spotting"};
     private static final String[] TEST = {"None", "Positive", "Negative", "Not clear"};
     private static final String[] FLUID = {"None", "Dry", "Sticky", "Creamy", "Egg white", "Watery"};
     private static final String[] CERVIX = {"", "Firm, low, closed, dry", "Medium", "Soft, high, open, wet"};

@@ -24,7 +24,7 @@ import seldelor.com.seldelor.model.response.UserCyclesResponse;
 class Reports {
     private static final DateTimeFormatter MONTH_DAY = DateTimeFormatter.ofPattern("MMM d", Locale.US);
     /** The daily log's codes (as its buttons send them) in the words the chart shows. */
-    private static final String[] FLOW = {null, "light", "medium", "heavy", "spotting"};
+    private static final String[] FLOW = {null, "heavy", "medium", "light", "spotting"};
     private static final String[] OPK = {null, "positive", "negative", null};
     private static final String[] FLUID = {null, "d", "s", "c", "ew", "w"};
     private static final String[] CERVIX = {null, "FLCD", "Medium", "SHOW"};

@@ -79,6 +79,20 @@ public class PeriodsTest {
         assertTrue(phone.screen(), phone.screen().contains("tvAddNewPeriod"));
     }
 
+    @Test
+    public void setsADaysFlowThatTheDetailsAndTheDailyLogShowAgain() {
+        signUp("periods-flow@example.com", 0);
+        Phone phone = openLogPeriod();
+        phone.tap("No End Date").tap("No flow logged").tap("tvFlowLight").tap("btnSaveFlowType");
+        assertTrue(phone.screen(), phone.screen().contains("Period Starting " + monthDay(TODAY)) && phone.screen().contains("\"Light\""));
+        // reopened from the start, the period's details and the day's daily log show the stored flow
+        phone = Phone.start().tap("btnRight").tap("Log a Period").tap("No End Date");
+        assertTrue(phone.screen(), phone.screen().contains("\"Light\"") && !phone.screen().contains("No flow logged"));
+        phone = Phone.start().tap("btnRight").tap("Daily Log").back();
+        phone.scrollTo("lvDailyLog", "Period").tap("Period");
+        assertTrue(phone.screen(), phone.find("btnPeriodFlowLight").isSelected() && !phone.find("btnPeriodFlowHeavy").isSelected());
+    }
+
     static UserPeriodsResponse periods() {
         return new Gson().fromJson(Phone.call("GET", "/api/user_periods/", null), UserPeriodsResponse.class);
     }
