@@ -100,4 +100,39 @@ public class DailyLogTest {
                 text(phone, "tvLoggedDataDateRange"));
         assertTrue(phone.screen(), phone.screen().contains("(cycle day 2)"));
     }
+
+    /** J19: notes written in the notes screen are saved and shown again when the day is reopened. */
+    @Test
+    public void notesAreShownAgainWhenTheDayIsReopened() {
+        Phone phone = openDailyLog("daily-notes@example.com");
+        phone.back();
+        phone.scrollTo("lvDailyLog", "Notes").tap("Notes");
+        phone.type("etPersonalNotes", "Slept badly.").tap("btnAction").waitFor(java.time.Duration.ofSeconds(1));
+        assertTrue(phone.screen(), phone.screen().startsWith("== LogReportActivity"));
+        phone.tap("btnBack").tap("btnRight").tap("Daily Log").waitFor(java.time.Duration.ofSeconds(1));
+        assertEquals("5", text(phone, "tvPoints"));
+        phone.scrollTo("lvDailyLog", "Notes").tap("Notes");
+        assertEquals("Slept badly.", text(phone, "etPersonalNotes"));
+    }
+
+    /** J19: weight and temperature follow the unit settings: values kept in °C and kg show in °F and lb. */
+    @Test
+    public void weightAndTemperatureFollowTheUnits() {
+        Phone.signUp(Phone.registration("daily-units@example.com"));
+        java.util.Map<String, Object> log = new java.util.HashMap<>();
+        log.put("setDate", new org.joda.time.LocalDate().toString());
+        log.put("BBT", 37.0);
+        log.put("weight", 60.0);
+        Phone.call("POST", "/api/dailydata/edit/", log);
+        java.util.Map<String, String> units = new java.util.HashMap<>();
+        units.put("temperature_symbol", "C");
+        units.put("weight_type", "kg");
+        Phone.call("POST", "/api/user_details/toggle_unit_type/", units);
+        Phone phone = Phone.start();
+        phone.tap("btnRight").tap("Daily Log").back();
+        phone.scrollTo("lvDailyLog", "BBT").tap("BBT");
+        assertEquals("98.60 °F", text(phone, "tvBBT"));
+        phone.scrollTo("lvDailyLog", "Weight").tap("Weight");
+        assertEquals("132.3 lb", text(phone, "tvWeight"));
+    }
 }
