@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.time.Duration;
+import java.util.Locale;
+
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.host.Phone;
 
 /** J18–J22: the daily log, from the main screen's "+" sheet. */
@@ -87,18 +93,40 @@ public class DailyLogTest {
         }
     }
 
-    /** J21: the logged-data overview opens on the current cycle, from its first day to today, as a table or a list. */
+    /** J21: the overview opens on the current cycle; a day logged shows in its table and list, and its action opens that day's log. */
     @Test
-    public void theOverviewShowsTheCurrentCycleFromItsFirstDay() {
-        Phone phone = openDailyLog("daily-overview@example.com");
+    public void aLoggedDayShowsInTheOverviewAndOpensItsDailyLog() {
+        Phone phone = openDailyLog("daily-overview-day@example.com");
         phone.back();
+        phone.tap("btnPrevDate").tap("btnPrevDate").tap("btnPrevDate").waitFor(Duration.ofSeconds(1));
+        phone.scrollTo("lvDailyLog", "Sex").tap("Sex").tap("btnYes").waitFor(Duration.ofSeconds(1));
         phone.tap("btnBack").tap("vgTabMore").tap("Logged data overview");
         assertEquals("Current Cycle", text(phone, "tvDateHeading"));
-        phone.tap("tvSwitchDisplayMode");
-        org.joda.time.LocalDate today = new org.joda.time.LocalDate();
-        assertEquals(today.minusDays(14).toString("MMM d", java.util.Locale.US) + " - " + today.toString("MMM d", java.util.Locale.US),
+        LocalDate today = new LocalDate();
+        assertEquals(today.minusDays(14).toString("MMM d", Locale.US) + " - " + today.toString("MMM d", Locale.US),
                 text(phone, "tvLoggedDataDateRange"));
-        assertTrue(phone.screen(), phone.screen().contains("(cycle day 2)"));
+        toTheEnd(phone, "svLoggedData");
+        assertTrue(phone.screen(), phone.screen().contains("\"Yes\""));
+
+        phone.tap("tvSwitchDisplayMode");
+        String day = today.minusDays(3).toString("MMM d", Locale.US);
+        phone.tap(day).waitFor(Duration.ofSeconds(1));
+        toTheEnd(phone, "svLoggedData");
+        assertTrue(phone.screen(), phone.screen().contains("\"Sex: Yes\""));
+        View row = phone.find(day);
+        while (row.findViewById(R.id.vgLoggedDataListViewAction) == null) row = (View) row.getParent();
+        row.findViewById(R.id.vgLoggedDataListViewAction).performClick();
+        phone.settle();
+        phone.waitFor(Duration.ofSeconds(1));
+        assertEquals(day, text(phone, "tvDateHeading"));
+        assertEquals("5", text(phone, "tvPoints"));
+    }
+
+    /** Scrolls a scroll view to its end, as a finger does. */
+    private static void toTheEnd(Phone phone, String id) {
+        android.widget.ScrollView view = (android.widget.ScrollView) phone.find(id);
+        view.scrollTo(0, view.getChildAt(0).getHeight());
+        phone.settle();
     }
 
     /** J19: notes written in the notes screen are saved and shown again when the day is reopened. */
