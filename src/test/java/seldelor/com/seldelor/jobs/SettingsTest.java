@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Seed;
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
+import seldelor.com.seldelor.manager.ReportManager;
 import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 
 /** J48, J49, J51: Preferences, alerts and emails, from the More tab: units, app reminders and e-mail settings. */
@@ -49,7 +50,7 @@ public class SettingsTest {
         assertEquals("C", AppPreferences.getInstance().getBbtUnit());
     }
 
-    /** J48: after a unit switch, the daily log shows what she logged in the new units. */
+    /** J48: after a unit switch, the daily log and the cycle chart show what she logged in the new units. */
     @Test
     public void theDailyLogAndTheChartFollowTheStoredUnits() {
         String email = "units-follow@example.com";
@@ -73,6 +74,10 @@ public class SettingsTest {
         assertEquals("97.70 °F", ((TextView) phone.find("tvBBT")).getText().toString());
         phone.scrollTo("lvDailyLog", "Weight").tap("Weight");
         assertEquals("132.3 lb", ((TextView) phone.find("tvWeight")).getText().toString());
+        phone.tap("btnBack").tap("vgTabReports").tap("Charts");
+        // the chart's temperature scale runs over her temperatures in °F
+        assertEquals(97.34, ReportManager.getInstance().getMinBBTValue(), 0.001);
+        assertEquals(97.7, ReportManager.getInstance().getMaxBBTValue(), 0.001);
     }
 
     /** The switch of the list row whose title is shown, in the list named (scrolled to its top, then its end). */
