@@ -61,13 +61,17 @@ class Auth {
     private Object facebookRegister(UserRegisterRequest request) {
         Store.Account account = backend.store.byFacebookToken(request.getAccess_token());
         if (isBlank(request.getAccess_token()) || account == null) return register(request);
-        UserRegisterResponse response = Users.ok(backend, new UserRegisterResponse());
+        return signedIn(Users.ok(backend, new UserRegisterResponse()), account, false);
+    }
+
+    /** The answer to a sign-up: who she is, her new certificate id, and whether the account was just created. */
+    private UserRegisterResponse signedIn(UserRegisterResponse response, Store.Account account, boolean created) {
         UserRegisterData data = new UserRegisterData();
         data.setId(account.id);
         data.setName(account.name);
         data.setEmail(account.email);
         data.setCertificateID(backend.store.signIn(account));
-        data.setAccount_created(false);
+        data.setAccount_created(created);
         response.setData(data);
         return response;
     }
@@ -133,14 +137,7 @@ class Auth {
         details.setTemperature_symbol("C");
         details.setHeight_type("cm");
         details.setWeight_type("kg");
-        UserRegisterData data = new UserRegisterData();
-        data.setId(account.id);
-        data.setName(account.name);
-        data.setEmail(account.email);
-        data.setCertificateID(backend.store.signIn(account));
-        data.setAccount_created(true);
-        response.setData(data);
-        return response;
+        return signedIn(response, account, true);
     }
 
     /** Checks the e-mail address and password against the stored accounts. */
