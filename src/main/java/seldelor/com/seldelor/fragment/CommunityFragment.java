@@ -429,8 +429,8 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
         loadingMore = true;
         page++;
         // The current tab index must lie within categories, or no request is made.
-        if(categories != null && categories.size() > 0 && viewPager.getCurrentItem() < categories.size())
-            fetchCommunityPage(categories.get(viewPager.getCurrentItem()).getId(), page);
+        if(categories != null && categories.size() > 0 && categoriesIndicator.getCurrentPosition() < categories.size())
+            fetchCommunityPage(categories.get(categoriesIndicator.getCurrentPosition()).getId(), page);
     }
 
     private void resetAndLoad() {

@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
+import com.astuetz.PagerSlidingTabStrip;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import backend.Seed;
+import seldelor.com.seldelor.ColorUtils;
 import seldelor.com.seldelor.activity.IntroductionActivity;
 import seldelor.com.seldelor.activity.LogReportActivity;
 import seldelor.com.seldelor.host.Phone;
@@ -120,7 +123,10 @@ public class ReportsTest {
     public void chartsShowTheCurrentCycleAndLoadTheOlderOneAtTheLeftEdge() {
         twoFullCycles("reports-chart@example.com");
         Phone phone = reports();
+        PagerSlidingTabStrip strip = (PagerSlidingTabStrip) phone.find("reportPagerIndicator");
+        assertEquals(ColorUtils.getWhite(phone.activity()), strip.getIndicatorColor());
         phone.tap("Charts");
+        assertEquals(ColorUtils.getPinkBackground(phone.activity()), strip.getIndicatorColor());
         RecyclerView chart = (RecyclerView) phone.find("gvReportChart");
         // the current cycle: CD 1 fourteen days ago, 28 days (her own mean of 30 and 26)
         assertEquals(28, chart.getAdapter().getItemCount());
