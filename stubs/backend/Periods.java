@@ -249,6 +249,7 @@ class Periods {
         if (cycle == null) {
             response.setSuccess(false);
             response.setMessage("Log a period to see your fertile window.");
+            response.setData(new FertileWindowResponseData()); // the app logs the data before it checks success
             return response;
         }
         FertileWindowResponseData data = new FertileWindowResponseData();

@@ -75,6 +75,16 @@ public class CyclesTest {
     }
 
     @Test
+    public void aDayBeforeHerFirstPeriodHasNoFertileWindowAndSaysWhy() {
+        PeriodsTest.signUp("cycles-none@example.com", 0);
+        MainScreenTest.skipIntroductions();
+        Phone phone = Phone.start();
+        phone.tap("btnPrevDate").tap("vgFertileChart");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("Whoops") && screen.contains("\"Log a period to see your fertile window.\""));
+    }
+
+    @Test
     public void theFertileWindowsIntroductionShowsOnce() {
         PeriodsTest.signUp("cycles-intro@example.com", 14);
         assertTrue(introShown(Phone.startFromNotification("fertile_window")));
