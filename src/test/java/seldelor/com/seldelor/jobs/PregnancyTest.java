@@ -37,6 +37,7 @@ public class PregnancyTest {
         phone.tap("btnPregnant");
         assertTrue(AppPreferences.getInstance().isPregnant());
         assertTrue(phone.screen(), phone.screen().contains("btnOK"));
+        assertEquals("Congratulations on your pregnancy! Your account is now marked as pregnant.", phone.text("tvCongratPregnantParagraph1"));
         phone.tap("btnOK");
         assertTrue(phone.screen(), phone.screen().contains("+ dialog"));
         assertTrue(phone.activity() instanceof LogReportActivity);
