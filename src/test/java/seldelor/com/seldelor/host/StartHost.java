@@ -11,10 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start (./start): opens the app on Robolectric at a phone's screen size, on a phone with the other apps a phone
- * has (store, mail, browser), shows the screen, then reads the user's touches from standard input, one a line ("tap
- * NAME", "type NAME TEXT", "swipe NAME left|right|up|down", "back", "link NAME WORDS", "press NAME", "facebook TOKEN
- * PERMISSIONS", "push KEY=VALUE ...", "notification", "restart", "wait SECONDS"), showing the screen again after each.
- * NAME is a view's id name or its visible text.
+ * has (store, mail, browser, messages, an app that takes shared text), shows the screen, then reads the user's
+ * touches from standard input, one a line ("tap NAME", "type NAME TEXT", "swipe NAME left|right|up|down", "back",
+ * "link NAME WORDS", "press NAME", "facebook TOKEN PERMISSIONS", "push KEY=VALUE ...", "notification", "restart",
+ * "wait SECONDS"), showing the screen again after each. NAME is a view's id name or its visible text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartHost {
@@ -44,7 +44,7 @@ public class StartHost {
                 else if (words[0].equals("push") && words.length > 1) notification = push(line.substring(5).split("=| (?=\\w+=)"), notification);
                 else if (words[0].equals("notification") && notification == null) System.out.println("(no notification yet)");
                 else if (words[0].equals("notification")) phone = Phone.open(notification);
-                else if (words[0].equals("restart")) phone = Phone.start();
+                else if (words[0].equals("restart")) phone = phone.restart();
                 else if (words[0].equals("wait") && words.length > 1 && words[1].matches("\\d+")) phone.waitFor(Duration.ofSeconds(Long.parseLong(words[1])));
                 else System.out.println("(say: tap NAME | type NAME TEXT | swipe NAME left|right|up|down | back | link NAME WORDS | press NAME"
                         + " | facebook TOKEN PERMISSIONS | push KEY=VALUE ... | notification | restart | wait SECONDS)");

@@ -91,7 +91,7 @@ public class CommunityTest {
         phone.type("etSearch", "OVULATION");
         assertTrue(phone.screen(), phone.screen().contains("Six months of trying " + users));
         phone.type("etSearch", "no such words");
-        phone.tap("btnRight2");
+        phone.back().tap("btnRight2");
     }
 
     @Test
@@ -113,7 +113,7 @@ public class CommunityTest {
         phone.type("tvTitle", "Which tests work best " + users).type("etPostDiscussion", "Strips or digital?");
         phone.tap("bPostDiscussion"); // no category yet: the screen stays
         assertEquals(sent, phone.activity().getIntent());
-        phone.tap("vgCategorySelection");
+        phone.tap("OK").tap("vgCategorySelection");
         ((NumberPicker) phone.find("heightPicker")).setValue(1);
         phone.tap("btnDone").tap("bPostDiscussion");
         assertFalse(sent == phone.activity().getIntent());

@@ -50,7 +50,8 @@ public class KnowledgeTest {
     /** The address the web view loads, after its short delay. */
     private static String webUrl(Phone phone) {
         phone.waitFor(Duration.ofSeconds(1));
-        return shadowOf((WebView) phone.find("webView")).getLastLoadedUrl();
+        // Robolectric's web view measures no size: the test reads it from the screen's views, as no finger touches it
+        return shadowOf((WebView) phone.activity().findViewById(seldelor.com.seldelor.R.id.webView)).getLastLoadedUrl();
     }
 
     /** The page the web view loads, which the stand-in serves as HTML. */

@@ -63,10 +63,8 @@ public class PersonalDetailsTest {
         int now = new DateTime().getYear();
         assertEquals(now - 56, year.getMinValue());
         assertEquals(now - 18, year.getMaxValue());
-        year.setValue(1995);
-        ((NumberPicker) phone.find("dobMonthPicker")).setValue(2);
-        phone.tap("btnSave");
-        assertTrue(phone.screen(), phone.screen().contains("\"Mar 1995\""));
+        phone.type("dobMonthPicker", "Jun").type("dobYearPicker", "1990").tap("btnSave");
+        assertTrue(phone.screen(), phone.screen().contains("\"Jun 1990\""));
     }
 
     @Test
@@ -85,13 +83,14 @@ public class PersonalDetailsTest {
         assertEquals("132.3 LB", MoreManager.kgToPounds("60 kg"));
         assertEquals("60.0 KG", MoreManager.lbToKg("132.3 LB"));
         assertEquals("6'0\"", MoreManager.cmToFeetInches("182 cm"));
-        phone.tap("Weight").tap("etValue").tap("btnDone");
-        String kg = phone.text("etValue");
-        phone.tap("lb");
-        assertEquals(MoreManager.kgToPounds(kg), phone.text("etValue"));
+        phone.tap("Weight").tap("etValue").type("weightIntegralPicker", "62").type("weightFractionPicker", "5").tap("btnDone");
+        assertEquals("62.5 kg", phone.text("etValue"));
         phone.tap("btnSave");
-        String pounds = kg.isEmpty() ? "" : MoreManager.kgToPounds(kg).replace(" LB", "");
-        assertTrue(phone.screen(), phone.screen().contains("\"" + pounds + " lb\""));
+        assertTrue(phone.screen(), phone.screen().contains("\"62.5 kg\""));
+        phone.tap("Weight").tap("lb");
+        assertEquals(MoreManager.kgToPounds("62.5 kg"), phone.text("etValue"));
+        phone.tap("btnSave");
+        assertTrue(phone.screen(), phone.screen().contains("\"" + MoreManager.kgToPounds("62.5 kg").replace(" LB", "") + " lb\""));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class PromotionTest {
         assertTrue(AppPreferences.getInstance().getBbbPromotion().after(new Date()));
         // the stored time (2 minutes ahead) passes; she opens the app again
         AppPreferences.getInstance().setBbbPromotion(new DateTime().minusMinutes(1).toDate());
-        return Phone.start();
+        return phone.restart();
     }
 
     private Phone answer(String... answers) {
@@ -53,6 +53,7 @@ public class PromotionTest {
     public void aCommittedTryerOver29SeesTheOfferAndTheShopOpensInTheBrowser() {
         phone = signedUp("promo1@example.com", false);
         assertTrue(phone.screen(), phone.screen().contains("See if Boom Boom Baby could work for you"));
+        phone = phone.restart(); // the promotion up, the app opens again: the ended process's windows are gone
         answer("Answer 5 Questions", "Yes", "Yes", "Yes");
         assertTrue(phone.screen(), phone.screen().contains("Are you 29 or older?"));
         answer("Yes", "I'm committed");

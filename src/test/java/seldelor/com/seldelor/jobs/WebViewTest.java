@@ -33,7 +33,7 @@ public class WebViewTest {
         phone.settle();
         phone.tap("About us").waitFor(Duration.ofMillis(400));
         assertTrue(String.valueOf(phone.activity()), phone.activity() instanceof WebViewActivity);
-        WebView web = (WebView) phone.find("webView");
+        WebView web = phone.activity().findViewById(seldelor.com.seldelor.R.id.webView); // Robolectric's web view has no size
         String about = AppPreferences.getBaseUrl() + "about-us/app-webview/";
         assertEquals(about, shadowOf(web).getLastLoadedUrl());
         assertTrue(Phone.call("GET", "/about-us/app-webview/", null).contains("<h1>About us</h1>"));
