@@ -87,10 +87,11 @@ public class PersonalDetailsTest {
         assertEquals("62.5 kg", phone.text("etValue"));
         phone.tap("btnSave");
         assertTrue(phone.screen(), phone.screen().contains("\"62.5 kg\""));
+        String pounds = MoreManager.kgToPounds("62.5 kg");
         phone.tap("Weight").tap("lb");
-        assertEquals(MoreManager.kgToPounds("62.5 kg"), phone.text("etValue"));
+        assertEquals(pounds, phone.text("etValue"));
         phone.tap("btnSave");
-        assertTrue(phone.screen(), phone.screen().contains("\"" + MoreManager.kgToPounds("62.5 kg").replace(" LB", "") + " lb\""));
+        assertTrue(phone.screen(), phone.screen().contains("\"" + pounds.replace(" LB", "") + " lb\""));
     }
 
     @Test
