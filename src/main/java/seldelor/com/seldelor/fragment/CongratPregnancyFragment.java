@@ -23,9 +23,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.squareup.otto.Subscribe;
+
 import seldelor.com.seldelor.ColorUtils;
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.activity.WebViewActivity;
+import seldelor.com.seldelor.event.AppRatedEvent;
 import seldelor.com.seldelor.eventbus.EventBus;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.utils.AppUtils;
@@ -176,6 +179,13 @@ public class CongratPregnancyFragment extends BackPressFragment {
             dialogFragment.setArguments(bundle);
             dialogFragment.show(getFragmentManager(), null);
         }
+    }
+
+    /** Rated from the dialog over this screen: it leaves as the already-rated path does. */
+    @Subscribe
+    public void onAppRated(AppRatedEvent event) {
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
 
     /**

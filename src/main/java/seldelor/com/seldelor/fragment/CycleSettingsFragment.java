@@ -22,6 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.squareup.otto.Subscribe;
+
 import org.joda.time.DateTime;
 
 import seldelor.com.seldelor.ColorUtils;
@@ -30,6 +32,7 @@ import seldelor.com.seldelor.activity.LogReportActivity;
 import seldelor.com.seldelor.activity.WebViewActivity;
 import seldelor.com.seldelor.eventbus.EventBus;
 import seldelor.com.seldelor.eventbus.RefreshEvent;
+import seldelor.com.seldelor.eventbus.UserDetailsRefreshEvent;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.manager.DailyLogManager;
 import seldelor.com.seldelor.manager.DialogHelper;
@@ -229,6 +232,11 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
 
         // Update pregnancy status.
         updatePregnancyStatus();
+    }
+
+    @Subscribe
+    public void onUserDetailsRefresh(UserDetailsRefreshEvent event) {
+        refreshSettings();
     }
 
     /**

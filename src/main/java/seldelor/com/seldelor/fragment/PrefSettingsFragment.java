@@ -16,11 +16,13 @@ import butterknife.OnClick;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.crashlytics.android.Crashlytics;
+import com.squareup.otto.Subscribe;
 
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.activity.LogReportActivity;
 import seldelor.com.seldelor.adapter.UnitPagerAdapter;
 import seldelor.com.seldelor.eventbus.EventBus;
+import seldelor.com.seldelor.eventbus.UserDetailsRefreshEvent;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.manager.DialogHelper;
 import seldelor.com.seldelor.manager.MoreManager;
@@ -275,6 +277,11 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
         syncUnitSelections();
 
 
+    }
+
+    @Subscribe
+    public void onUserDetailsRefresh(UserDetailsRefreshEvent event) {
+        syncUnitSelections();
     }
 
     private void syncUnitSelections() {

@@ -14,9 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.squareup.otto.Subscribe;
+
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.adapter.SettingsPagerAdapter;
 import seldelor.com.seldelor.eventbus.EventBus;
+import seldelor.com.seldelor.eventbus.RefreshEvent;
 import seldelor.com.seldelor.eventbus.UserDetailsRefreshEvent;
 import seldelor.com.seldelor.manager.DialogHelper;
 import seldelor.com.seldelor.manager.MoreManager;
@@ -235,6 +238,12 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
             activity.onBackPressed();
         }
 	}
+
+    /** A save on the cycle settings page: the details are loaded again, and the pages refresh from them. */
+    @Subscribe
+    public void onRefresh(RefreshEvent event) {
+        loadPersonalDetails();
+    }
 
     private void loadPersonalDetails()
     {

@@ -121,6 +121,7 @@ public class CyclesTest {
         stepUp(phone, "settingsCyclePicker");
         phone.tap("btnDone");
         assertEquals(Integer.valueOf(29), details().getData().getUserDetail().getCycle_length());
+        assertEquals("29 Days", phone.text("tvCycleLength"));
         assertTrue(calendar(TODAY.plusDays(15)).getPredicted_period().contains(TODAY.plusDays(15).toString()));
     }
 

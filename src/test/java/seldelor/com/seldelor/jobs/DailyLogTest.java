@@ -72,6 +72,25 @@ public class DailyLogTest {
         assertEquals("10", text(phone, "tvPoints"));
         phone.scrollTo("lvDailyLog", "BBT").tap("BBT");
         assertEquals("35.50 °C", text(phone, "tvBBT"));
+
+        // a declined 38.00 is not kept: the row shows the saved reading, also once reopened
+        phone.tap("tvBBT").type("integralPicker", "38").type("decimalPicker1", "0").tap("btnDone").waitFor(java.time.Duration.ofSeconds(1));
+        phone.tap("btnNo");
+        assertEquals("35.50 °C", text(phone, "tvBBT"));
+        phone.tap("BBT").tap("BBT");
+        assertEquals("35.50 °C", text(phone, "tvBBT"));
+    }
+
+    /** J19: a positive ovulation test on a period day asks first; No keeps the earlier answer, also once reopened. */
+    @Test
+    public void aDeclinedOvulationTestKeepsTheEarlierAnswer() {
+        PeriodsTest.signUp("daily-opk@example.com", 0);
+        Phone phone = Phone.start().tap("btnRight").tap("Daily Log").back();
+        phone.scrollTo("lvDailyLog", "Ovulation test").tap("Ovulation test").tap("btnOPKNegative");
+        phone.scrollTo("lvDailyLog", "Ovulation test").tap("Ovulation test").tap("btnOPKPositive").tap("btnNo");
+        assertTrue(phone.find("btnOPKNegative").isSelected());
+        phone.tap("Ovulation test").tap("Ovulation test");
+        assertTrue(phone.find("btnOPKNegative").isSelected() && !phone.find("btnOPKPositive").isSelected());
     }
 
     /** J20: a question hidden in the logging preferences no longer shows in the daily log. */

@@ -92,6 +92,9 @@ public class PersonalDetailsTest {
         assertEquals(pounds, phone.text("etValue"));
         phone.tap("btnSave");
         assertTrue(phone.screen(), phone.screen().contains("\"" + pounds.replace(" LB", "") + " lb\""));
+        // the preferences page of the same screen has LB chosen
+        phone.tap("btnNextDate").tap("btnNextDate");
+        assertEquals(1, ((android.support.v4.view.ViewPager) phone.find("prefSettingsWeightViewPager")).getCurrentItem());
     }
 
     @Test

@@ -41,6 +41,10 @@ public class PregnancyTest {
         phone.tap("btnOK");
         assertTrue(phone.screen(), phone.screen().contains("+ dialog"));
         assertTrue(phone.activity() instanceof LogReportActivity);
+        // "OK, sure" opens the store and leaves the congratulations
+        phone.tap("btnOK");
+        assertTrue(phone.outside.get(phone.outside.size() - 1).getDataString().startsWith("market://"));
+        assertFalse(phone.screen(), phone.activity() instanceof LogReportActivity);
 
         // a later start reads the status from the server
         AppPreferences.getInstance().setPregnant(false);

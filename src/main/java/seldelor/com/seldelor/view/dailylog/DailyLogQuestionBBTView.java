@@ -16,10 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.squareup.otto.Subscribe;
+
 import seldelor.com.seldelor.ColorUtils;
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.activity.WebViewActivity;
 import seldelor.com.seldelor.eventbus.EventBus;
+import seldelor.com.seldelor.eventbus.ResetBbtEvent;
 import seldelor.com.seldelor.fragment.DailyLogBBTDialogFragment;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.manager.DailyLogManager;
@@ -155,6 +158,13 @@ public class DailyLogQuestionBBTView extends LinearLayout implements DailyLogBBT
         if (callback != null) {
             callback.onTemperatureSelected(temperature, position);
         }
+    }
+
+    /** A declined or failed BBT edit: the row and the edit request show the earlier reading again. */
+    @Subscribe
+    public void onResetBbt(ResetBbtEvent event) {
+        setTemperature(bbtValue);
+        DailyLogManager.getInstance().getDailyLogEditRequest().setBBT(bbtValue);
     }
 
     public interface OnTemperatureSelectedListener {

@@ -16,10 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.squareup.otto.Subscribe;
+
 import seldelor.com.seldelor.ColorUtils;
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.activity.WebViewActivity;
 import seldelor.com.seldelor.eventbus.EventBus;
+import seldelor.com.seldelor.eventbus.ResetOpkEvent;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.manager.DailyLogManager;
 import seldelor.com.seldelor.manager.DialogHelper;
@@ -169,6 +172,20 @@ public class DailyLogQuestionTestView extends LinearLayout {
                     button.setSelected(false);
                 }
             }
+        }
+    }
+
+    /** A declined or failed OPK edit: the ovulation test selects its earlier answer again, in the edit request too. */
+    @Subscribe
+    public void onResetOpk(ResetOpkEvent event) {
+        if (type == TYPE_OVULATION) {
+            Integer value = previousButton == null ? null : Integer.valueOf((String) previousButton.getTag());
+            if (value == null && selectedButton != null) {
+                selectedButton.setSelected(false);
+                selectedButton = null;
+            }
+            setButtonSelectedByValue(value);
+            DailyLogManager.getInstance().getDailyLogEditRequest().setOPK_result(value);
         }
     }
 }
