@@ -42,15 +42,18 @@ public class DailyLogTest {
         phone.back();
         phone.scrollTo("lvDailyLog", "Sex").tap("Sex").tap("btnYes");
         phone.scrollTo("lvDailyLog", "Cervical fluid").tap("Cervical fluid").tap("btnCervicalFluidCreamy");
-        assertEquals("15", text(phone, "tvPoints"));
+        phone.scrollTo("lvDailyLog", "Cervix").tap("Cervix").tap("Medium");
+        assertEquals("20", text(phone, "tvPoints"));
 
         phone.tap("btnBack").tap("btnRight").tap("Daily Log").waitFor(java.time.Duration.ofSeconds(1));
         assertTrue(phone.screen(), phone.screen().startsWith("== LogReportActivity"));
-        assertEquals("15", text(phone, "tvPoints"));
+        assertEquals("20", text(phone, "tvPoints"));
         phone.scrollTo("lvDailyLog", "Sex").tap("Sex");
         assertTrue(phone.find("btnYes").isSelected());
         phone.scrollTo("lvDailyLog", "Cervical fluid").tap("Cervical fluid");
         assertTrue(phone.find("btnCervicalFluidCreamy").isSelected());
+        phone.scrollTo("lvDailyLog", "Cervix").tap("Cervix");
+        assertTrue(phone.find("vgCervixMedium").isSelected());
     }
 
     /** J19, J22: an unusual temperature asks to confirm with the usual range; Yes saves it. Picker bounds are kept. */
