@@ -125,7 +125,7 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
     protected void onVisible() {
         if (initialized) {
             // Reload if the last load failed (needsRefresh is set in onErrorFinished) or if a
-            // delete flagged the shared refresh. The shared flag is cleared so it causes one
+            // favourite changed on the Knowledge page. The shared flag is cleared so it causes one
             // reload only.
             if (needsRefresh || KnowledgeManager.getInstance().isShouldRefreshFavoriteArticles()) {
                 needsRefresh = true;
@@ -303,9 +303,9 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
                             // server.
                             article.setFavourited(!article.isFavourited());
 
-                            // Makes the next onVisible, here or elsewhere, reload the favourites
-                            // from the server.
-                            KnowledgeManager.getInstance().setShouldRefreshFavoriteArticles(true);
+                            // Makes the Knowledge page reload its articles the next time it is
+                            // shown.
+                            KnowledgeManager.getInstance().setShouldRefreshKnowledgeArticles(true);
                             // Removes the row locally at the position given to onDeleteClicked,
                             // without reloading.
                             adapter.getItems().remove(position);

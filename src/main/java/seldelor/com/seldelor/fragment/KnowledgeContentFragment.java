@@ -142,9 +142,9 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
         if (initialized) {
             // Both flags are cleared before reloading so one failure or one toggle causes a single
             // reload.
-            if (pendingRefresh || KnowledgeManager.getInstance().isShouldRefreshFavoriteArticles()) {
+            if (pendingRefresh || KnowledgeManager.getInstance().isShouldRefreshKnowledgeArticles()) {
                 pendingRefresh = false;
-                KnowledgeManager.getInstance().setShouldRefreshFavoriteArticles(false);
+                KnowledgeManager.getInstance().setShouldRefreshKnowledgeArticles(false);
                 reloadArticles();
             }
         } else {
@@ -342,7 +342,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
 
                         if (response.isSuccess()) {
                             article.setFavourited(!article.isFavourited());
-                            // Makes onVisible reload the list the next time this page is shown.
+                            // Makes the Favorites page reload its list the next time it is shown.
                             KnowledgeManager.getInstance().setShouldRefreshFavoriteArticles(true);
                             adapter.notifyDataSetChanged();
 

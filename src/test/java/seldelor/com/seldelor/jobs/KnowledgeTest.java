@@ -102,6 +102,21 @@ public class KnowledgeTest {
     }
 
     @Test
+    public void aFavouriteDeletedOnTheFavoritesPageIsNoLongerOneOnTheKnowledgePage() {
+        Phone phone = knowledgeTab("knowledge7@example.com");
+        phone.swipe("What is a menstrual cycle?", "left").tap("btnFavorite");
+        page(phone, "Favorites");
+        phone.swipe("What is a menstrual cycle?", "left").tap("btnDelete");
+        page(phone, "Videos");
+        page(phone, "Favorites");
+        page(phone, "psts_tab_title"); // the first page's tab, "Knowledge" (the bottom tab's text comes first)
+        phone.swipe("What is a menstrual cycle?", "left").tap("btnFavorite");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("toast: Added to favorites"));
+        assertEquals("1", favourites().getData().getArticles().get(0).getArticle().getId());
+    }
+
+    @Test
     public void videosOpenInTheWebView() {
         Phone phone = knowledgeTab("knowledge3@example.com");
         page(phone, "Videos");
