@@ -99,6 +99,15 @@ public class AlertPeriodFragment extends AlertFragment {
         startActivityForResult(logPeriodIntent, 106);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The period log returns no result of its own: back from it, the alert ends as the others do.
+        if (requestCode == 106) {
+            sendResultAndFinish();
+        }
+    }
+
     /**
      * Hardware back does the same as the back button: the host activity finishes.
      */

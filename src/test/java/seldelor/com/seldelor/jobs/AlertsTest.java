@@ -116,6 +116,17 @@ public class AlertsTest {
     }
 
     @Test
+    public void aPeriodLoggedFromItsAlertLeavesTheListShown() {
+        signUp("alerts8@example.com", 28);
+        Phone phone = Phone.start().tap("vgTabAlerts");
+        phone.tap("Did your period start?").tap("btnAlertAddPeriod").tap("tvSkip").tap("btnAction");
+        phone.tapLink("tvAddNewPeriod", "add a new period").tap(String.valueOf(LocalDate.now().getDayOfMonth()));
+        phone.back().waitFor(java.time.Duration.ofSeconds(1));
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("lvAlerts") && !screen.contains("Did your period start?"));
+    }
+
+    @Test
     public void anOpenedTaskIsReadForTheDayAndOnlyKnownTasksAre() {
         signUp("alerts6@example.com", 14);
         int before = notifications().getAlert_count();
