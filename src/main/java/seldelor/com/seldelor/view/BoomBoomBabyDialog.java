@@ -97,9 +97,9 @@ public class BoomBoomBabyDialog extends BaseDialogFragment {
                     public void onCellSelected(int index, String title) {
 
                         if (title.equals("View Details")) {
-                            // Both exit rows store a date fifty years back via setBbbPromotion
-                            // before dismissing.
-                            Date referenceDate = DateUtils.yearsAgo(50);
+                            // Both exit rows store a date fifty years ahead via setBbbPromotion
+                            // before dismissing, so the promotion never comes due again.
+                            Date referenceDate = DateUtils.yearsAgo(-50);
                             AppPreferences.getInstance().setBbbPromotion(referenceDate);
                             OCApplication.getInstance().getTracker().send(new HitBuilders.EventBuilder()
                                     .setCategory(getString(R.string.ga_event_category_offer))
@@ -113,7 +113,7 @@ public class BoomBoomBabyDialog extends BaseDialogFragment {
                             startActivity(i);
                             return;
                         } else if (title.equals("Close Window")) {
-                            Date referenceDate = DateUtils.yearsAgo(50);
+                            Date referenceDate = DateUtils.yearsAgo(-50);
                             AppPreferences.getInstance().setBbbPromotion(referenceDate);
                             dismiss();
                             return;

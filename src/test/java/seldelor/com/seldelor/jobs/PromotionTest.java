@@ -62,8 +62,9 @@ public class PromotionTest {
         Intent shop = phone.outside.get(phone.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
         assertTrue(shop.getDataString(), shop.getDataString().startsWith("https://www.shop.example/products/boom-boom-baby/"));
-        assertTrue(AppPreferences.getInstance().getBbbPromotion().before(new DateTime().minusYears(49).toDate()));
+        assertTrue(AppPreferences.getInstance().getBbbPromotion().after(new DateTime().plusYears(49).toDate()));
         assertFalse(phone.screen().contains("View Details"));
+        assertFalse(phone.restart().screen().contains("Boom Boom Baby"));
     }
 
     @Test
@@ -72,8 +73,10 @@ public class PromotionTest {
         answer("Answer 5 Questions", "No", "No", "No", "No", "I'm committed");
         assertTrue(phone.screen(), phone.screen().contains("not suitable for you"));
         answer("Close Window");
-        assertTrue(AppPreferences.getInstance().getBbbPromotion().before(new DateTime().minusYears(49).toDate()));
+        assertTrue(AppPreferences.getInstance().getBbbPromotion().after(new DateTime().plusYears(49).toDate()));
         assertTrue(phone.outside.isEmpty());
+        assertFalse(phone.screen(), answer("vgTabReports", "vgTabMe").screen().contains("Boom Boom Baby"));
+        assertFalse(phone.restart().screen().contains("Boom Boom Baby"));
     }
 
     @Test
