@@ -231,10 +231,10 @@ public class MoreManager {
         }
     }
 
-    public void loadUserDetailsView(UserDetailsViewCallback callback) {
-        // The subscriber reads this field when results arrive, not the argument. A later call
-        // replaces it, so the newest callback also receives results of an older request still in
-        // flight. The same applies to the edit, toggle and logout callbacks.
+    public void loadUserDetailsView(final UserDetailsViewCallback callback) {
+        // The field keeps the newest callback; each request's results go to the callback it was
+        // sent for, so two screens loading at once each get their own answer. The edit, toggle and
+        // logout requests report to the newest callback in their field.
         mUserDetailsViewCallback = callback;
 
         // clearSubscriptions leaves this null; every request method recreates the container before
@@ -250,29 +250,29 @@ public class MoreManager {
 
                     @Override
                     public void onCompleted() {
-                        if (mUserDetailsViewCallback != null) {
-                            mUserDetailsViewCallback.clearCurrentActivity();
+                        if (callback != null) {
+                            callback.clearCurrentActivity();
                         }
                     }
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        if (mUserDetailsViewCallback != null) {
-                            mUserDetailsViewCallback.onCustomError(e);
+                        if (callback != null) {
+                            callback.onCustomError(e);
                         }
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        if (mUserDetailsViewCallback != null) {
-                            mUserDetailsViewCallback.onPostError(e);
+                        if (callback != null) {
+                            callback.onPostError(e);
                         }
                     }
 
                     @Override
                     public void onNext(UserDetailsViewResponse response) {
-                        if (mUserDetailsViewCallback != null) {
-                            mUserDetailsViewCallback.onSuccess2(response);
+                        if (callback != null) {
+                            callback.onSuccess2(response);
                         }
                     }
                 })
