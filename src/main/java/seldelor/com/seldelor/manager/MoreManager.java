@@ -57,8 +57,6 @@ public class MoreManager {
     @Getter
     private MoreViewModel pregnantModel;
     @Getter
-    private UserDetailsViewCallback mUserDetailsViewCallback;
-    @Getter
     private UserDetailsEditCallback mUserDetailsEditCallback;
     @Getter
     private ToggleUnitTypeCallback mToggleUnitTypeCallback;
@@ -232,10 +230,9 @@ public class MoreManager {
     }
 
     public void loadUserDetailsView(final UserDetailsViewCallback callback) {
-        // The field keeps the newest callback; each request's results go to the callback it was
-        // sent for, so two screens loading at once each get their own answer. The edit, toggle and
-        // logout requests report to the newest callback in their field.
-        mUserDetailsViewCallback = callback;
+        // Each request's results go to the callback it was sent for, so two screens loading at once
+        // each get their own answer. The edit, toggle and logout requests report to the newest
+        // callback in their field.
 
         // clearSubscriptions leaves this null; every request method recreates the container before
         // adding to it.
