@@ -151,22 +151,22 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnWebBack)
     void webBackTapped() {
         webView.goBack();
     }
 
-    @OnClick
+    @OnClick(R.id.btnWebForward)
     void webForwardTapped() {
         webView.goForward();
     }
 
-    @OnClick
+    @OnClick(R.id.btnWebReload)
     void webReloadTapped() {
         webView.reload();
     }
