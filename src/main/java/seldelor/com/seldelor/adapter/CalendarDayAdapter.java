@@ -2,6 +2,7 @@ package seldelor.com.seldelor.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -65,6 +66,7 @@ public class CalendarDayAdapter extends BaseListAdapter<CycleCalendarModel> {
         if (model.isHeader()) {
             Spanned html = Html.fromHtml("<b>" + model.getTitle() + "</b>");
             holder.tvCalendarDay.setText(html);
+            holder.tvCalendarDay.setTextColor(holder.defaultDayTextColors);
             holder.vgCalendarIcons.setVisibility(View.GONE);
             holder.tvCalendarToday.setVisibility(View.GONE);
             holder.vgCalendarDay.setBackgroundColor(ColorUtils.getOcLightGray(context));
@@ -169,9 +171,11 @@ public class CalendarDayAdapter extends BaseListAdapter<CycleCalendarModel> {
         View vSolidDivider;
         @BindView(R.id.vDottedDivider)
         View vDottedDivider;
+        ColorStateList defaultDayTextColors;
 
         public ViewHolder(View v) {
             ButterKnife.bind(this, v);
+            defaultDayTextColors = tvCalendarDay.getTextColors();
         }
     }
 }
