@@ -247,11 +247,14 @@ public class DailyLogAdapter extends AnimatedExpandableListView.AnimatedExpandab
         TodayProgressResponseDataDailyData dailyData = DailyLogManager.getInstance().getTodayProgressResponse().getData().getDailydata();
         TodayProgressResponseDataPoints dailyPoints = DailyLogManager.getInstance().getTodayProgressResponse().getData().getPoints();
 
-        // The reported-pregnant row shows an arrow instead of points. Its answered state, colour
-        // and padding are left as they are.
+        // The reported-pregnant row shows an arrow instead of points. It is shown unanswered, with
+        // the default colour and padding.
         if (context.getResources().getString(R.string.reported_pregnant).equals(indicator.getName()) ){
             holder.ivDailyLogArrow.setVisibility(View.VISIBLE);
             holder.tvDailyLogPoints.setVisibility(View.GONE);
+            holder.tvDailyLogTitle.setTextColor(ColorUtils.getDarkBlue(context));
+            holder.vAnswerIndicator.setVisibility(View.GONE);
+            holder.vgText.setPadding(rightPadding, upPadding, rightPadding, bottomPadding);
         } else {
             holder.ivDailyLogArrow.setVisibility(View.GONE);
             holder.tvDailyLogPoints.setVisibility(View.VISIBLE);
