@@ -229,6 +229,7 @@ public class LogPeriodDetailsAdapter extends com.daimajia.swipe.a.a_2<UserPeriod
         viewHolder.dottedVerticalLine.setVisibility(View.INVISIBLE);
         viewHolder.btnDelete.setVisibility(View.VISIBLE);
         viewHolder.btnDelete.setOnClickListener(new DeleteClickListener(item));
+        viewHolder.tvPeriodFlow.setVisibility(View.VISIBLE);
         setPeriodFlow(viewHolder, item);
       } else if (item.getStartDateTime().getMillis() > period.getStartDateTime().getMillis()
           && item.getStartDateTime().getMillis() <= period.getStartDateTime().plusDays(period.getPeriodLength() - 1).getMillis()) {
@@ -308,6 +309,8 @@ public class LogPeriodDetailsAdapter extends com.daimajia.swipe.a.a_2<UserPeriod
       if (item.getStartDateTime().getMillis() < period.getEndDateTime().getMillis()) {
         viewHolder.btnSwipeAction.setText(context.getResources().getString(R.string.end));
         viewHolder.btnSwipeAction.setBackgroundColor(ColorUtils.getTextLightGrey2(context));
+        viewHolder.tvNotLoggable.setVisibility(View.INVISIBLE);
+        viewHolder.tvPeriodStartDate.setTextColor(ColorUtils.getDarkBlue(context));
       } else {
         // disable swiping on future days
         DateTime today = new DateTime();
