@@ -73,9 +73,9 @@ public class LoggedDataTableViewAdapter extends RecyclerView.Adapter {
         final int cellHeight = (int) (activity.getResources().getDimension(R.dimen.logged_data_tableview_cell_height));
 
         for (int i = 0; i < dailyDataRangeSize + 1; i++) {
-            // Existing cells are reused only when the row already has more children than entries.
+            // An existing cell is reused when the row already has a child at this column.
             // Otherwise a new cell is appended for this column.
-            if (h.vgLoggedDataTableViewItem.getChildCount() > dailyDataRangeSize) {
+            if (i < h.vgLoggedDataTableViewItem.getChildCount()) {
                 loggedDataTableViewContentCellView = (LoggedDataTableViewContentCellView) h.vgLoggedDataTableViewItem.getChildAt(i);
             }
             else {
@@ -118,6 +118,12 @@ public class LoggedDataTableViewAdapter extends RecyclerView.Adapter {
                     e.printStackTrace();
                 }
             }
+        }
+
+        // Cells beyond this row's columns are left over from an earlier, wider row.
+        final int childCount = h.vgLoggedDataTableViewItem.getChildCount();
+        if (childCount > dailyDataRangeSize + 1) {
+            h.vgLoggedDataTableViewItem.removeViews(dailyDataRangeSize + 1, childCount - (dailyDataRangeSize + 1));
         }
     }
 
