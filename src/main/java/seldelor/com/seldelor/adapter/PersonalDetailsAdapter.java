@@ -42,9 +42,9 @@ public class PersonalDetailsAdapter extends BaseListAdapter<TitleValueModel> {
 
         if (getItemViewType(position) == 0) {
             final ViewHolder h = (ViewHolder) convertView.getTag();
-            // The name row needs a non-empty value. An empty value makes substring throw, and null
-            // fails even before that.
-            final String initial = AppUtils.capitalize(model.getValue().substring(0, 1));
+            // The name row shows the value's first letter; a null or empty value leaves the
+            // initial blank.
+            final String initial = TextUtils.isEmpty(model.getValue()) ? "" : AppUtils.capitalize(model.getValue().substring(0, 1));
             h.tvPersonalDetailsNameInitial.setText(initial);
             bindRow(h, model);
         }
