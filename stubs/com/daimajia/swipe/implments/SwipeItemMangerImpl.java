@@ -2,6 +2,7 @@
 // readable name; the work is done by com.daimajia.swipe.b.a_2 and the in-tree b_2 it extends.
 package com.daimajia.swipe.implments;
 
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.daimajia.swipe.d.a_2.a_3;
@@ -16,6 +17,11 @@ public class SwipeItemMangerImpl extends com.daimajia.swipe.b.a_2 {
 
     public void setMode(a_3 mode) {
         a(mode);
+    }
+
+    /** Hooks a row, new or recycled, to the open-row bookkeeping for position. */
+    public void bind(View view, int position) {
+        b(view, position);
     }
 
     public List<Integer> getOpenItems() {

@@ -116,6 +116,7 @@ public class ReportCyclePeriodAdapter extends ArraySwipeAdapter<ReportCycleViewM
 		vh.tvPeriodEnd.setText(cycle.getPeriodEnd());
 		vh.tvPeriodLength.setText(cycle.getPeriodLength());
 		
+		itemManager4.bind(view, position);
 		return view;
 	}
 	
