@@ -3,6 +3,7 @@ package seldelor.com.seldelor.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +32,16 @@ public class ReportsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int index) { return selectFragment(index); }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        fragments.set(position, (ReportBaseFragment) item);
+        return item;
+    }
+
     /**
-     * Always returns the same two instances created in the constructor, so callers can reach the
-     * fragment the pager shows. Returns null outside 0 to 1.
+     * Returns the instances the pager shows (restored ones replace those created in the constructor),
+     * so callers can reach the fragment on screen. Returns null outside 0 to 1.
      */
     public ReportBaseFragment selectFragment(int index) {
         if(index == 0) {
