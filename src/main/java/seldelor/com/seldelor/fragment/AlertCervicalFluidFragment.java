@@ -172,11 +172,13 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
         }
     }
 
-    @OnClick void backTapped() {
+    @OnClick(R.id.btnBack) void backTapped() {
         activity.finish();
     }
 
-    @OnClick void btnTapped(Button btn) {
+    @OnClick({R.id.btnCervicalFluidNone, R.id.btnCervicalFluidDry, R.id.btnCervicalFluidSticky,
+            R.id.btnCervicalFluidCreamy, R.id.btnCervicalFluidRawEggWhite, R.id.btnCervicalFluidWatery})
+    void btnTapped(Button btn) {
         // All six buttons are cleared before the tapped one is selected, so only one option is
         // ever shown as selected.
         btnCervicalFluidNone.setSelected(false);
@@ -195,7 +197,7 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
         btnSave.setVisibility(View.VISIBLE);
     }
 
-    @OnClick void saveTapped() {
+    @OnClick(R.id.btnSave) void saveTapped() {
         submitProgress();
     }
 
