@@ -121,11 +121,11 @@ public class AlertCervixFragment extends AlertFragment implements DailyLogManage
 
     @Override public void refreshViews(View view) {}
 
-    @OnClick void backTapped() {
+    @OnClick(R.id.btnBack) void backTapped() {
         this.activity.finish();
     }
 
-    @OnClick void btnTapped(View btn) {
+    @OnClick({ R.id.tvCervixFLCD, R.id.tvCervixMedium, R.id.tvCervixSHOW }) void btnTapped(View btn) {
         // All three options are cleared before the tapped one is selected by identity. A view
         // matching none of them still has its tag parsed.
         this.tvCervixFLCD.setSelected(false);
@@ -148,7 +148,7 @@ public class AlertCervixFragment extends AlertFragment implements DailyLogManage
         this.btnSave.setVisibility(View.VISIBLE);
     }
 
-    @OnClick void saveTapped() {
+    @OnClick(R.id.btnSave) void saveTapped() {
         submitProgress();
     }
 
