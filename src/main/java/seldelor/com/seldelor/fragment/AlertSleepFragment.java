@@ -89,12 +89,12 @@ public class AlertSleepFragment extends AlertFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnOK)
     void okTapped() {
         backTapped();
     }
