@@ -164,16 +164,16 @@ public class AlertsFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On an OK result with data, the first item at or after the first visible position whose
+        // On an OK result with data, the first item from the first visible row on whose
         // type equals "alertType" is dismissed after 200 ms. Any other result only redraws the
         // list.
         if (requestCode == 105) {
 
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String type = data.getStringExtra("alertType");
-                for (int i = lvAlerts.getFirstVisiblePosition(); i < adapter.getCount() + 1; i++) {
+                for (int i = Math.max(0, lvAlerts.getFirstVisiblePosition() - 1); i < adapter.getCount(); i++) {
                     if (type.equals(adapter.getItem(i).getType())) {
-                        final View view = lvAlerts.getChildAt(i + 1);
+                        final View view = lvAlerts.getChildAt(i + 1 - lvAlerts.getFirstVisiblePosition());
                         final int position = i;
                         lvAlerts.postDelayed(new Runnable() {
                             @Override
