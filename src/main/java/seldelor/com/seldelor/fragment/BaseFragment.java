@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment implements ActivityHolder {
     }
 
     public BaseFragment() {
-        // The instance survives configuration changes, along with cachedView and viewInitialized.
+        // The instance survives configuration changes; cachedView and viewInitialized are reset on detach.
         setRetainInstance(true);
     }
 
@@ -75,6 +75,13 @@ public abstract class BaseFragment extends Fragment implements ActivityHolder {
         OCApplication.getInstance().setCurrentActivity(this.activity);
 
         super.onAttach(activity);
+    }
+
+    @Override
+    public void onDetach() {
+        cachedView = null;
+        viewInitialized = false;
+        super.onDetach();
     }
 
     @Override
