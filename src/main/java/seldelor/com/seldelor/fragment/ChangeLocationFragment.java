@@ -156,6 +156,10 @@ public class ChangeLocationFragment extends BackPressFragment implements MoreMan
         if (!TextUtils.isEmpty(countryCode)) {
             CountryWrapper.Country country = findCountry(countries, countryCode);
             if (country != null) {
+                if (!TextUtils.equals(country.getId(), countryId)) {
+                    stateId = null;
+                    tvState.setText(null);
+                }
                 countryId = country.getId();
                 countryName = country.getName();
                 tvCountry.setText(countryName);
@@ -169,7 +173,8 @@ public class ChangeLocationFragment extends BackPressFragment implements MoreMan
         // lists are reused.
         if (MoreManager.getInstance().getCountryIds() == null || MoreManager.getInstance().getCountryNames() == null) {
             loadCountries();
-        } else if (countryId != null) {
+        } else if (titleValue != null && titleValue.getCountryId() != null) {
+            countryId = titleValue.getCountryId();
             loadStates();
         }
 
@@ -189,7 +194,7 @@ public class ChangeLocationFragment extends BackPressFragment implements MoreMan
         }
     }
 
-    @OnTouch
+    @OnTouch(R.id.scrollView)
     boolean scrollViewTouched() {
         // Returning false lets the scroll view still handle the touch after the keyboard is
         // hidden.
@@ -197,12 +202,12 @@ public class ChangeLocationFragment extends BackPressFragment implements MoreMan
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnOK)
     void submitTapped() {
         // Kept in fields so onSuccess can copy the submitted values into titleValue. Blank inputs
         // are sent as empty strings.
@@ -231,7 +236,7 @@ public class ChangeLocationFragment extends BackPressFragment implements MoreMan
         MoreManager.getInstance().editUserDetails(request, this);
     }
 
-    @OnTouch
+    @OnTouch(R.id.tvCountry)
     boolean countryTapped(MotionEvent action) {
         // Only ACTION_DOWN opens the dialog, so one tap does not open it again on ACTION_UP.
         if (action.getAction() != MotionEvent.ACTION_DOWN) {
@@ -252,7 +257,7 @@ public class ChangeLocationFragment extends BackPressFragment implements MoreMan
         return false;
     }
 
-    @OnTouch
+    @OnTouch(R.id.tvState)
     boolean stateTapped(MotionEvent action) {
         // With no cached states, touching the state field does nothing and shows no alert.
         if (action.getAction() != MotionEvent.ACTION_DOWN
@@ -278,7 +283,7 @@ public class ChangeLocationFragment extends BackPressFragment implements MoreMan
             String reason = "";
             // For a RetrofitError the message comes from the response body parsed as BaseResponse.
             // Other errors use their own message.
-            if (e instanceof RetrofitError) {
+            if (e instanceof RetrofitError && ((RetrofitError) e).getResponse() != null) {
                 // The server sends its error message in the response body
                 RetrofitError retroError = (RetrofitError) e;
                 // new String(byte[]) decodes with the platform default charset.
