@@ -176,7 +176,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
 
             String erroMsg = "";
             // When there is an HTTP response, its body is read as JSON into BaseResponse and that
-            // message is shown. Without a response, the exception's own message is used.
+            // message is shown. Without a response or a parsed body, the exception's own message is used.
             if (e instanceof RetrofitError && ((RetrofitError) e).getResponse() != null) {
 
                 // Cast this exception
@@ -186,7 +186,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
                 String data = new String(((TypedByteArray) error.getResponse().getBody()).getBytes());
 
                 BaseResponse response = new Gson().fromJson(data, BaseResponse.class);
-                erroMsg = response.getMessage();
+                erroMsg = response != null ? response.getMessage() : e.getMessage();
             } else {
                 erroMsg = e.getMessage();
             }
