@@ -557,10 +557,14 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                selectedImagePath = cursor.getString(column_index);
-                cursor.close();
+                try {
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column_index >= 0 && cursor.moveToFirst()) {
+                        selectedImagePath = cursor.getString(column_index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }else {
                 selectedImagePath = filemanagerstring;
             }
@@ -638,19 +642,20 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
             // Only a non-empty page replaces the adapter's comments, so an empty result leaves the
             // previous comments in place.
             if(community.getComments().size() > 0) {
+                lvDiscussion.removeFooterView(noReplyFooter);
                 discussionAdapter.replaceItems(community.getComments());
                 discussionAdapter.notifyDataSetChanged();
             }else if(community.getComments().size() == 0 && lvDiscussion.getFooterViewsCount() < 2){
+                lvDiscussion.removeFooterView(noReplyFooter);
                 lvDiscussion.addFooterView(noReplyFooter);
             }
             totalPages = community.getNoOfCommentPages();
             // The load-more footer is shown only while later pages remain. Example: with 4 pages
             // it is shown on page 2 and removed on page 4.
             if(totalPages > 1 && currentPage < totalPages){
-                if(lvDiscussion.getFooterViewsCount() == 0) {
-                    Log.d("app", "footer added");
-                    lvDiscussion.addFooterView(loadMoreFooter);
-                }
+                lvDiscussion.removeFooterView(loadMoreFooter);
+                Log.d("app", "footer added");
+                lvDiscussion.addFooterView(loadMoreFooter);
             }else{
                 if(lvDiscussion.getFooterViewsCount() > 0){
                     lvDiscussion.removeFooterView(loadMoreFooter);
@@ -747,6 +752,8 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
             public void onResult(OCEventObject eventObject) {
                 if(eventObject.isSuccessful()){
                     Log.d("app","successfully sent reply");
+                }else{
+                    DialogHelper.getInstance().showAlert(activity,"Whoops","Your reply could not be posted. Please try again.");
                 }
 
             }
