@@ -127,10 +127,14 @@ public class CommuSearchFragment extends DialogFragment implements SwipeRefreshL
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // An empty field sends no request. Every non-empty change searches again at the
-                // current page number.
+                // An empty field sends no request. Every non-empty change clears the results and
+                // searches again from the first page.
                 if (searchInput.getText().length() > 0) {
                     searchText = searchInput.getText().toString();
+
+                    page = 1;
+                    adapter = new CommunitySearchAdapter(activity, new ArrayList<>());
+                    lvSeach.setAdapter(adapter);
 
                     search(searchText, page);
                 }
@@ -214,6 +218,7 @@ public class CommuSearchFragment extends DialogFragment implements SwipeRefreshL
 
     private void search(String searchText, int page) {
         Log.d("app", "SearchText = " + searchText);
+        final CommunitySearchAdapter target = adapter;
 
         CommunityApi.getInstance().search(searchText, page, new ApiCallback() {
             @Override
@@ -222,6 +227,9 @@ public class CommuSearchFragment extends DialogFragment implements SwipeRefreshL
                 if (!event.isSuccessful()) return;
 
                 if (event.getResult() == null) return;
+
+                // An answer to an earlier query is dropped once a newer query has cleared the list.
+                if (target != adapter) return;
 
                 // The result must be an ArrayList; any other type throws ClassCastException.
                 List data = (ArrayList) event.getResult();
