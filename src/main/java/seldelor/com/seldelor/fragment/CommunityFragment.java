@@ -86,6 +86,7 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
     private boolean loadingMore;
 
     private String imagePath;
+    private boolean cameraChosen;
     private View headerView;
 
     /**
@@ -203,7 +204,7 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
         // Set Scroll listener
         lvCommunity.setOnListScrollListener(scrollListener);
 
-        if (categories == null) {
+        if (categories == null || categories.isEmpty()) {
             resetAndLoad();
         } else {
             page = 1;
@@ -352,10 +353,12 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
         if (key.equals("closeView")) {
             toggleSlideView(changeProfileView);
         } else if (getResources().getString(R.string.library_selection).equals(key)) {
+            cameraChosen = false;
             if (((LogReportActivity) getActivity()).hasStoragePermission()) {
                 startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
             }
         } else if (getResources().getString(R.string.camera_selection).equals(key)) {
+            cameraChosen = true;
             if (((LogReportActivity) getActivity()).hasStoragePermission()) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cameraIntent, 1);
@@ -367,8 +370,12 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
     @Override
     public void onStoragePermissionResult(boolean push) {
         if (isVisible(changeProfileView) && push) {
-            startActivityForResult(new Intent(Intent.
-                    ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+            if (cameraChosen) {
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+            } else {
+                startActivityForResult(new Intent(Intent.
+                        ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+            }
         }
     }
 
@@ -391,7 +398,7 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
                     // over it.
                     imageButton.setImageResource(R.drawable.commeditprofilepic);
                 }
-            } else {
+            } else if (data != null && data.getExtras() != null) {
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 ImageButton imageButton = (ImageButton) changeProfileView.findViewById(R.id.bProfileImage);
                 if (null != photo) {
@@ -413,10 +420,14 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = activity.getContentResolver().query(contentUri, proj, null, null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(column_index);
-                cursor.close();
+                try {
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column_index >= 0 && cursor.moveToFirst()) {
+                        path = cursor.getString(column_index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             } else {
                 path = contentUri.getPath();
             }
