@@ -49,7 +49,7 @@ public class CommunityPagerFragment extends BackPressFragment {
         pagerAdapter = new CommunityPagerAdapter(getFragmentManager());
         Arrays.asList("Community", "Cycle Buddy");
 
-        pagerAdapter = new CommunityPagerAdapter(getFragmentManager());
+        pagerAdapter = new CommunityPagerAdapter(getChildFragmentManager());
         // Keeps two pages on each side alive, so switching tabs does not recreate them.
         communityPager.setOffscreenPageLimit(2);
         communityPager.setAdapter(pagerAdapter);
