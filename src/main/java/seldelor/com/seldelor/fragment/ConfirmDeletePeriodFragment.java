@@ -121,12 +121,12 @@ public class ConfirmDeletePeriodFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     void actionTapped() {
         UserPeriodEditRequest userPeriodEditRequest = new UserPeriodEditRequest();
         // The request carries only the period's start date, formatted by LogPeriodManager.
