@@ -67,6 +67,7 @@ public class ConfirmDeletePeriodFragment_ViewBinding<T extends ConfirmDeletePeri
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.btnBack = null;
     target.ivLogo = null;
