@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,6 +142,7 @@ public class CongratPregnancyFragment extends BackPressFragment {
             if (start >= 0) {
                 ss.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvCongratPregnantParagraph1.setText(ss);
+                tvCongratPregnantParagraph1.setMovementMethod(LinkMovementMethod.getInstance());
                 AppUtils.hideKeyboard(activity);
             } else {
                 tvCongratPregnantParagraph1.setText(strForContactUs);
