@@ -118,7 +118,7 @@ public class CycleChartFragment extends BaseFragment implements CycleChartView.L
         // Screen swipe pager
         cycleChartViewPager.setOffscreenPageLimit(5);
         // A limit of 5 covers the three positions handled in onPageSelected.
-        pagerAdapter = new CycleNavPagerAdapter(getFragmentManager());
+        pagerAdapter = new CycleNavPagerAdapter(getChildFragmentManager());
         cycleChartViewPager.setAdapter(pagerAdapter);
 
         cycleChartPagerIndicator.setViewPager(cycleChartViewPager);
@@ -221,6 +221,7 @@ public class CycleChartFragment extends BaseFragment implements CycleChartView.L
         if(this.subscriptions == null){
             this.subscriptions = new CompositeSubscription();
         }
+        subscriptions.clear();
         subscriptions.add(ApiClient.getService()
                 .userCyclesView(cycleOffset)
                 .subscribeOn(Schedulers.newThread())
