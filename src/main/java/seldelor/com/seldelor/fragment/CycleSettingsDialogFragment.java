@@ -322,13 +322,13 @@ public class CycleSettingsDialogFragment extends DialogFragment {
         this.activity = activity;
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void cancelTapped() {
         // Closes without calling the listener, so nothing is saved.
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     void doneTapped() {
         if (listener != null) {
             // Update changed settings
