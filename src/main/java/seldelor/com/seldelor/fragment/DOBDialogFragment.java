@@ -133,7 +133,7 @@ public class DOBDialogFragment extends DialogFragment {
         dialog.requestWindowFeature (Window.FEATURE_NO_TITLE);
 
         // Disable back button from cancelling dialog.
-        dialog.setCancelable (false);
+        setCancelable (false);
         // Together with setCancelable(false), this means only Cancel or Done close the dialog.
         dialog.setCanceledOnTouchOutside (false);
 
