@@ -88,7 +88,7 @@ public class DailyLogBBTDialogFragment extends DialogFragment {
             decimalValueDouble = Math.round(decimalValueDouble * 100D) / 100D;
             // Second decimal digit. For 0.47, 47 % 10 gives 7, and the line below gives 4 from
             // 4.7.
-            int decimalValueInt = (int) (decimalValueDouble * 100) % 10;
+            int decimalValueInt = (int) (Math.round(decimalValueDouble * 100) % 10);
 
             integralPicker.setValue(integralInitialValue);
             decimalPicker1.setValue((int) (decimalValueDouble * 10));
@@ -156,7 +156,7 @@ public class DailyLogBBTDialogFragment extends DialogFragment {
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Neither back nor an outside tap closes the dialog. Only Cancel or Done do.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;
