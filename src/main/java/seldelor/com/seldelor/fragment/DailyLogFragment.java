@@ -240,7 +240,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
         // spans. For example, yesterday at midnight minus today at midnight is -86,400,000 ms,
         // divided by 86,400,000 gives -1, which shows "Yesterday". Future dates give positive
         // offsets.
-        long days = (localDateTime2.getMillis() - localDateTime.getMillis()) / DateTimeConstants.MILLIS_PER_DAY;
+        long days = Math.round((localDateTime2.getMillis() - localDateTime.getMillis()) / (double) DateTimeConstants.MILLIS_PER_DAY);
         dayOffset = days;
 
         String dateStr;
@@ -444,13 +444,16 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
         // refresh spinner. showLoadingChart stays true until onAnimationComplete, so group clicks
         // are ignored until then.
         if(showLoadingChart){
-            loadingChartView = new LoadingChartView(activity,journeyData,"loadingChartTypeScore");
-            loadingChartView.setClickable(false);
-            loadingChartView.setCallback(this);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            params.addRule(RelativeLayout.BELOW, R.id.headerBar);
-            loadingChartView.setLayoutParams(params);
-            vgDailyLog.addView(loadingChartView);
+            // One chart per view: a date tap during the animation keeps it, a rebuilt view gets a new one.
+            if(loadingChartView == null || loadingChartView.getParent() != vgDailyLog){
+                loadingChartView = new LoadingChartView(activity,journeyData,"loadingChartTypeScore");
+                loadingChartView.setClickable(false);
+                loadingChartView.setCallback(this);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                params.addRule(RelativeLayout.BELOW, R.id.headerBar);
+                loadingChartView.setLayoutParams(params);
+                vgDailyLog.addView(loadingChartView);
+            }
         }else{
             swipeRefreshLayout.setRefreshing(true);
         }
@@ -485,6 +488,8 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
                     @Override
                     public void onErrorFinished(Throwable e) {
                         Crashlytics.log(Log.DEBUG, getClass().getName() + "_performTodayProgressonPostError", e.getLocalizedMessage());
+                        pendingRefresh = false;
+                        swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
