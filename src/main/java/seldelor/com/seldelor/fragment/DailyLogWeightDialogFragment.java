@@ -76,10 +76,11 @@ public class DailyLogWeightDialogFragment extends DialogFragment {
 
         // Show the given weight split into integral and decimal parts
         if(doubleValue != null) {
-            // Example: 62.47 gives intValue 62 and decimalValue round(4.7) = 5, so the pickers
-            // show 62 and 5.
-            int intValue = doubleValue.intValue();
-            int decimalValue = (int)Math.round((doubleValue - intValue) * 10);
+            // Example: 62.47 rounds to 625 tenths, giving intValue 62 and decimalValue 5, so the
+            // pickers show 62 and 5.
+            long tenths = Math.round(doubleValue * 10);
+            int intValue = (int)(tenths / 10);
+            int decimalValue = (int)(tenths % 10);
             integralPicker.setValue(intValue);
             decimalPicker.setValue(decimalValue);
             // The change listener is attached below and covers only later changes, so the decimal
