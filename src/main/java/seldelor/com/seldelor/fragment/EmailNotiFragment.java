@@ -142,7 +142,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
