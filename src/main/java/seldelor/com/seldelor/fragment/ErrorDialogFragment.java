@@ -110,7 +110,7 @@ public class ErrorDialogFragment extends BaseDialogFragment {
         super.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     void actionTapped() {
         dismiss();
     }
