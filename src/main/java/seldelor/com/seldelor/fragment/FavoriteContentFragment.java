@@ -128,7 +128,7 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
             // favourite changed on the Knowledge page. The shared flag is cleared so it causes one
             // reload only.
             if (needsRefresh || KnowledgeManager.getInstance().isShouldRefreshFavoriteArticles()) {
-                needsRefresh = true;
+                needsRefresh = false;
 
                 KnowledgeManager.getInstance().setShouldRefreshFavoriteArticles(false);
                 loadFavorites();
