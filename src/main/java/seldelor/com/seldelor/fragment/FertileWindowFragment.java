@@ -161,7 +161,7 @@ public class FertileWindowFragment extends BackPressFragment {
 
                     @Override
                     public void onNext(FertileWindowResponse fertileWindowResponse) {
-                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", fertileWindowResponse.getData().toString());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", String.valueOf(fertileWindowResponse.getData()));
                         if (fertileWindowResponse.isSuccess()) {
                             response = fertileWindowResponse;
                             bindFertileWindow();
