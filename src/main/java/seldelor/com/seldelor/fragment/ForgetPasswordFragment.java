@@ -96,13 +96,13 @@ public class ForgetPasswordFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         AppUtils.hideKeyboard(activity);
         activity.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     void submitTapped() {
         // trim makes whitespace-only input count as empty, so "   " shows the prompt instead of
         // sending a request.
