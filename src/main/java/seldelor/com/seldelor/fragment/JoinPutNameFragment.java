@@ -124,7 +124,8 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Submit on the enter key or the IME done action
-                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                        && event.getAction() == KeyEvent.ACTION_DOWN)
                         || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     submitTapped();
                 }
@@ -322,7 +323,7 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
 
     @Override
     public void onSuccess2(UserDetailsViewResponse userDetailsViewResponse) {
-        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onNext", userDetailsViewResponse.getData().toString());
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onNext", String.valueOf(userDetailsViewResponse.getData()));
 
         // The same back-out guard as the register response applies here. Only a successful details
         // response advances to JoinDoneFragment.
