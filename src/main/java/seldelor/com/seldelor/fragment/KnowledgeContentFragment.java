@@ -153,7 +153,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
     }
 
     // Action handler
-    @OnItemClick
+    @OnItemClick(R.id.lvArticle)
     void articleItemTapped(AdapterView<?> adapterView, View view, int i, long l) {
         if (0 != i) {
             // We have header at 0 position
@@ -240,7 +240,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
 
                     @Override
                     public void onNext(ArticleResponse response) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", response.getData().toString());
+                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", String.valueOf(response.getData()));
                         if (response.isSuccess()) {
                             List<ArticleObject> list = response.getData().getArticles();
                             if (page == 0) {
@@ -274,6 +274,10 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
                             }
                         } else {
                             AppUtils.showToast(response.getMessage(), true);
+                            lvArticle.finishLoading();
+                            if (loadingMore) {
+                                page--;
+                            }
                         }
                     }
                 }));
