@@ -1,5 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,5 +22,13 @@ public class LoadingView extends RelativeLayout {
 
     protected LoadingView() {
         super(null);
+    }
+
+    public LoadingView(Context context) {
+        super(context);
+    }
+
+    public LoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
