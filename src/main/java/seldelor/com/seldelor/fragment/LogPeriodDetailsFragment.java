@@ -161,7 +161,7 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
     LogPeriodManager.getInstance().unsubscribe();
   }
 
-  @OnClick void backTapped() {
+  @OnClick(R.id.btnBack) void backTapped() {
     activity.onBackPressed();
   }
 
@@ -183,6 +183,7 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
 
               @Override public void onErrorFinished(Throwable e) {
                 AppUtils.showLoadingDialog(false);
+                lvLogPeriodDetails.setVisibility(View.VISIBLE);
               }
 
               @Override public void onNext(UserPeriodsAddResponse response) {
@@ -196,6 +197,7 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
                   LogPeriodManager.getInstance().setUserPeriodCallback(LogPeriodDetailsFragment.this);
                   LogPeriodManager.getInstance().fetchUserPeriods();
                 } else {
+                  lvLogPeriodDetails.setVisibility(View.VISIBLE);
                   DialogHelper.getInstance().showAlert(activity, "Whoops", response.getMessage());
                 }
               }
@@ -221,6 +223,7 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
 
               @Override public void onErrorFinished(Throwable e) {
                 AppUtils.showLoadingDialog(false);
+                lvLogPeriodDetails.setVisibility(View.VISIBLE);
               }
 
               @Override public void onNext(UserPeriodsAddResponse response) {
@@ -229,6 +232,7 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
                   LogPeriodManager.getInstance().setUserPeriodCallback(LogPeriodDetailsFragment.this);
                   LogPeriodManager.getInstance().fetchUserPeriods();
                 } else {
+                  lvLogPeriodDetails.setVisibility(View.VISIBLE);
                   DialogHelper.getInstance().showAlert(activity, "Whoops", response.getMessage());
                 }
               }
@@ -252,7 +256,7 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
   /**
    * The logPeriodType parameter shadows the field. NoStart adds a period starting on the swiped
    * day. NoEnd and StartEnd change the current period's end date. Any other type does nothing. The
-   * list becomes visible again only in a successful onNext.
+   * list becomes visible again in a successful onNext, or when the add or edit request fails.
    */
   @Override public void onSwipeAction(UserPeriod selectedPeriod, final UserPeriod currentPeriod, final String logPeriodType) {
     if ("logPeriodTypeNoStart".equals(logPeriodType)) {
