@@ -346,7 +346,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 
 	@Override
 	public void onNext(UserPeriodsResponse userPeriodsResponse) {
-		com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", userPeriodsResponse.getData().toString());
+		com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", String.valueOf(userPeriodsResponse.getData()));
 		if (userPeriodsResponse.isSuccess()) {
 			// Runs on every successful load, including pull-to-refresh and the reload after an
 			// add.
@@ -468,7 +468,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 				// i + 1 accounts for the header row when checking the visible position range.
 				if(i+1>=fRangeIdx&&i+1<=lRangeIdx) {
 					Animation a = AnimationUtils.loadAnimation(activity, R.anim.scale_finite);
-					lvLogPeriod.getChildAt(i + 1).startAnimation(a);
+					lvLogPeriod.getChildAt(i + 1 - fRangeIdx).startAnimation(a);
 				}
 				break;
 			}
