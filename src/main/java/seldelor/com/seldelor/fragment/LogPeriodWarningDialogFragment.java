@@ -102,7 +102,7 @@ public class LogPeriodWarningDialogFragment extends DialogFragment {
 		this.listener = listener;
 	}
 
-	@OnClick
+	@OnClick(R.id.btnAction)
 	void actionTapped(){
 		// Dismisses first, then notifies. With no listener set, the tap only closes the dialog.
 		dismiss();
