@@ -149,7 +149,7 @@ public class LoginFragment extends BaseFragment {
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
                 // keyEvent is null for IME actions, hence the null check. Either a hardware Enter
                 // key or the IME Done action triggers login.
-                if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (id == EditorInfo.IME_ACTION_DONE)) {
+                if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) || (id == EditorInfo.IME_ACTION_DONE)) {
 
                     // Login button behavior
                     loginTapped();
