@@ -31,6 +31,7 @@ import com.crashlytics.android.Crashlytics;
 import java.util.Date;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 import org.joda.time.Duration;
 import org.joda.time.Interval;
 
@@ -814,9 +815,9 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 DateTime now = new DateTime(new Date()).withTime(0, 0, 0, 0);
                 DateTime selectedDateLocal = selectedDate.withTime(0, 0, 0, 0);
                 // Both dates are cut to midnight first, so the time of day drops out and the
-                // difference is a whole number of days. Selected two days ahead gives 172800000 /
-                // 86400000 = 2; yesterday gives -1.
-                long _dayOffset = (selectedDateLocal.getMillis() - now.getMillis()) / 86400000L;
+                // difference is a whole number of days. Selected two days ahead gives 2;
+                // yesterday gives -1.
+                long _dayOffset = Days.daysBetween(now, selectedDateLocal).getDays();
                 // Stored before bindJourneyData runs below, because the bind methods read
                 // dayOffset to dim every date other than today.
                 dayOffset = _dayOffset;
