@@ -124,7 +124,7 @@ public class MoreFragment extends BaseFragment implements MoreManager.LogoutCall
 
         if (loaded) {
             if (MoreManager.getInstance().isShouldRefreshPregnancyStatus()) {
-                MoreManager.getInstance().setShouldRefreshPregnancyStatus(true);
+                MoreManager.getInstance().setShouldRefreshPregnancyStatus(false);
 
                 // The row may currently show either title, so both are matched. Only the first
                 // match is changed, and the loop then stops.
