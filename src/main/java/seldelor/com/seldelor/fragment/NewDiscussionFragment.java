@@ -369,9 +369,11 @@ public class NewDiscussionFragment extends BackPressFragment implements
 			Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null);
 			if (cursor != null)
 			{
-				int columnIndex = cursor.getColumnIndexOrThrow(columnName);
-				cursor.moveToFirst();
-				fileName = cursor.getString(columnIndex);
+				int columnIndex = cursor.getColumnIndex(columnName);
+				if (columnIndex >= 0 && cursor.moveToFirst())
+				{
+					fileName = cursor.getString(columnIndex);
+				}
 				cursor.close();
 			}
 			else
