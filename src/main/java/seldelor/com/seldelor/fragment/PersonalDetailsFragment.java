@@ -107,7 +107,7 @@ public class PersonalDetailsFragment extends BaseFragment implements MoreManager
         }
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.lvPersonalDetails)
     void personalDetailsItemTapped(AdapterView<?> parent, View view, int position, long id) {
         if (position >= adapter.getCount()) return;
         TitleValueModel model = adapter.getItem(position);
