@@ -71,12 +71,12 @@ public class PickScreenameFragment extends BackPressFragment {
 		backTapped();
 	}
 
-	@OnClick
+	@OnClick(R.id.btnBack)
 	void backTapped() {
 		activity.finish();
 	}
 
-	@OnClick
+	@OnClick(R.id.bContinue)
 	void continueTapped() {
 		// TextUtils.isEmpty checks only the length, so a name made only of spaces is sent.
 		if (TextUtils.isEmpty(tfName.getText().toString())) {
@@ -91,13 +91,17 @@ public class PickScreenameFragment extends BackPressFragment {
 			@Override
 			public void onResult(OCEventObject resultObject)
 			{
-				// On failure nothing happens. This screen is not finished on success, so going
+				// On failure a toast is shown. This screen is not finished on success, so going
 				// back returns here.
 				if (resultObject.isSuccessful())
 				{
 					Intent intent = new Intent(PickScreenameFragment.this.activity, LogReportActivity.class);
 					intent.putExtra("plusType", "newDiscussionType");
 					startActivity(intent);
+				}
+				else
+				{
+					AppUtils.showToast("Could not save screenname");
 				}
 			}
 		});
