@@ -231,6 +231,10 @@ public class ReportChartFragment extends ReportBaseFragment implements SwipeRefr
                     @Override
                     public void onErrorFinished(Throwable throwable) {
                         Crashlytics.log(3, getClass().getName() + "onPostError", throwable.getLocalizedMessage());
+                        // The failed page is fetched again by the next drag.
+                        if (cycleOffset < 0) {
+                            cycleOffset++;
+                        }
                         // The spinner and the loading flag are also cleared on error, so a later
                         // drag can retry.
                         reportChartSwipeRefreshLayout.setRefreshing(false);
@@ -252,22 +256,23 @@ public class ReportChartFragment extends ReportBaseFragment implements SwipeRefr
 
                             new AsyncTask<Void, Void, Void>() {
                                 private int itemCount;
+                                private List<ReportChartViewModel> models;
 
                                 @Override
                                 protected Void doInBackground(Void... params) {
-                                    List<ReportChartViewModel> models = ReportManager.getInstance().buildChartModels(response.getData());
+                                    models = ReportManager.getInstance().buildChartModels(response.getData());
                                     itemCount = models.size();
-
-                                    // The new page goes in front of the older items. The BBT line
-                                    // is then recomputed over the whole list.
-                                    adapter.addModels(0, models);
-                                    ReportManager.getInstance().interpolateBBTLine(adapter.getModels());
 
                                     return null;
                                 }
 
                                 @Override
                                 protected void onPostExecute(Void aVoid) {
+                                    // The new page goes in front of the older items. The BBT line
+                                    // is then recomputed over the whole list.
+                                    adapter.addModels(0, models);
+                                    ReportManager.getInstance().interpolateBBTLine(adapter.getModels());
+
                                     vBBTScale.setVisibility(View.VISIBLE);
                                     vBBTScale.invalidate();
 
