@@ -202,7 +202,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnAddPeriod)
     void addPeriodTapped() {
         // Intent to LogReportActivity as LogPeriodType
         Intent intent = new Intent(activity, LogReportActivity.class);
