@@ -177,6 +177,13 @@ public class ResendConfirmEmailFragment extends BackPressFragment {
     }
 
     @Override
+    public void onDestroy() {
+        this.subscriptions.clear();
+        AppUtils.showLoadingDialog(false);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         backTapped();
     }
