@@ -82,7 +82,7 @@ public class ResetPregnancyStatusDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Disable touch outside
-        dialog.setCancelable(false);
+        setCancelable(false);
         // Back is blocked as well, so only btnAction or btnCancel can close the dialog.
         dialog.setCanceledOnTouchOutside(false);
 
