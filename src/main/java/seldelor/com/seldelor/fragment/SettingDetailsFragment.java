@@ -176,10 +176,12 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
                 viewPager.setCurrentItem(2);
             }
             else{
+                updateDateNavigation(0);
                 viewPager.setCurrentItem(0);
             }
         }
         else{
+            updateDateNavigation(0);
             viewPager.setCurrentItem(0);
         }
     }
@@ -215,18 +217,18 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
         backTapped();
     }
 
-	@OnClick
+	@OnClick(R.id.btnPrevDate)
 	void prevDateTapped(){
 	    // The arrows are hidden at either end, so this stays within range.
 	    viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
     }
 
-	@OnClick
+	@OnClick(R.id.btnNextDate)
 	void nextDateTapped(){
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
     }
 
-	@OnClick
+	@OnClick(R.id.btnBack)
 	void backTapped()
 	{
         // With a single back stack entry the activity finishes instead of popping that last entry.
