@@ -130,6 +130,10 @@ public class VideosContentFragment extends LazyFragment implements SwipeRefreshL
         }
 
         // Positions are shifted by the header, so list position 3 is adapter item 2.
+        // Positions past the adapter items belong to footers.
+        if (position - 1 >= adapter.getCount()) {
+            return;
+        }
         ArticleObject articleObj = adapter.getItem(position - 1);
         Article article = articleObj.getArticle();
 
