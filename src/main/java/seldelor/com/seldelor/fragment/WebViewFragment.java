@@ -28,6 +28,8 @@ public class WebViewFragment extends BaseFragment {
     @BindView(R.id.webView)
     WebView webView;
 
+    private boolean pageBlanked;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_webview);
@@ -92,6 +94,19 @@ public class WebViewFragment extends BaseFragment {
         // Replacing the page with about:blank stops its scripts and media while the fragment is
         // paused.
         webView.loadUrl("about:blank");
+        pageBlanked = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // The page blanked on pause is loaded again from the "argWebUrl" argument.
+        Bundle arguments = getArguments();
+        if (pageBlanked && arguments != null) {
+            pageBlanked = false;
+            webView.loadUrl(arguments.getString("argWebUrl"));
+        }
     }
 
     @OnClick
