@@ -18,6 +18,7 @@ import seldelor.com.seldelor.service.ApiClient;
 import seldelor.com.seldelor.service.ErrorHandlingSubscriber;
 import seldelor.com.seldelor.utils.AppUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -137,10 +138,11 @@ public class AlertManager {
 
         AlertLikeRequest req = new AlertLikeRequest();
         req.setTip_id(alert.getTipId());
-        subscriptions.add(ApiClient.getService().alertRead(req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingSubscriber<AlertNotifResponse>() {
+        final Subscription[] subscription = new Subscription[1];
+        subscription[0] = ApiClient.getService().alertRead(req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingSubscriber<AlertNotifResponse>() {
             @Override
             public void onCompleted() {
-
+                subscriptions.remove(subscription[0]);
             }
 
             @Override
@@ -162,9 +164,10 @@ public class AlertManager {
 
             @Override
             public void onErrorFinished(Throwable throwable) {
-
+                subscriptions.remove(subscription[0]);
             }
-        }));
+        });
+        subscriptions.add(subscription[0]);
     }
 
     /**
@@ -175,10 +178,11 @@ public class AlertManager {
 
         AlertTaskReadRequest req = new AlertTaskReadRequest();
         req.setTask(alert.getType());
-        subscriptions.add(ApiClient.getService().readTask(req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
+        final Subscription[] subscription = new Subscription[1];
+        subscription[0] = ApiClient.getService().readTask(req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingSubscriber<BaseResponse>() {
             @Override
             public void onCompleted() {
-
+                subscriptions.remove(subscription[0]);
             }
 
             @Override
@@ -200,9 +204,10 @@ public class AlertManager {
 
             @Override
             public void onErrorFinished(Throwable throwable) {
-
+                subscriptions.remove(subscription[0]);
             }
-        }));
+        });
+        subscriptions.add(subscription[0]);
     }
 
     /**
