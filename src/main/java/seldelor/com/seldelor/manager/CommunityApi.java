@@ -19,6 +19,7 @@ import seldelor.com.seldelor.service.ErrorHandlingSubscriber;
 import seldelor.com.seldelor.utils.AppUtils;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -139,12 +140,14 @@ public class CommunityApi {
      * A null result function hands over the response itself.
      */
     private <T extends BaseResponse> void send(Observable<T> request, final ApiCallback callback, final Func1<T, Object> result) {
-        subscriptions.add(request
+        final Subscription[] subscription = new Subscription[1];
+        subscription[0] = request
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<T>() {
                     @Override
                     public void onCompleted() {
+                        release(subscription[0]);
                     }
 
                     @Override
@@ -162,7 +165,15 @@ public class CommunityApi {
                     @Override
                     public void onErrorFinished(Throwable e) {
                         callback.onResult(new OCEventObject(false, null));
+                        release(subscription[0]);
                     }
-                }));
+                });
+        subscriptions.add(subscription[0]);
+    }
+
+    private void release(Subscription subscription) {
+        if (subscription != null) {
+            subscriptions.remove(subscription);
+        }
     }
 }
