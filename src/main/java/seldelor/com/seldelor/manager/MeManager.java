@@ -120,9 +120,9 @@ public class MeManager {
 
                             @Override
                             public void onNext(MyJourneyResponse response) {
-                                // Logging calls toString on the data, so a response without data
-                                // fails here.
-                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
+                                // Logging writes the data as text, or "null" when a response has
+                                // no data.
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", String.valueOf(response.getData()));
 
                                 // With no callback set, the response is dropped and the alert
                                 // count is not updated either.
