@@ -16,6 +16,7 @@ import java.util.Map;
 import lombok.Data;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 import org.joda.time.Duration;
 
 import seldelor.com.seldelor.OCApplication;
@@ -446,7 +447,7 @@ public class ReportManager {
                         // If the previous BBT day is adjacent, draw just a line and a point,
                         // or else interpolate the line over the days between the two BBT days
 
-                        Duration duration = new Duration(prevBBTModel.getDateTime(), viewModel.getDateTime());
+                        Duration duration = Duration.standardDays(Days.daysBetween(prevBBTModel.getDateTime().toLocalDate(), viewModel.getDateTime().toLocalDate()).getDays());
 
                         // Gap example: 97.0 on the 1st and 97.6 on the 4th give 3 days and a step
                         // of 0.2, so the 2nd and 3rd sit at 97.2 and 97.4.
