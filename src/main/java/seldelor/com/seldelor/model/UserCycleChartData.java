@@ -27,13 +27,13 @@ public class UserCycleChartData implements Serializable {
     private List<UserCycleWrapper> ovulation_ranges;
 
     @Data
-    public class ChartData {
+    public class ChartData implements Serializable {
         @SerializedName("Dailydata")
         private ChartDailyData Dailydata;
     }
 
     @Data
-    public class ChartDailyData {
+    public class ChartDailyData implements Serializable {
         private String setDate;
         /**
          * The annotation fixes the JSON key independently of the field name.
@@ -54,13 +54,13 @@ public class UserCycleChartData implements Serializable {
     }
 
     @Data
-    public class UserCycleWrapper {
+    public class UserCycleWrapper implements Serializable {
         @SerializedName("UserCycle")
         private UserCycle UserCycle;
     }
 
     @Data
-    public class UserCycle{
+    public class UserCycle implements Serializable {
         private String start_date;
         private String ovulation_date;
         private Integer cycle_length;
