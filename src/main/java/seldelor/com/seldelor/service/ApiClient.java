@@ -1,12 +1,15 @@
 package seldelor.com.seldelor.service;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
+import seldelor.com.seldelor.OCApplication;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.model.response.BaseResponse;
 import seldelor.com.seldelor.utils.AppUtils;
@@ -50,7 +53,7 @@ public class ApiClient {
                     request.addHeader("APIVersion", String.valueOf(apiVersion));
                     // Certificate ID
                     request.addHeader("certificateID", AppPreferences.getInstance().getCertificateId());
-                    com.crashlytics.android.Crashlytics.log(3, "Certificate", AppPreferences.getInstance().getCertificateId());
+                    com.crashlytics.android.Crashlytics.log(3, "Certificate", TextUtils.isEmpty(AppPreferences.getInstance().getCertificateId()) ? "missing" : "present");
                     // Time zone
                     request.addHeader("TimeZone", AppUtils.getTimeZoneOffset() + "");
                     com.crashlytics.android.Crashlytics.log(3, "TimeZone", AppUtils.getTimeZoneOffset() + "");
@@ -63,7 +66,7 @@ public class ApiClient {
             com.crashlytics.android.Crashlytics.log(3, "WebClient", AppPreferences.getBaseUrl());
 
             // Logging
-            RestAdapter.LogLevel logLevel = RestAdapter.LogLevel.FULL;
+            RestAdapter.LogLevel logLevel = (OCApplication.getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE;
 
             RestAdapter adapter = new RestAdapter.Builder()
                     .setEndpoint(AppPreferences.getBaseUrl())
@@ -96,7 +99,10 @@ public class ApiClient {
                 try {
                     TypedByteArray body = (TypedByteArray) retrofitError.getResponse().getBody();
                     String bodyString = new String(body.getBytes());
-                    message = new Gson().fromJson(bodyString, BaseResponse.class).getMessage();
+                    String parsedMessage = new Gson().fromJson(bodyString, BaseResponse.class).getMessage();
+                    if (parsedMessage != null) {
+                        message = parsedMessage;
+                    }
                 } catch (Exception e) {
                 }
             } else {
