@@ -56,10 +56,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Adds the Intent that starts the Activity to the top of the stack
         stackBuilder.addNextIntent(intent);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. Tapping any older notification therefore delivers the newest message's
-        // "type" extra.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The stored notification counter is used as the request code, so each notification
+        // keeps its own PendingIntent. Tapping an older notification therefore delivers that
+        // message's own "type" extra.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(AppUtils.getNotificationId(), PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationBuilder.setContentIntent(resultPendingIntent);
         // Pattern in ms: wait 1000, vibrate 1000, pause 1000.
