@@ -259,10 +259,11 @@ public class AppUtils {
     public static void showLoadingDialog(boolean isDisplay) {
         if (isDisplay) {
             Activity activity = OCApplication.getInstance().getCurrentActivity();
-            if (activity != null)
+            if (activity != null) {
                 if (progressDialog == null || progressDialog.getHostContext() != activity)
                     progressDialog = new LoadingDialog(activity);
-            progressDialog.show();
+                progressDialog.show();
+            }
         } else {
             if (progressDialog != null) {
                 if (progressDialog.isShowing())
@@ -273,12 +274,12 @@ public class AppUtils {
 
     public static void keepScreenOn(Activity activity) {
         activity.getWindow().setFlags(
-                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
-                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public static void allowScreenOff(Activity activity) {
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
@@ -575,7 +576,8 @@ public class AppUtils {
 
             final String webUrl = String.format("%s%s/app-webview/", AppPreferences.getBaseUrl(), pagePath);
 
-            int linkStart = strippedHtml.indexOf(linkedText, openTag);
+            int linkStart = strippedHtml.indexOf(linkedText,
+                    stripHtmlTags(htmlString.substring(0, Math.max(openTag, 0))).length());
             int linkEnd = linkStart + linkedText.length();
 
             SpannableString spanString = new SpannableString(strippedHtml);
@@ -629,7 +631,7 @@ public class AppUtils {
     private static String stripHtmlTags(final String htmlStr) {
         int openTag = htmlStr.indexOf("<");
         if (openTag >= 0) {
-            int closeEsc = htmlStr.indexOf(">");
+            int closeEsc = htmlStr.indexOf(">", openTag);
             if (closeEsc >= 0) {
                 String sub = htmlStr.substring(openTag, closeEsc + 1);
                 String noTag = htmlStr.replace(sub, "");
