@@ -38,8 +38,8 @@ public class CustomLoadingIndicator extends RelativeLayout {
     // Static accessors
 
     public static CustomLoadingIndicator getInstance(Context context) {
-        // Later calls ignore their context argument and return the view built with the first one.
-        if (instance == null) {
+        // The shared view is rebuilt whenever the caller's context differs from the one it holds.
+        if (instance == null || instance.context != context) {
             instance = new CustomLoadingIndicator(context);
         }
         return instance;
