@@ -54,7 +54,7 @@ public class DateUtils {
 
     public static Date minutesFromNow(int time) {
         // 60000 ms per minute; for example, 24*60 minutes adds 86400000 ms, one day.
-        return new Date(System.currentTimeMillis() + 60000 * time);
+        return new Date(System.currentTimeMillis() + 60000L * time);
     }
     public static Date monthsFromNow(int time){
         Calendar cal = Calendar.getInstance();
