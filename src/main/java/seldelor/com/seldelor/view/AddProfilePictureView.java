@@ -57,12 +57,12 @@ public class AddProfilePictureView extends RelativeLayout implements ActionSheet
         ButterKnife.bind(this);
     }
 
-    @OnClick void addProfileImageTapped() {
+    @OnClick(R.id.bProfileImage) void addProfileImageTapped() {
         Log.d("myTag", "profile button taped with action");
         showPhotoOptions();
     }
 
-    @OnClick void closeViewTapped() {
+    @OnClick(R.id.bArrow) void closeViewTapped() {
         // Without a callback the tap is ignored.
         if (this.callback != null) {
             this.callback.onResult(bClose, "closeView");
