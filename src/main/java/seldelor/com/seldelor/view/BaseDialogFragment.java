@@ -43,10 +43,10 @@ public class BaseDialogFragment extends DialogFragment implements ActivityHolder
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // The key action is not checked, so the listener may fire for both down and up.
+                // Only the key-up action is handled, so the listener fires once per press.
                 // Returning false leaves the key unconsumed, but the dialog is not cancelable, so
                 // back does not close it.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (backPressListener != null) backPressListener.onBackPressed();
                 }
                 return false;
