@@ -238,6 +238,7 @@ public class CycleChartView extends View {
             canvas.drawRect(bgRect, paint);
             bitmapCanvas.drawRect(bgRect, paint);
         }
+        bitmapCanvas.drawColor(Color.WHITE);
 
         // draw the selected arc at its animated position
         if (selectedArc != null) {
@@ -371,8 +372,12 @@ public class CycleChartView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Requires a previous onDraw, because the bitmap is null until then. Coordinates outside
-        // the bitmap make getPixel throw. Anti-aliased or white pixels match no arc and give null.
+        // Touches before the first onDraw are ignored, because the bitmap is null until then.
+        // Coordinates outside the bitmap make getPixel throw. Anti-aliased or white pixels match
+        // no arc and give null.
+        if (bitmap == null) {
+            return super.onTouchEvent(event);
+        }
         int pixel = bitmap.getPixel((int) event.getX(), (int) event.getY());
         ArcViewModel selected = arcsByColor.get(pixel);
         selectArc(selected);
