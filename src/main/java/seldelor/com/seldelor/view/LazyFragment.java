@@ -31,6 +31,12 @@ public abstract class LazyFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+    }
+
+    @Override
     public void onAttach(Context context) {
         // The host context must be an Activity, or this cast throws ClassCastException.
         Activity activity = (Activity) context;
