@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -80,6 +81,8 @@ public class ReportChartItemBBTView extends View {
         // The chart area lies below the top padding, so values map into the range from paddingTop
         // to height.
         chartHeight = (int) (height - paddingTop);
+        bitmap = null;
+        bitmapCanvas = null;
     }
 
     @Override
@@ -91,7 +94,7 @@ public class ReportChartItemBBTView extends View {
             if (paint == null)
                 paint = new Paint();
 
-            // The bitmap is created on first draw at the size current then. It needs a nonzero
+            // The bitmap is created on the first draw after each size change. It needs a nonzero
             // width and height, or createBitmap throws.
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -107,7 +110,7 @@ public class ReportChartItemBBTView extends View {
             paint.setColor(Color.TRANSPARENT);
             RectF rectF = new RectF(0, 0, width, height);
             canvas.drawRect(rectF, paint);
-            bitmapCanvas.drawRect(rectF, paint);
+            bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
             // Maps a temperature to a y pixel, with higher values drawn higher. Example:
             // paddingTop 20, chartHeight 200, minimum 36.0, range 1.0 and value 36.5 give 20 + 200
@@ -171,6 +174,7 @@ public class ReportChartItemBBTView extends View {
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(width / 2f, middleY.floatValue(), pointRadius, paint);
                 // The hit-test copy of the point is drawn at eight times the visible radius.
+                paint.setColor(ColorUtils.getDarkBlueBbtAlternate(context));
                 bitmapCanvas.drawCircle(width / 2f, middleY.floatValue(), pointRadius * 8, paint);
 
                 if (model.isShowTooltip()) {
