@@ -68,7 +68,6 @@ public class DailyLogQuestionBBTView extends LinearLayout implements DailyLogBBT
         this.activity = (FragmentActivity)context;
         inflate(this.activity, R.layout.daily_log_bbt_question, this);
         ButterKnife.bind(this);
-        EventBus.getInstance().register(this);
 
 
         // The unit is read before setTemperature because the label format uses it. With a null
@@ -122,6 +121,18 @@ public class DailyLogQuestionBBTView extends LinearLayout implements DailyLogBBT
                     activity, 14, 17, spanString);
 
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getInstance().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @OnClick(R.id.tvBBT)
