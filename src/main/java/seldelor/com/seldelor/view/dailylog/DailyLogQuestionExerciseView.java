@@ -67,7 +67,7 @@ public class DailyLogQuestionExerciseView extends LinearLayout {
         setFitness(currentFitness);
     }
 
-    @OnClick
+    @OnClick(R.id.btnMinusFifteen)
     void minusFifteenTapped() {
         // Above zero each tap takes off 15; at 0 nothing changes, but the listener is still told
         // the current value.
@@ -83,7 +83,7 @@ public class DailyLogQuestionExerciseView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnPlusFifteen)
     void plusFifteenTapped() {
         // At 360 the tap is ignored and the listener is not notified.
         if (minutes < 360) {
