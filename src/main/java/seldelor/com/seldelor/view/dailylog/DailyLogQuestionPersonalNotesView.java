@@ -61,7 +61,7 @@ public class DailyLogQuestionPersonalNotesView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     void actionTapped() {
         // Trimmed first, so whitespace-only input is saved as an empty string.
         String notes = etPersonalNotes.getText().toString().trim();
