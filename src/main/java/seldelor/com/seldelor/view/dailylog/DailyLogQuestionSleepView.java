@@ -178,10 +178,11 @@ public class DailyLogQuestionSleepView extends LinearLayout {
             Hours hours = Hours.hoursBetween(startTime, endTime);
             int h = hours.getHours();
 
-            // Spans outside 1 to 23 are dropped: nothing is displayed, stored or reported.
+            // Spans outside 1 to 23 are brought back to the nearest bound by moving the end time.
             if (h < 1 || h > 23) {
-                //invalid
-                return;
+                //out of range
+                h = h < 1 ? 1 : 23;
+                endTime = startTime.plusHours(h);
             }
 
             // At 23 hours moving start earlier or end later would leave the range, so those two
