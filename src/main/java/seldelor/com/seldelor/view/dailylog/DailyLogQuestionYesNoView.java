@@ -134,7 +134,9 @@ public class DailyLogQuestionYesNoView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // callback is read at click time, so setCallback may be called after construction.
-                DailyLogQuestionYesNoView.this.callback.onPrenatalTapped();
+                if (DailyLogQuestionYesNoView.this.callback != null) {
+                    DailyLogQuestionYesNoView.this.callback.onPrenatalTapped();
+                }
             }
         });
         llPrenatal.setVisibility(this.showPrenatal ? VISIBLE : GONE);
@@ -144,7 +146,7 @@ public class DailyLogQuestionYesNoView extends LinearLayout {
      * The selection changes locally before it is reported, and reporting is skipped when no
      * callback is set.
      */
-    @OnClick
+    @OnClick(R.id.btnYes)
     void yesTapped() {
         btnYes.setSelected(true);
         btnNo.setSelected(false);
@@ -153,7 +155,7 @@ public class DailyLogQuestionYesNoView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnNo)
     void noTapped() {
         btnYes.setSelected(false);
         btnNo.setSelected(true);
