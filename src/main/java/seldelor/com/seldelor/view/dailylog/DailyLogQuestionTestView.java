@@ -81,8 +81,6 @@ public class DailyLogQuestionTestView extends LinearLayout {
         inflate(this.context, R.layout.daily_log_test_question, this);
         ButterKnife.bind(this);
 
-        EventBus.getInstance().register(this);
-
         Integer selectedValue = null;
         if (type == TYPE_OVULATION){
             String text = context.getResources().getString(R.string.daily_log_question_ovulation);
@@ -137,6 +135,18 @@ public class DailyLogQuestionTestView extends LinearLayout {
 
         // A null stored value leaves every button unselected.
         setButtonSelectedByValue(selectedValue);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getInstance().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @OnClick
