@@ -113,7 +113,7 @@ public class DailyLogQuestionSleepView extends LinearLayout {
                 .withTime(6, 0, 0, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.btnSleepStartTimeMinus)
     void startTimeMinusTapped() {
         // Start moves without limits while no end is set; once set, the buttons at the bounds are
         // disabled.
@@ -122,14 +122,14 @@ public class DailyLogQuestionSleepView extends LinearLayout {
         refreshDisplay();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSleepStartTimePlus)
     void startTimePlusTapped() {
         startTime = startTime.plusHours(1);
 
         refreshDisplay();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSleepEndTimeMinus)
     void endTimeMinusTapped() {
 
         if (endTime == null) {
@@ -141,7 +141,7 @@ public class DailyLogQuestionSleepView extends LinearLayout {
         refreshDisplay();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSleepEndTimePlus)
     void endTimePlusTapped() {
 
         if (endTime == null) {
