@@ -149,7 +149,7 @@ public class DailyLogQuestionTestView extends LinearLayout {
         super.onDetachedFromWindow();
     }
 
-    @OnClick
+    @OnClick({R.id.btnOPKNone, R.id.btnOPKPositive, R.id.btnOPKNegative, R.id.btnOPKNotClear})
     void btnTapped(Button button) {
         // The button's tag is its result value. A missing or non-numeric tag throws here.
         setButtonSelectedByValue(Integer.parseInt((String)button.getTag()));
