@@ -92,7 +92,7 @@ public class DailyLogQuestionHealthView extends LinearLayout {
         AppUtils.replaceFragment((FragmentActivity) context, frag, R.id.log_report_content_view, true, true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnNone)
     void noneTapped() {
         // The shared edit request is updated even when no listener is set.
         DailyLogManager.getInstance().getDailyLogEditRequest().setHealth_none(true);
