@@ -69,7 +69,7 @@ public class DailyLogQuestionWeightView extends LinearLayout implements DailyLog
         tvDailyLogQuestion.setText(question);
     }
 
-    @OnClick
+    @OnClick(R.id.tvWeight)
     void weightTapped() {
         DailyLogWeightDialogFragment fragment = new DailyLogWeightDialogFragment();
         Bundle bundle = new Bundle();
