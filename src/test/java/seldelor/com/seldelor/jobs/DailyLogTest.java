@@ -96,6 +96,19 @@ public class DailyLogTest {
         assertTrue(phone.find("btnOPKNegative").isSelected() && !phone.find("btnOPKPositive").isSelected());
     }
 
+    /** J19: with the bedtime moved to the morning first, the first tap on the wake-up time sets and saves one. */
+    @Test
+    public void aMorningBedtimeStillTakesAWakeUpTime() {
+        Phone phone = openDailyLog("daily-sleep@example.com");
+        phone.back();
+        phone.scrollTo("lvDailyLog", "Sleep").tap("Sleep");
+        for (int i = 0; i < 10; i++) phone.tap("btnSleepStartTimePlus");
+        assertEquals("8AM", text(phone, "tvSleepStartTime"));
+        phone.tap("btnSleepEndTimePlus").waitFor(Duration.ofSeconds(1));
+        assertEquals("9AM", text(phone, "tvSleepEndTime"));
+        assertEquals("5", text(phone, "tvPoints"));
+    }
+
     /** J20: a question hidden in the logging preferences no longer shows in the daily log. */
     @Test
     public void aHiddenQuestionNoLongerShows() {
