@@ -282,14 +282,14 @@ public class ChangeLocationFragment extends BackPressFragment implements MoreMan
         if (e != null) {
             String reason = "";
             // For a RetrofitError the message comes from the response body parsed as BaseResponse.
-            // Other errors use their own message.
+            // Other errors, and an empty body, use the exception's own message.
             if (e instanceof RetrofitError && ((RetrofitError) e).getResponse() != null) {
                 // The server sends its error message in the response body
                 RetrofitError retroError = (RetrofitError) e;
                 // new String(byte[]) decodes with the platform default charset.
                 String str = new String(((TypedByteArray) retroError.getResponse().getBody()).getBytes());
                 BaseResponse response = (new Gson()).fromJson(str, BaseResponse.class);
-                reason = response.getMessage();
+                reason = response != null ? response.getMessage() : e.getMessage();
             } else {
                 reason = e.getMessage();
             }
