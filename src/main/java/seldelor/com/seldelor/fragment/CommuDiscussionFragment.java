@@ -510,7 +510,7 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
                     bitmaps.add(bitmap);
                     refreshImageViews();
                 }
-            }else if(requestCode == 1){
+            }else if(requestCode == 1 && data != null && data.getExtras() != null){
                 // The camera intent has no output Uri, so the picture comes back as a small bitmap
                 // in the "data" extra.
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
