@@ -342,7 +342,7 @@ public class NewDiscussionFragment extends BackPressFragment implements
 					refreshImageViews();
 				}
 			}
-			else if (requestCode == 1)
+			else if (requestCode == 1 && data != null && data.getExtras() != null)
 			{
 				Bundle extras = data.getExtras();
 				photoMap = (Bitmap) extras.get("data");
