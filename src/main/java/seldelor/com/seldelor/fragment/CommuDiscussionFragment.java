@@ -127,6 +127,11 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
      */
     boolean pickingPhoto;
 
+    /**
+     * Whether the photo sheet's last choice was the camera, so a storage grant opens that picker.
+     */
+    private boolean cameraChosen;
+
     /*-------- LifeCycle methods Start ------------ */
 
     @Override
@@ -439,6 +444,7 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
             // Sheet indices start at 1: the first item arrives as 1 and maps to options[0].
             String option = options[index - 1];
             if (option.equals(getResources().getString(R.string.library_selection))) {
+                cameraChosen = false;
                 if (((LogReportActivity) getActivity()).checkPermissions()) {
                     Intent intent = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -447,6 +453,7 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
                     startActivityForResult(intent, 2);
                 }
             } else if (option.equals(getResources().getString(R.string.camera_selection))) {
+                cameraChosen = true;
                 if (((LogReportActivity) getActivity()).checkPermissions()) {
                     Intent i = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                     startActivityForResult(i, 1);
@@ -684,9 +691,11 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
 
     @Override
     public void onStoragePermissionResult(boolean fromFooter) {
-        // Uses request code 2, so the result goes through the same library branch in
-        // onActivityResult.
-        if(fromFooter) {
+        // Opens the picker the user chose: the camera with request code 1, else the library with
+        // request code 2, so the result goes through the same branch in onActivityResult.
+        if(fromFooter && cameraChosen) {
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+        } else if(fromFooter) {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, 2);
