@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.google.gson.Gson;
@@ -15,6 +16,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
@@ -45,6 +47,20 @@ public class AlertSavesTest {
         assertNull(titles.getCm());
         assertNull(titles.getCf());
         assertNull(titles.getSex());
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void anAnswerSavedFromTheTopOfAScrolledListLeavesIt() {
+        UserRegisterRequest request = Phone.registration("alertsaves4@example.com");
+        request.setStart_date(LocalDate.now().minusDays(11).toString());
+        Phone.signUp(request);
+        Phone phone = Phone.start().tap("vgTabAlerts");
+        // held sideways, the list scrolls: the header and the first task scrolled away, cervical fluid is the top row
+        ((ListView) phone.find("lvAlerts")).setSelection(2);
+        phone.settle();
+        phone.tap("Log your cervical fluid").tap("btnCervicalFluidCreamy").tap("btnSave").waitFor(Duration.ofSeconds(1));
+        assertFalse(phone.screen(), phone.screen().contains("Log your cervical fluid"));
     }
 
     @Test
