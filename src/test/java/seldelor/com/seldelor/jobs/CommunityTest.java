@@ -91,6 +91,7 @@ public class CommunityTest {
         phone.type("etSearch", "OVULATION");
         assertTrue(phone.screen(), phone.screen().contains("Six months of trying " + users));
         phone.type("etSearch", "no such words");
+        assertFalse(phone.screen(), phone.screen().contains("Six months of trying " + users));
         phone.back().tap("btnRight2");
     }
 
