@@ -155,8 +155,8 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
     // Action handler
     @OnItemClick(R.id.lvArticle)
     void articleItemTapped(AdapterView<?> adapterView, View view, int i, long l) {
-        if (0 != i) {
-            // We have header at 0 position
+        if (0 != i && i - 1 < adapter.getCount()) {
+            // We have header at 0 position; positions past the adapter items belong to footers
             ArticleObject obj = (ArticleObject) adapter.getItem(i - 1);
             Article article = obj.getArticle();
             // An empty path adds no extra slash. Path "guides" with slug "x" gives base +
