@@ -158,8 +158,9 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
 
     @OnItemClick(R.id.lvFavorites)
     void articleItemTapped(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 is the header, which has no article.
-        if (position == 0) {
+        // Position 0 is the header, and positions past the adapter items are footers; neither has
+        // an article.
+        if (position == 0 || position - 1 >= adapter.getCount()) {
             return;
         }
 
