@@ -126,6 +126,14 @@ public class KnowledgeTest {
     }
 
     @Test
+    public void aTapOnTheQuizFooterBesideItsButtonOpensNothing() {
+        Phone phone = knowledgeTab("knowledge8@example.com");
+        phone.tap("fertilityQuizDivider");
+        String screen = phone.screen();
+        assertTrue(screen, !screen.startsWith("== WebViewActivity") && screen.contains("lvArticle"));
+    }
+
+    @Test
     public void favouritesAndTheQuizFooterOpenInTheWebView() {
         Phone.signUp(Phone.registration("knowledge4@example.com"));
         ToggleFavoriteRequest request = new ToggleFavoriteRequest();
