@@ -50,4 +50,13 @@ public class PushTest {
         Phone phone = Phone.open(Phone.push("title", "t", "body", "b", "type", "pregnancy_test"));
         assertEquals("MeFragment", MainScreenTest.visibleTab(phone).getClass().getSimpleName());
     }
+
+    @Test
+    public void anOlderNotificationOpensItsOwnScreen() {
+        Phone.signUp(Phone.registration("push3@example.com"));
+        MainScreenTest.skipIntroductions();
+        Notification older = Phone.push("title", "t", "body", "b", "type", "period");
+        Phone.push("title", "t", "body", "b", "type", "fertile_window");
+        assertEquals("LogPeriodType LogPeriodFragment", MainScreenTest.opened(Phone.open(older)));
+    }
 }
