@@ -309,7 +309,7 @@ public class CycleSettingsDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside touches do not close it, so the dialog ends only through Cancel or
         // Done.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
