@@ -85,7 +85,7 @@ public class LogPeriodWarningDialogFragment extends DialogFragment {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Back and outside touches cannot close it, so the action button is the only way out, and
 		// it always notifies the listener.
-		dialog.setCancelable(false);
+		setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		return dialog;
 	}
