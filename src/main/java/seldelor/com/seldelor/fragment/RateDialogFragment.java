@@ -152,7 +152,7 @@ public class RateDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back presses and outside touches are ignored, so the dialog only closes through one of
         // its two buttons.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;
