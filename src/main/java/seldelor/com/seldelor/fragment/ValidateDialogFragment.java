@@ -120,7 +120,7 @@ public class ValidateDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Back presses and outside taps can't close it, so the dialog ends only through Yes or No.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
