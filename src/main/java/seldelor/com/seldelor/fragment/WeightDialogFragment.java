@@ -138,7 +138,7 @@ public class WeightDialogFragment extends ListenerDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps don't close the dialog. Only Cancel or Done do.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
