@@ -137,7 +137,7 @@ public class HeightDialogFragment extends ListenerDialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Neither the back key nor an outside touch closes the dialog. Only Cancel or Done dismiss
         // it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
