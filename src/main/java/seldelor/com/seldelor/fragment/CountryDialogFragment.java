@@ -87,7 +87,7 @@ public class CountryDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside touches do not close the dialog, so it closes only through Cancel or
         // Done.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
