@@ -72,7 +72,7 @@ public class InfoDialogFragment extends DialogFragment {
         // The layout supplies its own title row (vgAlertTitle), so the platform title bar is
         // turned off.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         DialogHelper.getInstance().setDialog(dialog);
