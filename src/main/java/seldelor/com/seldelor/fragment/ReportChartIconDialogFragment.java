@@ -68,7 +68,7 @@ public class ReportChartIconDialogFragment extends DialogFragment {
         // request a window without the title
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back presses and outside touches are ignored. Only the close button dismisses.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;
