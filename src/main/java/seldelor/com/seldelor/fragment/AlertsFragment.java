@@ -223,7 +223,7 @@ public class AlertsFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onNext(AlertNotifResponse response) {
-                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", String.valueOf(response.getData()));
                         if (response.isSuccess()) {
                             // The alert count is updated before the list is rebuilt from the same
                             // response.
