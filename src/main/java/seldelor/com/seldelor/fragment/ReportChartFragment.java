@@ -243,7 +243,7 @@ public class ReportChartFragment extends ReportBaseFragment implements SwipeRefr
 
                     @Override
                     public void onNext(final UserCycleChartResponse response) {
-                        Crashlytics.log(3, getClass().getName() + "onNext", response.getData().toString());
+                        Crashlytics.log(3, getClass().getName() + "onNext", String.valueOf(response.getData()));
 
                         if (response.isSuccess()) {
                             TabManager.getInstance().setShouldRefreshReportChart(false);
