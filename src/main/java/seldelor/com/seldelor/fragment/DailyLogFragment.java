@@ -494,7 +494,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
 
                     @Override
                     public void onNext(TodayProgressResponse todayProgressResponse) {
-                        Crashlytics.log(Log.DEBUG, getClass().getName() + "_performTodayProgressonNext", todayProgressResponse.getData().toString());
+                        Crashlytics.log(Log.DEBUG, getClass().getName() + "_performTodayProgressonNext", String.valueOf(todayProgressResponse.getData()));
                         if (todayProgressResponse.isSuccess()) {
                             AppPreferences.getInstance().setBbtUnit(todayProgressResponse.getData().getTemperature_symbol());
                             AppPreferences.getInstance().setWeightUnit(todayProgressResponse.getData().getWeight_type());
@@ -561,7 +561,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
 
                     @Override
                     public void onNext(TodayProgressEditResponse response) {
-                        Crashlytics.log(Log.DEBUG, getClass().getName() + "performConfirmLogBBTonNext", response.getData().toString());
+                        Crashlytics.log(Log.DEBUG, getClass().getName() + "performConfirmLogBBTonNext", String.valueOf(response.getData()));
                         if (response.isSuccess()) {
 
                             // After a confirmed save, the returned day data is merged and the bar
@@ -613,7 +613,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
 
                     @Override
                     public void onNext(TodayProgressEditResponse response) {
-                        Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
+                        Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", String.valueOf(response.getData()));
                         if (response.isSuccess()) {
                             DailyLogManager.getInstance().mergeDailyData(response.getData().getDailydata());
                             AppUtils.showToast("OPK saved");
@@ -660,7 +660,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
 
     @Override
     public void onResponse(TodayProgressEditResponse response) {
-        Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
+        Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", String.valueOf(response.getData()));
         if (response.isSuccess()) {
             DailyLogManager.getInstance().mergeDailyData(response.getData().getDailydata());
             animateProgress();
