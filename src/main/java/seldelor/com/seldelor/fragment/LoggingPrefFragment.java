@@ -198,7 +198,7 @@ public class LoggingPrefFragment extends BackPressFragment implements
 
                             @Override
                             public void onNext(DailyLogSettingsResponse dailyLogSettingsResponse) {
-                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName().toString() + "onNext", dailyLogSettingsResponse.getData().toString());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName().toString() + "onNext", String.valueOf(dailyLogSettingsResponse.getData()));
 
                                 if (dailyLogSettingsResponse.isSuccess()) {
                                     lvLoggingPref.finishLoading();
