@@ -153,7 +153,7 @@ public class EntryFragment extends BackPressFragment {
 
                     @Override
                     public void onNext(JoinFactResponse response) {
-                        Crashlytics.log(2, getClass().toString() + "-- onNext", response.getData().toString());
+                        Crashlytics.log(2, getClass().toString() + "-- onNext", String.valueOf(response.getData()));
                         // Only when the version check returns true is the fact stored and the
                         // buttons shown. Otherwise the flipper stays on child 0, and onCompleted
                         // still hides the loading dialog.
