@@ -362,7 +362,7 @@ public class MoreManager {
 
                     @Override
                     public void onNext(UserDetailsViewResponse response) {
-                        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onNext", response.getData().toString());
+                        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onNext", String.valueOf(response.getData()));
 
                         if (mToggleUnitTypeCallback != null) {
                             // Preferences and the refresh flag are only updated when a callback is
