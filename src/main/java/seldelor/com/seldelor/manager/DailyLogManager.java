@@ -892,7 +892,7 @@ public class DailyLogManager {
 
                     @Override
                     public void onNext(TodayProgressEditResponse response) {
-                        com.crashlytics.android.Crashlytics.log(3, getClass().getName() + "onNext", response.getData().toString());
+                        com.crashlytics.android.Crashlytics.log(3, getClass().getName() + "onNext", String.valueOf(response.getData()));
                         // The stored daily data is merged only for a successful response. The
                         // callback gets the response either way.
                         if (response.isSuccess()) {
