@@ -142,7 +142,7 @@ public class PredictiveStrengthManager {
                             public void onNext(PredictiveStrengthResponse response) {
                                 // Logging reads getData, so a response without data fails before
                                 // the callback.
-                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", response.getData().toString());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", String.valueOf(response.getData()));
 
                                 // The response is passed on whatever its success flag; nothing is
                                 // cached here.
