@@ -806,7 +806,7 @@ public class ReportManager {
 
                             @Override
                             public void onNext(UserCyclesResponse userCyclesData) {
-                                com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", userCyclesData.getData().toString());
+                                com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", String.valueOf(userCyclesData.getData()));
 
                                 if (mCallback != null){
                                     ReportManager.this.mCallback.onSuccess(userCyclesData);
