@@ -59,6 +59,7 @@ public class CountryDialogFragment_ViewBinding<T extends CountryDialogFragment> 
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.heightPicker = null;
     target.btnCancel = null;
