@@ -66,6 +66,7 @@ public class CongratPregnancyFragment_ViewBinding<T extends CongratPregnancyFrag
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.btnBack = null;
     target.ivLogo = null;
