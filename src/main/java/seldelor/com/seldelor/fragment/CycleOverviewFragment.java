@@ -57,7 +57,7 @@ public class CycleOverviewFragment extends BackPressFragment implements ActionSh
         viewPager.setOffscreenPageLimit(2);
         // Swiping is off, so setCurrentItem in onItemClick is the only way to change page.
         viewPager.setPagingEnabled(false);
-        pagerAdapter = new CycleViewPagerAdapter(getFragmentManager());
+        pagerAdapter = new CycleViewPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setVisibility(View.VISIBLE);
         btnRight.setVisibility(View.VISIBLE);
