@@ -157,7 +157,7 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
             }
         });
 
-        pagerAdapter = new SettingsPagerAdapter(getFragmentManager());
+        pagerAdapter = new SettingsPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setVisibility(View.VISIBLE);
