@@ -108,7 +108,7 @@ public class HeightWeightFragment extends BackPressFragment
         etValue.setHint(title);
         // Keeps up to five pages on each side of the current one alive.
         heightWeightViewPager.setOffscreenPageLimit(5);
-        pagerAdapter = new SettingsUnitPagerAdapter(getFragmentManager(), pagerType);
+        pagerAdapter = new SettingsUnitPagerAdapter(getChildFragmentManager(), pagerType);
         heightWeightViewPager.setAdapter(pagerAdapter);
         heightWeightPagerIndicator.setViewPager(heightWeightViewPager);
         // Removes keyboard input. The value changes only through the picker dialog or a tab
