@@ -222,7 +222,7 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
 
         // Keeps up to five page tabs on each side of the current one alive.
         viewPager.setOffscreenPageLimit(5);
-        pagerAdapter = new CategoryPagerAdapter(getFragmentManager());
+        pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         // Starts with a single page "1" until onDiscussionLoaded knows the real page count.
         List<String> pageNumber = Arrays.asList("1");
         pagerAdapter.setPages(pageNumber);
