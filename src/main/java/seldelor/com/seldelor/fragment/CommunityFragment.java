@@ -529,7 +529,7 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
             categoryNames.add(category.getName());
         }
 
-        categoryPagerAdapter = new CategoryPagerAdapter(getFragmentManager());
+        categoryPagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         categoryPagerAdapter.setTitles(categoryNames);
 
         viewPager.setAdapter(categoryPagerAdapter);
