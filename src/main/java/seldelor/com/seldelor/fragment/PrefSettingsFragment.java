@@ -155,7 +155,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
         // Keeps up to five pages on each side of the current page alive instead of recreating
         // them.
         prefSettingsTemperatureViewPager.setOffscreenPageLimit(5);
-        temperatureAdapter = new UnitPagerAdapter(getFragmentManager(), "pagerTypeTemperature");
+        temperatureAdapter = new UnitPagerAdapter(getChildFragmentManager(), "pagerTypeTemperature");
         prefSettingsTemperatureViewPager.setAdapter(temperatureAdapter);
         // The tab strip is attached after setAdapter because it reads the pager's adapter when
         // attached.
@@ -201,7 +201,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
         });
 
         prefSettingsHeightViewPager.setOffscreenPageLimit(5);
-        heightAdapter = new UnitPagerAdapter(getFragmentManager(), "pagerTypeHeight");
+        heightAdapter = new UnitPagerAdapter(getChildFragmentManager(), "pagerTypeHeight");
         prefSettingsHeightViewPager.setAdapter(heightAdapter);
         heightPagerIndicator.setViewPager(prefSettingsHeightViewPager);
         prefSettingsHeightViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -237,7 +237,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
         });
 
         prefSettingsWeightViewPager.setOffscreenPageLimit(5);
-        weightAdapter = new UnitPagerAdapter(getFragmentManager(), "pagerTypeWeight");
+        weightAdapter = new UnitPagerAdapter(getChildFragmentManager(), "pagerTypeWeight");
         prefSettingsWeightViewPager.setAdapter(weightAdapter);
         weightPagerIndicator.setViewPager(prefSettingsWeightViewPager);
         prefSettingsWeightViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
