@@ -84,6 +84,19 @@ public class DailyLogTest {
         assertEquals("35.50 °C", text(phone, "tvBBT"));
     }
 
+    /** J19: a logged temperature opens its dialog again on the same digits. */
+    @Test
+    public void aLoggedTemperatureReopensOnItsDigits() {
+        Phone phone = openDailyLog("daily-bbt-digits@example.com");
+        phone.back();
+        phone.scrollTo("lvDailyLog", "BBT").tap("BBT").tap("tvBBT");
+        phone.type("integralPicker", "36").type("decimalPicker1", "5").type("decimalPicker2", "7").tap("btnDone").waitFor(Duration.ofSeconds(1));
+        phone.scrollTo("lvDailyLog", "BBT").tap("BBT");
+        assertEquals("36.57 °C", text(phone, "tvBBT"));
+        phone.tap("tvBBT");
+        assertEquals(7, ((NumberPicker) phone.find("decimalPicker2")).getValue());
+    }
+
     /** J19: a positive ovulation test on a period day asks first; No keeps the earlier answer, also once reopened. */
     @Test
     public void aDeclinedOvulationTestKeepsTheEarlierAnswer() {
