@@ -127,6 +127,11 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
      */
     boolean pickingPhoto;
 
+    /**
+     * Whether the photo sheet's last choice was the camera, so a storage grant opens that picker.
+     */
+    private boolean cameraChosen;
+
     /*-------- LifeCycle methods Start ------------ */
 
     @Override
@@ -217,7 +222,7 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
 
         // Keeps up to five page tabs on each side of the current one alive.
         viewPager.setOffscreenPageLimit(5);
-        pagerAdapter = new CategoryPagerAdapter(getFragmentManager());
+        pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         // Starts with a single page "1" until onDiscussionLoaded knows the real page count.
         List<String> pageNumber = Arrays.asList("1");
         pagerAdapter.setPages(pageNumber);
@@ -439,6 +444,7 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
             // Sheet indices start at 1: the first item arrives as 1 and maps to options[0].
             String option = options[index - 1];
             if (option.equals(getResources().getString(R.string.library_selection))) {
+                cameraChosen = false;
                 if (((LogReportActivity) getActivity()).checkPermissions()) {
                     Intent intent = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -447,6 +453,7 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
                     startActivityForResult(intent, 2);
                 }
             } else if (option.equals(getResources().getString(R.string.camera_selection))) {
+                cameraChosen = true;
                 if (((LogReportActivity) getActivity()).checkPermissions()) {
                     Intent i = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                     startActivityForResult(i, 1);
@@ -510,7 +517,7 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
                     bitmaps.add(bitmap);
                     refreshImageViews();
                 }
-            }else if(requestCode == 1){
+            }else if(requestCode == 1 && data != null && data.getExtras() != null){
                 // The camera intent has no output Uri, so the picture comes back as a small bitmap
                 // in the "data" extra.
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
@@ -557,10 +564,14 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                selectedImagePath = cursor.getString(column_index);
-                cursor.close();
+                try {
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column_index >= 0 && cursor.moveToFirst()) {
+                        selectedImagePath = cursor.getString(column_index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }else {
                 selectedImagePath = filemanagerstring;
             }
@@ -638,19 +649,20 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
             // Only a non-empty page replaces the adapter's comments, so an empty result leaves the
             // previous comments in place.
             if(community.getComments().size() > 0) {
+                lvDiscussion.removeFooterView(noReplyFooter);
                 discussionAdapter.replaceItems(community.getComments());
                 discussionAdapter.notifyDataSetChanged();
             }else if(community.getComments().size() == 0 && lvDiscussion.getFooterViewsCount() < 2){
+                lvDiscussion.removeFooterView(noReplyFooter);
                 lvDiscussion.addFooterView(noReplyFooter);
             }
             totalPages = community.getNoOfCommentPages();
             // The load-more footer is shown only while later pages remain. Example: with 4 pages
             // it is shown on page 2 and removed on page 4.
             if(totalPages > 1 && currentPage < totalPages){
-                if(lvDiscussion.getFooterViewsCount() == 0) {
-                    Log.d("app", "footer added");
-                    lvDiscussion.addFooterView(loadMoreFooter);
-                }
+                lvDiscussion.removeFooterView(loadMoreFooter);
+                Log.d("app", "footer added");
+                lvDiscussion.addFooterView(loadMoreFooter);
             }else{
                 if(lvDiscussion.getFooterViewsCount() > 0){
                     lvDiscussion.removeFooterView(loadMoreFooter);
@@ -679,9 +691,11 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
 
     @Override
     public void onStoragePermissionResult(boolean fromFooter) {
-        // Uses request code 2, so the result goes through the same library branch in
-        // onActivityResult.
-        if(fromFooter) {
+        // Opens the picker the user chose: the camera with request code 1, else the library with
+        // request code 2, so the result goes through the same branch in onActivityResult.
+        if(fromFooter && cameraChosen) {
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+        } else if(fromFooter) {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, 2);
@@ -747,6 +761,8 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
             public void onResult(OCEventObject eventObject) {
                 if(eventObject.isSuccessful()){
                     Log.d("app","successfully sent reply");
+                }else{
+                    DialogHelper.getInstance().showAlert(activity,"Whoops","Your reply could not be posted. Please try again.");
                 }
 
             }

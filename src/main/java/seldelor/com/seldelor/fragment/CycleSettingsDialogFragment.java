@@ -309,7 +309,7 @@ public class CycleSettingsDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside touches do not close it, so the dialog ends only through Cancel or
         // Done.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
@@ -322,13 +322,13 @@ public class CycleSettingsDialogFragment extends DialogFragment {
         this.activity = activity;
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void cancelTapped() {
         // Closes without calling the listener, so nothing is saved.
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     void doneTapped() {
         if (listener != null) {
             // Update changed settings

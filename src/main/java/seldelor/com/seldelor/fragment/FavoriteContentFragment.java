@@ -128,7 +128,7 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
             // favourite changed on the Knowledge page. The shared flag is cleared so it causes one
             // reload only.
             if (needsRefresh || KnowledgeManager.getInstance().isShouldRefreshFavoriteArticles()) {
-                needsRefresh = true;
+                needsRefresh = false;
 
                 KnowledgeManager.getInstance().setShouldRefreshFavoriteArticles(false);
                 loadFavorites();
@@ -158,8 +158,9 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
 
     @OnItemClick(R.id.lvFavorites)
     void articleItemTapped(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 is the header, which has no article.
-        if (position == 0) {
+        // Position 0 is the header, and positions past the adapter items are footers; neither has
+        // an article.
+        if (position == 0 || position - 1 >= adapter.getCount()) {
             return;
         }
 

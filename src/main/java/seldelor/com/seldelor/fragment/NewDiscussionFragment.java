@@ -342,7 +342,7 @@ public class NewDiscussionFragment extends BackPressFragment implements
 					refreshImageViews();
 				}
 			}
-			else if (requestCode == 1)
+			else if (requestCode == 1 && data != null && data.getExtras() != null)
 			{
 				Bundle extras = data.getExtras();
 				photoMap = (Bitmap) extras.get("data");
@@ -369,9 +369,11 @@ public class NewDiscussionFragment extends BackPressFragment implements
 			Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null);
 			if (cursor != null)
 			{
-				int columnIndex = cursor.getColumnIndexOrThrow(columnName);
-				cursor.moveToFirst();
-				fileName = cursor.getString(columnIndex);
+				int columnIndex = cursor.getColumnIndex(columnName);
+				if (columnIndex >= 0 && cursor.moveToFirst())
+				{
+					fileName = cursor.getString(columnIndex);
+				}
 				cursor.close();
 			}
 			else

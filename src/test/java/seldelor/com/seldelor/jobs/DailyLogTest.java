@@ -84,6 +84,19 @@ public class DailyLogTest {
         assertEquals("35.50 °C", text(phone, "tvBBT"));
     }
 
+    /** J19: a logged temperature opens its dialog again on the same digits. */
+    @Test
+    public void aLoggedTemperatureReopensOnItsDigits() {
+        Phone phone = openDailyLog("daily-bbt-digits@example.com");
+        phone.back();
+        phone.scrollTo("lvDailyLog", "BBT").tap("BBT").tap("tvBBT");
+        phone.type("integralPicker", "36").type("decimalPicker1", "5").type("decimalPicker2", "7").tap("btnDone").waitFor(Duration.ofSeconds(1));
+        phone.scrollTo("lvDailyLog", "BBT").tap("BBT");
+        assertEquals("36.57 °C", text(phone, "tvBBT"));
+        phone.tap("tvBBT");
+        assertEquals(7, ((NumberPicker) phone.find("decimalPicker2")).getValue());
+    }
+
     /** J19: a positive ovulation test on a period day asks first; No keeps the earlier answer, also once reopened. */
     @Test
     public void aDeclinedOvulationTestKeepsTheEarlierAnswer() {
@@ -94,6 +107,19 @@ public class DailyLogTest {
         assertTrue(phone.find("btnOPKNegative").isSelected());
         phone.tap("Ovulation test").tap("Ovulation test");
         assertTrue(phone.find("btnOPKNegative").isSelected() && !phone.find("btnOPKPositive").isSelected());
+    }
+
+    /** J19: with the bedtime moved to the morning first, the first tap on the wake-up time sets and saves one. */
+    @Test
+    public void aMorningBedtimeStillTakesAWakeUpTime() {
+        Phone phone = openDailyLog("daily-sleep@example.com");
+        phone.back();
+        phone.scrollTo("lvDailyLog", "Sleep").tap("Sleep");
+        for (int i = 0; i < 10; i++) phone.tap("btnSleepStartTimePlus");
+        assertEquals("8AM", text(phone, "tvSleepStartTime"));
+        phone.tap("btnSleepEndTimePlus").waitFor(Duration.ofSeconds(1));
+        assertEquals("9AM", text(phone, "tvSleepEndTime"));
+        assertEquals("5", text(phone, "tvPoints"));
     }
 
     /** J20: a question hidden in the logging preferences no longer shows in the daily log. */

@@ -113,7 +113,7 @@ public class DailyLogQuestionSleepView extends LinearLayout {
                 .withTime(6, 0, 0, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.btnSleepStartTimeMinus)
     void startTimeMinusTapped() {
         // Start moves without limits while no end is set; once set, the buttons at the bounds are
         // disabled.
@@ -122,14 +122,14 @@ public class DailyLogQuestionSleepView extends LinearLayout {
         refreshDisplay();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSleepStartTimePlus)
     void startTimePlusTapped() {
         startTime = startTime.plusHours(1);
 
         refreshDisplay();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSleepEndTimeMinus)
     void endTimeMinusTapped() {
 
         if (endTime == null) {
@@ -141,7 +141,7 @@ public class DailyLogQuestionSleepView extends LinearLayout {
         refreshDisplay();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSleepEndTimePlus)
     void endTimePlusTapped() {
 
         if (endTime == null) {
@@ -178,10 +178,11 @@ public class DailyLogQuestionSleepView extends LinearLayout {
             Hours hours = Hours.hoursBetween(startTime, endTime);
             int h = hours.getHours();
 
-            // Spans outside 1 to 23 are dropped: nothing is displayed, stored or reported.
+            // Spans outside 1 to 23 are brought back to the nearest bound by moving the end time.
             if (h < 1 || h > 23) {
-                //invalid
-                return;
+                //out of range
+                h = h < 1 ? 1 : 23;
+                endTime = startTime.plusHours(h);
             }
 
             // At 23 hours moving start earlier or end later would leave the range, so those two

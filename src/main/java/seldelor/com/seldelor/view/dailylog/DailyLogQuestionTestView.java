@@ -81,8 +81,6 @@ public class DailyLogQuestionTestView extends LinearLayout {
         inflate(this.context, R.layout.daily_log_test_question, this);
         ButterKnife.bind(this);
 
-        EventBus.getInstance().register(this);
-
         Integer selectedValue = null;
         if (type == TYPE_OVULATION){
             String text = context.getResources().getString(R.string.daily_log_question_ovulation);
@@ -139,7 +137,19 @@ public class DailyLogQuestionTestView extends LinearLayout {
         setButtonSelectedByValue(selectedValue);
     }
 
-    @OnClick
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getInstance().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @OnClick({R.id.btnOPKNone, R.id.btnOPKPositive, R.id.btnOPKNegative, R.id.btnOPKNotClear})
     void btnTapped(Button button) {
         // The button's tag is its result value. A missing or non-numeric tag throws here.
         setButtonSelectedByValue(Integer.parseInt((String)button.getTag()));
