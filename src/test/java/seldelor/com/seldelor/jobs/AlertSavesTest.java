@@ -23,7 +23,7 @@ import seldelor.com.seldelor.model.request.UserRegisterRequest;
 import seldelor.com.seldelor.model.response.AlertNotifResponse;
 import seldelor.com.seldelor.model.response.TodayProgressResponse;
 
-/** J45 with the daily log's save (h9's dailydata/edit): a saved answer leaves the list and is no longer due. */
+/** Alert tasks with the daily log's save (dailydata/edit): a saved answer leaves the list and is no longer due. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertSavesTest {
 

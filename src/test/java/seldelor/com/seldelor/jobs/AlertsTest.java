@@ -19,7 +19,7 @@ import seldelor.com.seldelor.model.request.AlertTaskReadRequest;
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
 import seldelor.com.seldelor.model.response.AlertNotifResponse;
 
-/** J43-J45: the Alerts tab's logging tasks and tips, from the app's start. */
+/** The Alerts tab's logging tasks and tips, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
 

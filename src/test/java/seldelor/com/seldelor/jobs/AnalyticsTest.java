@@ -18,7 +18,7 @@ import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.utils.AnalyticsTracker;
 
-/** J63: the app's Google Analytics tracker and the events it sends (no screen). */
+/** The app's Google Analytics tracker and the events it sends (no screen). */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

@@ -29,7 +29,7 @@ import seldelor.com.seldelor.model.request.ScreenNameRequest;
 import seldelor.com.seldelor.utils.AppUtils;
 
 /**
- * J41–J42: the community screens (from another version; nothing in the program opens them). Each is hosted in
+ * The community screens (from another version; nothing in the program opens them). Each is hosted in
  * LogReportActivity, the activity their own code starts with its plusTypes, the way a handled plusType would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import seldelor.com.seldelor.model.response.UserCalendarResponse;
 import seldelor.com.seldelor.model.response.UserDetailsViewResponse;
 
 /**
- * J25 cycle chart, J26 cycle calendar, J27 fertile window, J28 cycle settings; and the cycle rules they rest on:
+ * The cycle chart, cycle calendar, fertile window and cycle settings; and the cycle rules they rest on:
  * predictions from her own cycles or from the settings, ovulation and fertile window bounds, the settings' bounds.
  */
 @RunWith(RobolectricTestRunner.class)

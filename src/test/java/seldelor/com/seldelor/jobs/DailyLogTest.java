@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.host.Phone;
 
-/** J18–J22: the daily log, from the main screen's "+" sheet. */
+/** The daily log, from the main screen's "+" sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyLogTest {
 
@@ -34,7 +34,7 @@ public class DailyLogTest {
         return ((TextView) phone.find(id)).getText().toString();
     }
 
-    /** J18, J19: the introduction shows once; what was logged is shown again when the day is reopened. */
+    /** The introduction shows once; what was logged is shown again when the day is reopened. */
     @Test
     public void loggedItemsAreShownAgainWhenTheDayIsReopened() {
         Phone phone = openDailyLog("daily-reopen@example.com");
@@ -56,7 +56,7 @@ public class DailyLogTest {
         assertTrue(phone.find("vgCervixMedium").isSelected());
     }
 
-    /** J19, J22: an unusual temperature asks to confirm with the usual range; Yes saves it. Picker bounds are kept. */
+    /** An unusual temperature asks to confirm with the usual range; Yes saves it. Picker bounds are kept. */
     @Test
     public void anOutOfRangeTemperatureIsSavedOnlyOnceConfirmed() {
         Phone phone = openDailyLog("daily-bbt@example.com");
@@ -84,7 +84,7 @@ public class DailyLogTest {
         assertEquals("35.50 °C", text(phone, "tvBBT"));
     }
 
-    /** J19: a logged temperature opens its dialog again on the same digits. */
+    /** A logged temperature opens its dialog again on the same digits. */
     @Test
     public void aLoggedTemperatureReopensOnItsDigits() {
         Phone phone = openDailyLog("daily-bbt-digits@example.com");
@@ -97,7 +97,7 @@ public class DailyLogTest {
         assertEquals(7, ((NumberPicker) phone.find("decimalPicker2")).getValue());
     }
 
-    /** J19: a positive ovulation test on a period day asks first; No keeps the earlier answer, also once reopened. */
+    /** A positive ovulation test on a period day asks first; No keeps the earlier answer, also once reopened. */
     @Test
     public void aDeclinedOvulationTestKeepsTheEarlierAnswer() {
         PeriodsTest.signUp("daily-opk@example.com", 0);
@@ -109,7 +109,7 @@ public class DailyLogTest {
         assertTrue(phone.find("btnOPKNegative").isSelected() && !phone.find("btnOPKPositive").isSelected());
     }
 
-    /** J19: with the bedtime moved to the morning first, the first tap on the wake-up time sets and saves one. */
+    /** With the bedtime moved to the morning first, the first tap on the wake-up time sets and saves one. */
     @Test
     public void aMorningBedtimeStillTakesAWakeUpTime() {
         Phone phone = openDailyLog("daily-sleep@example.com");
@@ -122,7 +122,7 @@ public class DailyLogTest {
         assertEquals("5", text(phone, "tvPoints"));
     }
 
-    /** J20: a question hidden in the logging preferences no longer shows in the daily log. */
+    /** A question hidden in the logging preferences no longer shows in the daily log. */
     @Test
     public void aHiddenQuestionNoLongerShows() {
         Phone phone = openDailyLog("daily-prefs@example.com");
@@ -141,7 +141,7 @@ public class DailyLogTest {
         }
     }
 
-    /** J21: the overview opens on the current cycle; a day logged shows in its table and list, and its action opens that day's log. */
+    /** The overview opens on the current cycle; a day logged shows in its table and list, and its action opens that day's log. */
     @Test
     public void aLoggedDayShowsInTheOverviewAndOpensItsDailyLog() {
         Phone phone = openDailyLog("daily-overview-day@example.com");
@@ -177,7 +177,7 @@ public class DailyLogTest {
         phone.settle();
     }
 
-    /** J19: notes written in the notes screen are saved and shown again when the day is reopened. */
+    /** Notes written in the notes screen are saved and shown again when the day is reopened. */
     @Test
     public void notesAreShownAgainWhenTheDayIsReopened() {
         Phone phone = openDailyLog("daily-notes@example.com");
@@ -191,7 +191,7 @@ public class DailyLogTest {
         assertEquals("Slept badly.", text(phone, "etPersonalNotes"));
     }
 
-    /** J19: weight and temperature follow the unit settings: values kept in °C and kg show in °F and lb. */
+    /** Weight and temperature follow the unit settings: values kept in °C and kg show in °F and lb. */
     @Test
     public void weightAndTemperatureFollowTheUnits() {
         Phone.signUp(Phone.registration("daily-units@example.com"));

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import seldelor.com.seldelor.activity.LogReportActivity;
 import seldelor.com.seldelor.host.Phone;
 
-/** J62: each screen's introduction shows the first time its screen opens, and not again. */
+/** Each screen's introduction shows the first time its screen opens, and not again. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroductionTest {
 

@@ -21,7 +21,7 @@ import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.model.request.ToggleFavoriteRequest;
 import seldelor.com.seldelor.model.response.ArticleResponse;
 
-/** J36-J40: the Knowledge tab's articles, favourites, videos and the fertility quiz, from the app's start. */
+/** The Knowledge tab's articles, favourites, videos and the fertility quiz, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
 

@@ -12,7 +12,7 @@ import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
 
-/** J3–J5: sign in with e-mail and password or with Facebook, and the forgotten password. */
+/** Sign in with e-mail and password or with Facebook, and the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -17,7 +17,7 @@ import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.utils.AppUtils;
 
-/** J13 the main screen's tabs, its start-up calls and its exit; J14 the "+" sheet. */
+/** The main screen's tabs, its start-up calls and its exit; the "+" sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
 
-/** J15 the Me dashboard, J16 its charts' screens, J17 the confirmation e-mail. */
+/** The Me dashboard, its charts' screens, the confirmation e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MeDashboardTest {
 

@@ -19,7 +19,7 @@ import seldelor.com.seldelor.activity.WebViewActivity;
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
 
-/** J46, J50, J52, J53, J54: the More menu's rows, from the main screen's More tab. */
+/** The More menu's rows, from the main screen's More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
 
@@ -113,7 +113,7 @@ public class MoreMenuTest {
     }
 
     /**
-     * J53 Messenger: the code hands an app invite to the Facebook SDK's AppInviteDialog. The SDK version the app
+     * Messenger: the code hands an app invite to the Facebook SDK's AppInviteDialog. The SDK version the app
      * builds with (4.28) no longer offers app invites: canShow() is false and show() starts nothing. So the sheet
      * closes, no app and no Facebook screen opens, and she stays on the More list.
      */

@@ -15,7 +15,7 @@ import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.activity.LogReportActivity;
 import seldelor.com.seldelor.host.Phone;
 
-/** J60: the offer's address and payment steps, from LogReportActivity's OfferAddressType (which nothing sends). */
+/** The offer's address and payment steps, from LogReportActivity's OfferAddressType (which nothing sends). */
 @RunWith(RobolectricTestRunner.class)
 public class OfferAddressTest {
 

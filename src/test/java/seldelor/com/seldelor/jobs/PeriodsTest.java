@@ -18,7 +18,7 @@ import seldelor.com.seldelor.model.request.UserRegisterRequest;
 import seldelor.com.seldelor.model.response.UserPeriodsAddResponse;
 import seldelor.com.seldelor.model.response.UserPeriodsResponse;
 
-/** J23 log a period, J24 a period's details; and the rules they rest on: which start dates a period may have. */
+/** Log a period, a period's details; and the rules they rest on: which start dates a period may have. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodsTest {
     private static final LocalDate TODAY = new LocalDate();

@@ -15,7 +15,7 @@ import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.manager.MoreManager;
 import seldelor.com.seldelor.model.request.LoginRequest;
 
-/** J47: Your details, from the More tab; each row's editor saves through the stand-in and the page shows the new value. */
+/** Your details, from the More tab; each row's editor saves through the stand-in and the page shows the new value. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsTest {
 

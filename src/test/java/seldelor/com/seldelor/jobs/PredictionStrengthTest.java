@@ -23,7 +23,7 @@ import seldelor.com.seldelor.model.PredictiveStrengthSubmitAnswerRequest;
 import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
 
-/** J34-J35: prediction strength and its tasks, one-time questions. */
+/** Prediction strength and its tasks, one-time questions. */
 @RunWith(RobolectricTestRunner.class)
 public class PredictionStrengthTest {
 

@@ -14,7 +14,7 @@ import seldelor.com.seldelor.activity.LogReportActivity;
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
 
-/** J29 report a pregnancy, J30 change the pregnancy status. */
+/** Report a pregnancy, change the pregnancy status. */
 @RunWith(RobolectricTestRunner.class)
 public class PregnancyTest {
 

@@ -20,7 +20,7 @@ import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.model.request.UserRegisterRequest;
 
 /**
- * J59: the promotion that ReminderDialogHelper shows over the main screen (the Me dashboard calls it when myjourney's
+ * The promotion that ReminderDialogHelper shows over the main screen (the Me dashboard calls it when myjourney's
  * BBB_promote flag is set (she tries to conceive and isn't pregnant) and the stored promotion date has passed).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.utils.AppUtils;
 
-/** J55 a push's type routes the start, J56 a received push is shown, J57 the push token is kept. */
+/** A push's type routes the start, a received push is shown, the push token is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

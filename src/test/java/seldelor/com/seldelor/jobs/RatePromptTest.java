@@ -18,7 +18,7 @@ import seldelor.com.seldelor.R;
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
 
-/** J58: the rate prompt, after 5 or more opens over 3 or more days (the count and date that the start keeps). */
+/** The rate prompt, after 5 or more opens over 3 or more days (the count and date that the start keeps). */
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
 

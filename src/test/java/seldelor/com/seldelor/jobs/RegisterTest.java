@@ -12,7 +12,7 @@ import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.model.request.JoinValidateRequest;
 
-/** J6–J10: the three sign-up steps, e-mail or Facebook, then the main screen. */
+/** The three sign-up steps, e-mail or Facebook, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

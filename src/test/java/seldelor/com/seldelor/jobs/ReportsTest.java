@@ -25,7 +25,7 @@ import seldelor.com.seldelor.activity.LogReportActivity;
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 
-/** J31-J33: cycle reports, one cycle's report details, cycle charts. */
+/** Cycle reports, one cycle's report details, cycle charts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private static final LocalDate TODAY = LocalDate.now();

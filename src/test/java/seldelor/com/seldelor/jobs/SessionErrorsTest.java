@@ -15,7 +15,7 @@ import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.model.request.LoginRequest;
 import seldelor.com.seldelor.service.ApiClient;
 
-/** J11: a session ended on another device, and the server, time-out and connection failures every call shares. */
+/** A session ended on another device, and the server, time-out and connection failures every call shares. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionErrorsTest {
 

@@ -21,7 +21,7 @@ import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.manager.ReportManager;
 import seldelor.com.seldelor.model.request.TodayProgressEditRequest;
 
-/** J48, J49, J51: Preferences, alerts and emails, from the More tab: units, app reminders and e-mail settings. */
+/** Preferences, alerts and emails, from the More tab: units, app reminders and e-mail settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -50,7 +50,7 @@ public class SettingsTest {
         assertEquals("C", AppPreferences.getInstance().getBbtUnit());
     }
 
-    /** J48: after a unit switch, the daily log and the cycle chart show what she logged in the new units. */
+    /** After a unit switch, the daily log and the cycle chart show what she logged in the new units. */
     @Test
     public void theDailyLogAndTheChartFollowTheStoredUnits() {
         String email = "units-follow@example.com";

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import seldelor.com.seldelor.host.Phone;
 
-/** J1: the start routes by the stored sign-in. */
+/** The start routes by the stored sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRouteTest {
 

@@ -19,7 +19,7 @@ import seldelor.com.seldelor.activity.WebViewActivity;
 import seldelor.com.seldelor.host.Phone;
 import seldelor.com.seldelor.manager.AppPreferences;
 
-/** J61: a page of the site in the app's web view, with back, forward and reload (More, "About us"). */
+/** A page of the site in the app's web view, with back, forward and reload (More, "About us"). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 

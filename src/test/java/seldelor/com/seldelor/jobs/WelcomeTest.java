@@ -30,7 +30,7 @@ import seldelor.com.seldelor.manager.AppPreferences;
 import seldelor.com.seldelor.model.response.JoinFact;
 import seldelor.com.seldelor.utils.AppUtils;
 
-/** J2: the welcome screen, from the app's start; J12: the forced update. */
+/** The welcome screen, from the app's start; the forced update. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
