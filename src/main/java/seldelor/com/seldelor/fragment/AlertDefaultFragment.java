@@ -100,7 +100,7 @@ public class AlertDefaultFragment extends BackPressFragment {
     /**
      * Tracks the back event only when the alert has a tag for it, then closes the activity.
      */
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         if (alert.getTagEventForBack() != null) {
             AnalyticsTracker.getInstance().trackEvent(activity, alert.getTagEventForBack());
@@ -108,7 +108,7 @@ public class AlertDefaultFragment extends BackPressFragment {
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnAlert)
     void okTapped() {
         if (alert.getTagEventForButton() != null) {
             AnalyticsTracker.getInstance().trackEvent(activity, alert.getTagEventForButton());

@@ -68,14 +68,14 @@ public class AlertFertileFragment extends AlertFragment {
 
     @Override public void refreshViews(View view) {}
 
-    @OnClick void backTapped() {
+    @OnClick(R.id.btnBack) void backTapped() {
         this.activity.finish();
     }
 
     /**
      * OK behaves exactly like back and closes the activity.
      */
-    @OnClick void okTapped() {
+    @OnClick(R.id.btnAlertFertileOK) void okTapped() {
         backTapped();
     }
 

@@ -86,12 +86,12 @@ public class AlertPeriodFragment extends AlertFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnAlertAddPeriod)
     void addPeriodTapped() {
         Intent logPeriodIntent = new Intent(activity, LogReportActivity.class);
         logPeriodIntent.putExtra("plusType", "LogPeriodType");

@@ -80,7 +80,7 @@ public class AlertPregTestFragment extends AlertFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
@@ -88,12 +88,12 @@ public class AlertPregTestFragment extends AlertFragment {
     /**
      * OK has no action of its own. It closes the screen exactly as back does.
      */
-    @OnClick
+    @OnClick(R.id.btnOK)
     void okTapped() {
         backTapped();
     }
 
-    @OnClick
+    @OnClick(R.id.btnNeedSavePeriod)
     void needSavePeriodTapped() {
         Intent logPeriodIntent = new Intent(activity, LogReportActivity.class);
         logPeriodIntent.putExtra("plusType", "LogPeriodType");

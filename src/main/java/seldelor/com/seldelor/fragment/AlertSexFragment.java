@@ -92,7 +92,7 @@ public class AlertSexFragment extends AlertFragment implements DailyLogManager.D
         DailyLogManager.getInstance().clearSubscriptions();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
@@ -100,12 +100,12 @@ public class AlertSexFragment extends AlertFragment implements DailyLogManager.D
     /**
      * Yes and no differ only in the flag sent. Both go through the same save path.
      */
-    @OnClick
+    @OnClick(R.id.btnYes)
     void yesTapped() {
         sendSexProgress(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnNo)
     void noTapped() {
         sendSexProgress(false);
     }

@@ -129,12 +129,12 @@ public class AppNotiTimeFragment extends BackPressFragment {
         AppUtils.setTimePickerDividerColor(appNotiTimePicker, ColorUtils.getPrimaryColor(activity));
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnOK)
     void okTapped() {
         // Today's date in the default zone, with the picked hour and minute. Seconds and millis
         // are zeroed so the stored value falls on a whole minute; 9:30 PM becomes today at

@@ -101,7 +101,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
         MoreManager.getInstance().clearSubscriptions();
     }
 
-    @OnTouch
+    @OnTouch(R.id.scrollView)
     boolean scrollViewTouched() {
         // Any touch on the scroll area dismisses the keyboard. Returning false lets the ScrollView
         // still scroll.
@@ -112,7 +112,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
     /**
      * Back tapped
      */
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         // Back finishes the whole activity rather than popping a fragment.
         activity.finish();
@@ -121,7 +121,7 @@ public class ChangePasswordFragment extends BackPressFragment implements MoreMan
     /**
      * Submit tapped
      */
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     void submitTapped() {
 
         String currPassword = etCurrentPassword.getText().toString();

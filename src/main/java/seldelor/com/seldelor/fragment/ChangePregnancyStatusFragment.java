@@ -125,7 +125,7 @@ public class ChangePregnancyStatusFragment extends BackPressFragment implements 
     /**
      * Back tapped
      */
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
 
         // With exactly one back-stack entry the activity is finished directly. Otherwise the
@@ -137,7 +137,7 @@ public class ChangePregnancyStatusFragment extends BackPressFragment implements 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnAccountStatus)
     void accountStatusTapped() {
         PickerDialogFragment fragment = new PickerDialogFragment();
         Bundle args = new Bundle();
@@ -155,7 +155,7 @@ public class ChangePregnancyStatusFragment extends BackPressFragment implements 
         fragment.show(getFragmentManager(), null);
     }
 
-    @OnClick
+    @OnClick(R.id.btnSelectReason)
     void selectReasonTapped() {
 
         PickerDialogFragment fragment = new PickerDialogFragment();

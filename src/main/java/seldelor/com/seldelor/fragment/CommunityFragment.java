@@ -245,7 +245,7 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
     }
 
 
-    @OnItemClick
+    @OnItemClick(R.id.lvCommunity)
     void communityItemTapped(AdapterView<?> parent, View view, int position, long id) {
 
         // Row 0 is the header, so list position 3 maps to adapter item 2.

@@ -150,7 +150,7 @@ public class CongratPregnancyFragment extends BackPressFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void  backTapped () {
         // With one back-stack entry left, the whole activity finishes and reports RESULT_OK
         // instead of popping this screen.
@@ -167,7 +167,7 @@ public class CongratPregnancyFragment extends BackPressFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnOK)
     void okTapped() {
         // Users who have already rated leave straight away. Others get the rate dialog first, and
         // the activity stays open behind it.

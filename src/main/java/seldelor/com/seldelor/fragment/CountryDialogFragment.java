@@ -99,12 +99,12 @@ public class CountryDialogFragment extends DialogFragment {
         this.activity = activity;
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void cancelTapped() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     void doneTapped() {
         // Without a listener, Done only dismisses and the choice is dropped.
         if (listener != null) {

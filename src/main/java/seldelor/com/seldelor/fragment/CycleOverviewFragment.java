@@ -94,12 +94,12 @@ public class CycleOverviewFragment extends BackPressFragment implements ActionSh
     public void refreshViews(View view) {
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped(){
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnRight)
     void rightBtnTapped(){
         clearCurrentActivity();
     }

@@ -129,13 +129,13 @@ public class DOBFragment extends BackPressFragment implements MoreManager.UserDe
         manager.clearSubscriptions();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         // No result is set here, so the caller receives RESULT_CANCELED instead of a new value.
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSave)
     void saveTapped() {
         // Only month and year are picked; the day is fixed to the first
         int day = 1;

@@ -168,12 +168,12 @@ public class DailyLogBBTDialogFragment extends DialogFragment {
         this.activity = activity;
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void cancelTapped() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     void doneTapped() {
         // Without a listener, Done simply dismisses and nothing is reported.
         if (listener != null) {

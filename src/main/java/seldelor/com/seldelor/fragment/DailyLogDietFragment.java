@@ -85,7 +85,7 @@ public class DailyLogDietFragment extends BaseFragment
         manager.clearSubscriptions();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.onBackPressed();
     }

@@ -109,7 +109,7 @@ public class DailyLogEmotionHealthDetailsFragment extends BackPressFragment
         DailyLogManager.getInstance().clearSubscriptions();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.onBackPressed();
     }

@@ -154,10 +154,10 @@ public class DailyLogWeightDialogFragment extends DialogFragment {
     }
 
     /* Click Handlers */
-    @OnClick void cancelTapped() {
+    @OnClick(R.id.btnCancel) void cancelTapped() {
         dismiss();
     }
-    @OnClick void doneTapped() {
+    @OnClick(R.id.btnDone) void doneTapped() {
         Logger.logDisabled(TAG, "selectedValue = " + integralPicker.getValue() + "." + decimalPicker.getValue() + " " + unitPicker.getDisplayedValues()[unitPicker.getValue()]);
         if(listener != null) {
             // Example: pickers at 62 and 5 give 62 + 5 * 0.1 = 62.5.

@@ -106,18 +106,18 @@ public class EditTextFragment extends BackPressFragment implements MoreManager.U
     }
 
     // Handlers
-    @OnTouch boolean scrollViewTouched() {
+    @OnTouch(R.id.svEditText) boolean scrollViewTouched() {
         AppUtils.hideKeyboard(activity);
         // Returning false lets the scroll view still handle the touch after the keyboard is
         // hidden.
         return false;
     }
 
-    @OnClick void backTapped() {
+    @OnClick(R.id.btnBack) void backTapped() {
         activity.finish();
     }
 
-    @OnClick void saveTapped() {
+    @OnClick(R.id.btnSave) void saveTapped() {
         // An email must pass AppUtils.isValidEmail, and a name needs at least 2 characters after
         // trimming. On failure an alert is shown and no request is sent.
         if(getResources().getString(R.string.title_email).equals(title) && !AppUtils.isValidEmail(inputText)) {
@@ -137,7 +137,7 @@ public class EditTextFragment extends BackPressFragment implements MoreManager.U
         }
     }
 
-    @OnTextChanged void onTextChanged() {
+    @OnTextChanged(R.id.etValue) void onTextChanged() {
         if(isSettingText) {
             inputText = etValue.getText().toString().trim();
             // The comparison uses the trimmed text, so adding only leading or trailing spaces

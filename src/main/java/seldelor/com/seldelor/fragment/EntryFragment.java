@@ -93,17 +93,17 @@ public class EntryFragment extends BackPressFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnLogin)
     void loginTapped() {
         AppUtils.replaceFragment(activity, new LoginFragment(), R.id.entry_content_view, true, true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnGetStarted)
     void getStartedTapped() {
         AppUtils.replaceFragment(activity, new JoinStep1Fragment(), R.id.entry_content_view, true, true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnTryAgain)
     void tryAgainTapped() {
         performJoinFact();
     }

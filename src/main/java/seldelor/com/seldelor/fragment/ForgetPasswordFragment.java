@@ -116,7 +116,7 @@ public class ForgetPasswordFragment extends BaseFragment {
         }
     }
 
-    @OnTouch
+    @OnTouch(R.id.scrollView)
     boolean onTouch(View view, MotionEvent motionEvent) {
         AppUtils.hideKeyboard(activity);
         // Returning false leaves the touch unconsumed, so the scroll view still scrolls after the

@@ -150,12 +150,12 @@ public class HeightDialogFragment extends ListenerDialogFragment {
         this.activity = activity;
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void cancelTapped() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     void doneTapped() {
         if (listener != null) {
             // Picker values start at the minimum, so value minus minimum is the array index. For

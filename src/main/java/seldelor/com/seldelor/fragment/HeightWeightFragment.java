@@ -208,13 +208,13 @@ public class HeightWeightFragment extends BackPressFragment
         pageListenerEnabled = true;
     }
 
-    @OnTouch
+    @OnTouch(R.id.svEditText)
     boolean scrollViewTouched() {
         AppUtils.hideKeyboard(activity);
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.etValue)
     void edittextTapped() {
         ListenerDialogFragment dialog = null;
 
@@ -235,12 +235,12 @@ public class HeightWeightFragment extends BackPressFragment
         dialog.show(getFragmentManager(), null);
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSave)
     void saveTapped() {
         // Hidden again in clearCurrentActivity or in onPostError.
         AppUtils.showLoadingDialog(true);

@@ -103,7 +103,7 @@ public class InfoDialogFragment extends DialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     void actionTapped() {
         dismiss();
     }

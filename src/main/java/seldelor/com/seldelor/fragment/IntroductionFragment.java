@@ -107,12 +107,12 @@ public class IntroductionFragment extends BaseFragment {
     /**
      * Both exit controls finish the hosting activity. Neither one moves to another page.
      */
-    @OnClick
+    @OnClick(R.id.btnGotIt)
     void buttonTapped() {
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tvSkip)
     void skipTapped() {
         activity.finish();
     }

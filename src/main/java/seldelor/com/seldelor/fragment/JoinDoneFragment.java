@@ -66,7 +66,7 @@ public class JoinDoneFragment extends BackPressFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnContinue)
     void submitTapped() {
         com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- Thank You", "");
 
@@ -81,7 +81,7 @@ public class JoinDoneFragment extends BackPressFragment {
         AppUtils.replaceFragment(activity, fragment, R.id.entry_content_view, false, true);
     }
 
-    @OnTouch
+    @OnTouch(R.id.scrollView)
     boolean onTouch(View view, MotionEvent motionEvent) {
         // hide keyboard onTouchListener
         AppUtils.hideKeyboard(activity);

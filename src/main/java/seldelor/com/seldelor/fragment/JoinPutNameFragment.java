@@ -134,7 +134,7 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         // Set before navigating back, so register or details responses that arrive later skip
         // storing data and navigating.
@@ -179,7 +179,7 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
         et.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.gray_line);
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     void submitTapped() {
         // Name and email are trimmed. The password is taken as typed, so its spaces count toward
         // its length.
@@ -232,7 +232,7 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
         }
     }
 
-    @OnTouch
+    @OnTouch(R.id.scrollView)
     boolean onTouch(View view, MotionEvent motionEvent) {
         // hide keyboard onTouchListener
         AppUtils.hideKeyboard(activity);

@@ -340,14 +340,14 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
     // Click Listeners
     // --------------------------------------------
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         // Read in onNext, so a response that arrives after leaving doesn't push step 3.
         backPressed = true;
         activity.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnContinue)
     void continueTapped() {
 
         if (!allFieldsFilled()) {
@@ -399,7 +399,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
         }
     }
 
-    @OnClick
+    @OnClick(R.id.vgDOB)
     void vgDOBTapped() {
         Date date = new Date();
 
@@ -409,22 +409,22 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
         dobDialogFragment.show(getFragmentManager(), null);
     }
 
-    @OnClick
+    @OnClick(R.id.vgTryLength)
     void vgTryLengthTapped() {
         toggleExpansion(tryLengthSpring, vgTryLengthAnswer);
     }
 
-    @OnClick
+    @OnClick(R.id.vgTryingFor)
     void vgTryingForTapped() {
         toggleExpansion(tryingForSpring, vgTryingForAnswer);
     }
 
-    @OnClick
+    @OnClick(R.id.vgPrenatalVitamin)
     void vgPrenatalVitaminTapped() {
         toggleExpansion(prenatalVitaminSpring, vgPrenatalVitaminAnswer);
     }
 
-    @OnClick
+    @OnClick(R.id.vgSmoke)
     void vgSmokeTapped() {
         toggleExpansion(smokeSpring, vgSmokeAnswer);
     }
@@ -434,7 +434,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
      * the title as the answer and collapses the list (end value 0). Finally it refreshes Continue
      * and opens the next question. The other three item handlers follow the same order.
      */
-    @OnItemClick
+    @OnItemClick(R.id.lvTryingFor)
     void tryingForOnItemClick(AdapterView<?> parent, View view, int position, long id) {
         // update selection status
         AppPreferences.getInstance().clearTryingForSelection();
@@ -455,7 +455,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
         scrollToNextQuestion(vgTryingFor);
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.lvTryLength)
     void tryLengthOnItemClick(AdapterView<?> parent, View view, int position, long id) {
         // update selection status
         AppPreferences.getInstance().clearTryingLengthSelection();
@@ -476,7 +476,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
         scrollToNextQuestion(vgTryLength);
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.lvPrenatalVitamin)
     void prenatalVitaminOnItemClick(AdapterView<?> parent, View view, int position, long id) {
         // update selection status
         AppPreferences.getInstance().clearTakeVitaminSelection();
@@ -500,7 +500,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
     /**
      * Last question, so there is no scroll to a next one.
      */
-    @OnItemClick
+    @OnItemClick(R.id.lvSmoke)
     void smokeOnItemClick(AdapterView<?> parent, View view, int position, long id) {
         // update selection status
         AppPreferences.getInstance().clearSmokerSelection();

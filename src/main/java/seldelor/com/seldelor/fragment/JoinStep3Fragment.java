@@ -181,19 +181,19 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
 
     // Action handler
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnJoinWithFacebook)
     void joinWithFacebookTapped() {
         AppUtils.showLoadingDialog(true);
         // "email" must be in this list for onSuccess to proceed to registration.
         LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "user_birthday", "user_location", "public_profile"));
     }
 
-    @OnClick
+    @OnClick(R.id.btnJoinWithEmail)
     void joinWithEmailTapped() {
         AppUtils.replaceFragment(activity, new JoinPutNameFragment(), R.id.entry_content_view, true, true);
     }

@@ -152,7 +152,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.btnBack)
 	void backTapped(){
 		// When this is the only back stack entry, popping would leave the container empty, so the
 		// activity finishes instead.
@@ -161,7 +161,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 		else activity.onBackPressed();
 	}
 
-	@OnItemClick
+	@OnItemClick(R.id.lvLogPeriod)
 	void periodItemTapped(AdapterView<?> parent, View view, int position, long id) {
 		// List position 0 is the header row, so the adapter index is position minus one and taps
 		// on the header are ignored.

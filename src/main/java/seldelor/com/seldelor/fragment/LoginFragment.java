@@ -198,34 +198,34 @@ public class LoginFragment extends BaseFragment {
         }
     }
 
-    @OnTouch
+    @OnTouch(R.id.scrollView)
     boolean onTouch(View view, MotionEvent event) {
         // Returns false so the scroll view still handles the touch after the keyboard is hidden.
         AppUtils.hideKeyboard(activity);
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         AppUtils.hideKeyboard(activity);
 
         activity.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.tvJoinUs)
     void joinUsTapped() {
 
         JoinStep1Fragment joinFragment = new JoinStep1Fragment();
         AppUtils.replaceFragment(activity, joinFragment, R.id.entry_content_view, true, true);
     }
 
-    @OnClick
+    @OnClick(R.id.tvForgetPassword)
     void forgetPasswordTapped() {
         ForgetPasswordFragment forgetPasswordFragment = new ForgetPasswordFragment();
         AppUtils.replaceFragment(activity, forgetPasswordFragment, R.id.entry_content_view, true, true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnLogin)
     void loginTapped() {
 
         AppUtils.hideKeyboard(activity);
@@ -238,7 +238,7 @@ public class LoginFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnLoginFb)
     void fbLoginTapped() {
         // The outcome comes back through onActivityResult, which hands it to callbackManager and
         // from there to the callback registered in initFacebookCallback.

@@ -398,17 +398,17 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     // ACTION
     //--------------------
 
-    @OnClick
+    @OnClick(R.id.btnPrevDate)
     void prevDateTapped() {
         setSelectedDate(new DateTime(MeManager.getInstance().getCurrentDate()).plusDays(-1));
     }
 
-    @OnClick
+    @OnClick(R.id.btnNextDate)
     void nextDateTapped() {
         setSelectedDate(new DateTime(MeManager.getInstance().getCurrentDate()).plusDays(1));
     }
 
-    @OnClick
+    @OnClick(R.id.tvDateHeading)
     void dateHeadingTapped() {
         selectDateCalendarView.setSelectedDate(selectedDate);
         // An end value of 0 slides the picker down into view.
@@ -655,7 +655,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     // CHART TAP
     //------------------------------
 
-    @OnClick
+    @OnClick(R.id.vgScoreChart)
     void scoreChartTapped() {
         Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "DailyLogType";
@@ -670,7 +670,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     }
 
-    @OnClick
+    @OnClick(R.id.vgPredictionChart)
     void predictionChartTapped() {
         Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "PredictionStrengthType";
@@ -681,7 +681,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         startActivityForResult(intent, 100);
     }
 
-    @OnClick
+    @OnClick(R.id.vgFertileChart)
     void fertileChartTapped() {
         Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "FertileWindowType";
@@ -691,7 +691,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.vgPeriodChart)
     void periodChartTapped() {
         Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "LogPeriodType";
@@ -699,7 +699,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         startActivityForResult(intent, 100);
     }
 
-    @OnClick
+    @OnClick(R.id.vgCycleChart)
     void cycleChartTapped() {
         Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "CycleOverviewType";
@@ -707,14 +707,14 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         startActivityForResult(intent, 100);
     }
 
-    @OnClick
+    @OnClick(R.id.vgCommunityChart)
     void communityChartTapped() {
         if (communityListener != null) {
             communityListener.onCommunityTapped();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.vgConfirmEmail)
     void confirmEmailTapped() {
         Intent intent = new Intent(activity, LogReportActivity.class);
         String plusType = "ConfirmEmailType";

@@ -170,13 +170,13 @@ public class NewDiscussionFragment extends BackPressFragment implements
 	{
 	}
 
-	@OnClick
+	@OnClick(R.id.btnBack)
 	void backTapped()
 	{
 		activity.finish();
 	}
 
-	@OnClick
+	@OnClick(R.id.bPostDiscussion)
 	void postDiscussionTapped()
 	{
 		String body = etPostDiscussion.getText().toString();
@@ -201,13 +201,13 @@ public class NewDiscussionFragment extends BackPressFragment implements
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.bCamera)
 	void cameraButtonTapped()
 	{
 		showImageSourceDialog();
 	}
 
-	@OnClick
+	@OnClick(R.id.bShareLink)
 	void shareLink()
 	{
 		showInsertLinkDialog();
@@ -434,7 +434,7 @@ public class NewDiscussionFragment extends BackPressFragment implements
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.vgCategorySelection)
 	void showCategoriesPickerTapped()
 	{
 		PickerDialogFragment dialogFragment = new PickerDialogFragment();
@@ -458,19 +458,19 @@ public class NewDiscussionFragment extends BackPressFragment implements
 		dialogFragment.show(activity.getSupportFragmentManager(), null);
 	}
 
-	@OnClick
+	@OnClick(R.id.bClose1)
 	void closeFirstImage()
 	{
 		removeImageAt(0);
 	}
 
-	@OnClick
+	@OnClick(R.id.bClose2)
 	void closeSecondImage()
 	{
 		removeImageAt(1);
 	}
 
-	@OnClick
+	@OnClick(R.id.bClose3)
 	void closeThirdImage()
 	{
 		removeImageAt(2);

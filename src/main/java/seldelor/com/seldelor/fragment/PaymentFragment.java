@@ -70,7 +70,7 @@ public class PaymentFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnPay)
     void payTapped() {
         if (!charge(paymentRequest)) {
             tvPaymentStatus.setText(R.string.payment_not_paid);

@@ -188,7 +188,7 @@ public class RateDialogFragment extends DialogFragment {
         rateDialogFragment.show(getFragmentManager(), null);
     }
 
-    @OnClick
+    @OnClick(R.id.btnOK)
     void okTapped() {
         // For AskRate and Excellent, the app is marked as rated and an AppRatedEvent is posted
         // before the store opens. HowsTheApp and EnjoyOC move on to the Excellent dialog.
@@ -209,7 +209,7 @@ public class RateDialogFragment extends DialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnNo)
     void noTapped() {
         // Declining a rating or feedback request postpones the next prompt by one month.
         if ("RateDialogTypeAskRate".equals(dialogType)

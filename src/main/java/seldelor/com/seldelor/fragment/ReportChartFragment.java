@@ -189,7 +189,7 @@ public class ReportChartFragment extends ReportBaseFragment implements SwipeRefr
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvIntroLink)
     void introTapped() {
         ReportChartIconDialogFragment reportChartIconDialogFragment = new ReportChartIconDialogFragment();
         reportChartIconDialogFragment.show(getFragmentManager(), null);

@@ -81,7 +81,7 @@ public class ReportChartIconDialogFragment extends DialogFragment {
         this.activity = activity;
     }
 
-    @OnClick
+    @OnClick(R.id.btnClose)
     void closeTapped() {
         dismiss();
     }

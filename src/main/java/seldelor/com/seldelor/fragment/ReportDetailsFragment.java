@@ -87,12 +87,12 @@ public class ReportDetailsFragment extends BackPressFragment implements ReportMa
         ReportManager.getInstance().clearSubscriptions();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.lvReportDetails)
     void reportDetailsItemTapped(AdapterView<?> parent, View view, int position, long id) {
         ReportDetailsModel item = adapter.getItem(position);
 

@@ -54,7 +54,7 @@ public class ReportPopupFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         // Back closes the whole activity, not just this fragment.
         activity.finish();

@@ -88,17 +88,17 @@ public class ReportPregnancyFragment extends BackPressFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnPregnant)
     void pregnantTapped() {
         clearCurrentActivity();
     }
 
-    @OnClick
+    @OnClick(R.id.btnNotYet)
     void notYetTapped() {
         activity.finish();
     }

@@ -89,18 +89,18 @@ public class ResendConfirmEmailFragment extends BackPressFragment {
 
     }
 
-    @OnTouch
+    @OnTouch(R.id.svEmailConfirm)
     boolean scrollViewOnTouch(View view, MotionEvent event) {
         AppUtils.hideKeyboard(activity);
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         activity.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnResendEmail)
     void resendEmailTapped() {
         // Trimmed first, so whitespace-only input counts as empty and surrounding spaces are never
         // sent.
@@ -123,7 +123,7 @@ public class ResendConfirmEmailFragment extends BackPressFragment {
         sendConfirmation2(request);
     }
 
-    @OnClick
+    @OnClick(R.id.tvLearnMore)
     void emailTapped() {
         DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.email_confirmation),
                 getResources().getString(R.string.email_confirmation_learn_more_desc));

@@ -117,13 +117,13 @@ public class ResetPregnancyStatusDialogFragment extends DialogFragment {
     }
 
     // cancel
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void cancelTapped() {
         dismiss();
     }
 
     // done tapped
-    @OnClick
+    @OnClick(R.id.btnAction)
     void doneTapped() {
         // Notifies the listener before dismissing.
         if (doneListener != null) {

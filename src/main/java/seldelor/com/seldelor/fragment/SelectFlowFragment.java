@@ -154,7 +154,7 @@ public class SelectFlowFragment extends BaseFragment {
         tvFlowHeavy.setTextColor(getResources().getColor(R.color.dark_blue));
     }
 
-    @OnClick
+    @OnClick({R.id.ivFlowLight, R.id.tvFlowLight})
     void lightTapped(View view){
         // The icon and the label of this level both route here, so each needs a tag holding an
         // integer string. A null tag or a non-number throws.
@@ -167,7 +167,7 @@ public class SelectFlowFragment extends BaseFragment {
         btnSaveFlowType.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick({R.id.ivFlowMedium, R.id.tvFlowMedium})
     void mediumTapped(View view){
         selectedFlowType = Integer.parseInt(view.getTag().toString());
         resetFlowViews();
@@ -177,7 +177,7 @@ public class SelectFlowFragment extends BaseFragment {
         btnSaveFlowType.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick({R.id.ivFlowHeavy, R.id.tvFlowHeavy})
     void heavyTapped(View view){
         selectedFlowType = Integer.parseInt(view.getTag().toString());
         resetFlowViews();
@@ -187,12 +187,12 @@ public class SelectFlowFragment extends BaseFragment {
         btnSaveFlowType.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped(){
         activity.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSaveFlowType)
     void saveFlowTypeTapped(){
         TodayProgressEditRequest todayProgressEditRequest = new TodayProgressEditRequest();
         // The date comes from the passed-in day, so only the flow level changes.

@@ -99,12 +99,12 @@ public class StateDialogFragment extends DialogFragment {
         hostActivity = activity;
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void cancelTapped(){
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     void doneTapped(){
         // With no listener, Done just closes the dialog.
         if (listener != null) {

@@ -142,7 +142,7 @@ public class ValidateDialogFragment extends DialogFragment {
         this.activity = activity;
     }
 
-    @OnClick
+    @OnClick(R.id.btnNo)
     void noTapped() {
         // The listener is optional and is not restored if the fragment is re-created. In that case
         // the buttons only dismiss.
@@ -153,7 +153,7 @@ public class ValidateDialogFragment extends DialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnYes)
     void yesTapped() {
         dismiss();
 

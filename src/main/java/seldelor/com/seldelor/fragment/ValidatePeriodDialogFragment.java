@@ -148,7 +148,7 @@ public class ValidatePeriodDialogFragment extends DialogFragment {
         this.activity = activity;
     }
 
-    @OnClick
+    @OnClick(R.id.btnYes)
     void yesTapped() {
         dismiss();
     }

@@ -122,7 +122,7 @@ public class VideosContentFragment extends LazyFragment implements SwipeRefreshL
         }
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.lvVideos)
     void articleItemTapped(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the list header
         if (position == 0) {

@@ -109,7 +109,7 @@ public class WebViewFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     void backTapped() {
         // The keyboard is hidden first so it doesn't stay open after going back.
         AppUtils.hideKeyboard(activity);

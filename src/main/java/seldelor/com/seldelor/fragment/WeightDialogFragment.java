@@ -150,12 +150,12 @@ public class WeightDialogFragment extends ListenerDialogFragment {
         this.activity = activity;
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void cancelTapped() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     void doneTapped() {
         // With no listener, Done just closes the dialog.
         if (listener != null) {

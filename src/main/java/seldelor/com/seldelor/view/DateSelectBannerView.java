@@ -60,7 +60,7 @@ public class DateSelectBannerView extends LinearLayout {
         tvDateHeading.setText(CycleManager.getInstance().getMonthLabel());
     }
 
-    @OnClick
+    @OnClick(R.id.btnPrevDate)
     void prevTapped() {
         DateTime currentDate = CycleManager.getInstance().getCurrentMonth();
         CycleManager.getInstance().setCurrentMonth(currentDate.plusMonths(-1));
@@ -71,7 +71,7 @@ public class DateSelectBannerView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnNextDate)
     void nextTapped() {
         DateTime currentDate = CycleManager.getInstance().getCurrentMonth();
         CycleManager.getInstance().setCurrentMonth(currentDate.plusMonths(1));
