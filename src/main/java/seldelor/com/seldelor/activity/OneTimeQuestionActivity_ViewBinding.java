@@ -40,7 +40,7 @@ public class OneTimeQuestionActivity_ViewBinding<T extends OneTimeQuestionActivi
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });
@@ -54,7 +54,7 @@ public class OneTimeQuestionActivity_ViewBinding<T extends OneTimeQuestionActivi
     vgAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.answerTapped();
       }
     });
@@ -63,7 +63,7 @@ public class OneTimeQuestionActivity_ViewBinding<T extends OneTimeQuestionActivi
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.saveTapped();
       }
     });

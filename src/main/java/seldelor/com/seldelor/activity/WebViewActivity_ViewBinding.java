@@ -43,7 +43,7 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     // of calling the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });
@@ -55,7 +55,7 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     btnWebBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.webBackTapped();
       }
     });
@@ -64,7 +64,7 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     btnWebForwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.webForwardTapped();
       }
     });
@@ -73,7 +73,7 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     btnWebReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.webReloadTapped();
       }
     });

@@ -53,7 +53,7 @@ public class AlertCervicalFluidFragment_ViewBinding<T extends AlertCervicalFluid
         // is handled once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.backTapped();
             }
         });
@@ -62,7 +62,7 @@ public class AlertCervicalFluidFragment_ViewBinding<T extends AlertCervicalFluid
         viewBtnSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.saveTapped();
             }
         });
@@ -76,10 +76,10 @@ public class AlertCervicalFluidFragment_ViewBinding<T extends AlertCervicalFluid
         viewBtnNone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // The six fluid buttons all share btnTapped. castParam casts the clicked view to
                 // Button and throws, naming btnTapped, if it is not one.
-                target.btnTapped((Button)Utils.castParam(p0, "doClick", 0, "btnTapped", 0));
+                target.btnTapped((Button)Utils.castParam(v, "doClick", 0, "btnTapped", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.btnCervicalFluidDry, "field 'btnCervicalFluidDry' and method 'btnTapped'");
@@ -87,8 +87,8 @@ public class AlertCervicalFluidFragment_ViewBinding<T extends AlertCervicalFluid
         viewBtnDry = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btnTapped((Button)Utils.castParam(p0, "doClick", 0, "btnTapped", 0));
+            public void doClick(View v) {
+                target.btnTapped((Button)Utils.castParam(v, "doClick", 0, "btnTapped", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.btnCervicalFluidSticky, "field 'btnCervicalFluidSticky' and method 'btnTapped'");
@@ -96,8 +96,8 @@ public class AlertCervicalFluidFragment_ViewBinding<T extends AlertCervicalFluid
         viewBtnSticky = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btnTapped((Button)Utils.castParam(p0, "doClick", 0, "btnTapped", 0));
+            public void doClick(View v) {
+                target.btnTapped((Button)Utils.castParam(v, "doClick", 0, "btnTapped", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.btnCervicalFluidCreamy, "field 'btnCervicalFluidCreamy' and method 'btnTapped'");
@@ -105,8 +105,8 @@ public class AlertCervicalFluidFragment_ViewBinding<T extends AlertCervicalFluid
         viewBtnCreamy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btnTapped((Button)Utils.castParam(p0, "doClick", 0, "btnTapped", 0));
+            public void doClick(View v) {
+                target.btnTapped((Button)Utils.castParam(v, "doClick", 0, "btnTapped", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.btnCervicalFluidRawEggWhite, "field 'btnCervicalFluidRawEggWhite' and method 'btnTapped'");
@@ -114,8 +114,8 @@ public class AlertCervicalFluidFragment_ViewBinding<T extends AlertCervicalFluid
         viewBtnRawEggWhite = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btnTapped((Button)Utils.castParam(p0, "doClick", 0, "btnTapped", 0));
+            public void doClick(View v) {
+                target.btnTapped((Button)Utils.castParam(v, "doClick", 0, "btnTapped", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.btnCervicalFluidWatery, "field 'btnCervicalFluidWatery' and method 'btnTapped'");
@@ -123,8 +123,8 @@ public class AlertCervicalFluidFragment_ViewBinding<T extends AlertCervicalFluid
         viewBtnWatery = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btnTapped((Button)Utils.castParam(p0, "doClick", 0, "btnTapped", 0));
+            public void doClick(View v) {
+                target.btnTapped((Button)Utils.castParam(v, "doClick", 0, "btnTapped", 0));
             }
         });
         target.svAlertCF = Utils.findRequiredViewAsType(source, R.id.svAlertCF, "field 'svAlertCF'", ScrollView.class);

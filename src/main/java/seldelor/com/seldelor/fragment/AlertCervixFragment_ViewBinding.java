@@ -45,7 +45,7 @@ public class AlertCervixFragment_ViewBinding<T extends AlertCervixFragment> impl
         // The debouncing listener filters rapid repeated clicks, so a double tap is handled once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.backTapped();
             }
         });
@@ -58,9 +58,9 @@ public class AlertCervixFragment_ViewBinding<T extends AlertCervixFragment> impl
         viewCervixFLCD = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // btnTapped takes a plain View, so the clicked view is passed through uncast.
-                target.btnTapped(p0);
+                target.btnTapped(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tvCervixMedium, "field 'tvCervixMedium' and method 'btnTapped'");
@@ -68,8 +68,8 @@ public class AlertCervixFragment_ViewBinding<T extends AlertCervixFragment> impl
         viewCervixMedium = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btnTapped(p0);
+            public void doClick(View v) {
+                target.btnTapped(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tvCervixSHOW, "field 'tvCervixSHOW' and method 'btnTapped'");
@@ -77,8 +77,8 @@ public class AlertCervixFragment_ViewBinding<T extends AlertCervixFragment> impl
         viewCervixSHOW = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btnTapped(p0);
+            public void doClick(View v) {
+                target.btnTapped(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'saveTapped'");
@@ -86,7 +86,7 @@ public class AlertCervixFragment_ViewBinding<T extends AlertCervixFragment> impl
         viewBtnSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.saveTapped();
             }
         });

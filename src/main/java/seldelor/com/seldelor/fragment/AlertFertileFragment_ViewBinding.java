@@ -33,7 +33,7 @@ public class AlertFertileFragment_ViewBinding<T extends AlertFertileFragment> im
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.backTapped();
             }
         });
@@ -46,7 +46,7 @@ public class AlertFertileFragment_ViewBinding<T extends AlertFertileFragment> im
         btnAlertFertileOKView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.okTapped();
             }
         });

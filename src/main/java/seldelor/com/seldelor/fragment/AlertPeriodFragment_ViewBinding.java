@@ -34,7 +34,7 @@ public class AlertPeriodFragment_ViewBinding<T extends AlertPeriodFragment> impl
         // double tap runs backTapped once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.backTapped();
             }
         });
@@ -48,7 +48,7 @@ public class AlertPeriodFragment_ViewBinding<T extends AlertPeriodFragment> impl
         btnAlertAddPeriodView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.addPeriodTapped();
             }
         });

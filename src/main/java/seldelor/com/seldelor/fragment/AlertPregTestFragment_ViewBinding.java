@@ -35,7 +35,7 @@ public class AlertPregTestFragment_ViewBinding<T extends AlertPregTestFragment> 
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.backTapped();
             }
         });
@@ -49,7 +49,7 @@ public class AlertPregTestFragment_ViewBinding<T extends AlertPregTestFragment> 
         btnOKView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.okTapped();
             }
         });
@@ -59,7 +59,7 @@ public class AlertPregTestFragment_ViewBinding<T extends AlertPregTestFragment> 
         // Debounced like the other buttons, so a fast double tap starts period logging once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.needSavePeriodTapped();
             }
         });

@@ -32,7 +32,7 @@ public class AlertSexFragment_ViewBinding<T extends AlertSexFragment> implements
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.backTapped();
             }
         });
@@ -47,7 +47,7 @@ public class AlertSexFragment_ViewBinding<T extends AlertSexFragment> implements
         // Debouncing keeps a quick double tap from sending two saves.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.yesTapped();
             }
         });
@@ -55,7 +55,7 @@ public class AlertSexFragment_ViewBinding<T extends AlertSexFragment> implements
         btnNoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.noTapped();
             }
         });

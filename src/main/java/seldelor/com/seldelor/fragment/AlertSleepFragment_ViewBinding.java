@@ -33,7 +33,7 @@ public class AlertSleepFragment_ViewBinding<T extends AlertSleepFragment> implem
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.backTapped();
             }
         });
@@ -49,7 +49,7 @@ public class AlertSleepFragment_ViewBinding<T extends AlertSleepFragment> implem
         // Debounced, so quick repeat taps on OK collapse into one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.okTapped();
             }
         });

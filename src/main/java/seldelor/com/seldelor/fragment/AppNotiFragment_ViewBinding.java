@@ -31,10 +31,10 @@ public class AppNotiFragment_ViewBinding<T extends AppNotiFragment> implements U
     lvAppNotiView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+      public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         // All four item-click arguments are passed through unchanged, so appNotiItemTapped
         // receives the row view, position and id.
-        target.appNotiItemTapped(p0, p1, p2, p3);
+        target.appNotiItemTapped(parent, itemView, position, id);
       }
     });
     // btnBack gets only a click listener, and no field on the target receives it.
@@ -42,7 +42,7 @@ public class AppNotiFragment_ViewBinding<T extends AppNotiFragment> implements U
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });

@@ -34,7 +34,7 @@ public class AppNotiTimeFragment_ViewBinding<T extends AppNotiTimeFragment> impl
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });
@@ -49,7 +49,7 @@ public class AppNotiTimeFragment_ViewBinding<T extends AppNotiTimeFragment> impl
     btnOKView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.okTapped();
       }
     });

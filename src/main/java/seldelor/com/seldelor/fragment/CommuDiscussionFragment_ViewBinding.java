@@ -41,13 +41,13 @@ public class CommuDiscussionFragment_ViewBinding<T extends CommuDiscussionFragme
         lvDiscussionView = view;
         ((AdapterView) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 target.itemClicked();
             }
         });
         ((AdapterView) view).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> p0, View p1, int p2, long p3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View itemView, int position, long id) {
                 return target.itemLongClick();
             }
         });
@@ -58,7 +58,7 @@ public class CommuDiscussionFragment_ViewBinding<T extends CommuDiscussionFragme
         // The debouncing listener collapses rapid repeat taps into a single handler call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.shareImageButtonClicked();
             }
         });
@@ -68,7 +68,7 @@ public class CommuDiscussionFragment_ViewBinding<T extends CommuDiscussionFragme
         bPostView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.postButtonClicked();
             }
         });
@@ -79,7 +79,7 @@ public class CommuDiscussionFragment_ViewBinding<T extends CommuDiscussionFragme
         bRemove1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.closeFirstImage();
             }
         });
@@ -88,7 +88,7 @@ public class CommuDiscussionFragment_ViewBinding<T extends CommuDiscussionFragme
         bRemove2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.closeSecondImage();
             }
         });
@@ -97,7 +97,7 @@ public class CommuDiscussionFragment_ViewBinding<T extends CommuDiscussionFragme
         bRemove3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.closeThirdImage();
             }
         });
@@ -111,7 +111,7 @@ public class CommuDiscussionFragment_ViewBinding<T extends CommuDiscussionFragme
         btnBackView = Utils.findRequiredView(source, R.id.btnBack, "method 'backTapped'");
         btnBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.backTapped();
             }
         });

@@ -33,7 +33,7 @@ public class CycleOverviewFragment_ViewBinding<T extends CycleOverviewFragment> 
     // built twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.rightBtnTapped();
       }
     });
@@ -41,7 +41,7 @@ public class CycleOverviewFragment_ViewBinding<T extends CycleOverviewFragment> 
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });

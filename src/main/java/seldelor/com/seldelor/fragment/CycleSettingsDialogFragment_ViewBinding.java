@@ -34,7 +34,7 @@ public class CycleSettingsDialogFragment_ViewBinding<T extends CycleSettingsDial
     viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.cancelTapped();
       }
     });
@@ -45,7 +45,7 @@ public class CycleSettingsDialogFragment_ViewBinding<T extends CycleSettingsDial
     // not call onSettingsSaved twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doneTapped();
       }
     });

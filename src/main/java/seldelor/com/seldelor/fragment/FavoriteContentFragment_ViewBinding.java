@@ -30,8 +30,8 @@ public class FavoriteContentFragment_ViewBinding<T extends FavoriteContentFragme
         lvFavoritesView = view;
         ((AdapterView<?>)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-                target.articleItemTapped(p0, p1, p2, p3);
+            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+                target.articleItemTapped(parent, itemView, position, id);
             }
         });
         target.favoriteSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.favoriteSwipeRefreshLayout, "field 'favoriteSwipeRefreshLayout'", SwipeRefreshLayout.class);

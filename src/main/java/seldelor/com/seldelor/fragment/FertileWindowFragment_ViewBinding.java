@@ -32,7 +32,7 @@ public class FertileWindowFragment_ViewBinding<T extends FertileWindowFragment> 
         backButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.backTapped();
             }
         });

@@ -37,7 +37,7 @@ public class ForgetPasswordFragment_ViewBinding<T extends ForgetPasswordFragment
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });
@@ -49,7 +49,7 @@ public class ForgetPasswordFragment_ViewBinding<T extends ForgetPasswordFragment
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.submitTapped();
       }
     });
@@ -58,10 +58,10 @@ public class ForgetPasswordFragment_ViewBinding<T extends ForgetPasswordFragment
     viewScrollView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
-      public boolean onTouch(View p0, MotionEvent p1) {
+      public boolean onTouch(View v, MotionEvent event) {
         // The fragment's return value is passed straight through. It is false, so the scroll view
         // still handles the touch itself.
-        return target.onTouch(p0, p1);
+        return target.onTouch(v, event);
       }
     });
   }

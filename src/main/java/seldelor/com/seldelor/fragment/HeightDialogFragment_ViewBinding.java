@@ -32,7 +32,7 @@ public class HeightDialogFragment_ViewBinding<T extends HeightDialogFragment> im
     viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.cancelTapped();
       }
     });
@@ -43,7 +43,7 @@ public class HeightDialogFragment_ViewBinding<T extends HeightDialogFragment> im
     // cancel-on-back and cancel-on-outside-touch.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doneTapped();
       }
     });

@@ -41,7 +41,7 @@ public class HeightWeightFragment_ViewBinding<T extends HeightWeightFragment> im
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });
@@ -54,7 +54,7 @@ public class HeightWeightFragment_ViewBinding<T extends HeightWeightFragment> im
     // off because the fragment removes the key listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.edittextTapped();
       }
     });
@@ -64,7 +64,7 @@ public class HeightWeightFragment_ViewBinding<T extends HeightWeightFragment> im
     viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.saveTapped();
       }
     });
@@ -73,7 +73,7 @@ public class HeightWeightFragment_ViewBinding<T extends HeightWeightFragment> im
     viewSvEditText = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
-      public boolean onTouch(View p0, MotionEvent p1) {
+      public boolean onTouch(View v, MotionEvent event) {
         // scrollViewTouched returns false, so the touch still reaches the scroll view.
         return target.scrollViewTouched();
       }

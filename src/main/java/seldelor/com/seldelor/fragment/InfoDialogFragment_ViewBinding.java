@@ -35,7 +35,7 @@ public class InfoDialogFragment_ViewBinding<T extends InfoDialogFragment> implem
     // double tap calls dismiss once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.actionTapped();
       }
     });

@@ -36,7 +36,7 @@ public class IntroductionFragment_ViewBinding<T extends IntroductionFragment> im
     btnGotItView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.buttonTapped();
       }
     });
@@ -46,7 +46,7 @@ public class IntroductionFragment_ViewBinding<T extends IntroductionFragment> im
     tvSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.skipTapped();
       }
     });

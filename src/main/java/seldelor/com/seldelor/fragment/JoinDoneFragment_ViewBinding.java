@@ -34,10 +34,10 @@ public class JoinDoneFragment_ViewBinding<T extends JoinDoneFragment> implements
     scrollViewTouch = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
-      public boolean onTouch(View p0, MotionEvent p1) {
+      public boolean onTouch(View v, MotionEvent event) {
         // The fragment's return value is passed through unchanged. Its false lets the ScrollView
         // keep handling the event.
-        return target.onTouch(p0, p1);
+        return target.onTouch(v, event);
       }
     });
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
@@ -46,7 +46,7 @@ public class JoinDoneFragment_ViewBinding<T extends JoinDoneFragment> implements
     continueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.submitTapped();
       }
     });

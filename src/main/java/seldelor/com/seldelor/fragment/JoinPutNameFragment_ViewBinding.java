@@ -37,7 +37,7 @@ public class JoinPutNameFragment_ViewBinding<T extends JoinPutNameFragment> impl
     // re-enable, so a double tap does not send two register requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });
@@ -45,7 +45,7 @@ public class JoinPutNameFragment_ViewBinding<T extends JoinPutNameFragment> impl
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.submitTapped();
       }
     });
@@ -53,10 +53,10 @@ public class JoinPutNameFragment_ViewBinding<T extends JoinPutNameFragment> impl
     scrollViewTouch = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
-      public boolean onTouch(View p0, MotionEvent p1) {
+      public boolean onTouch(View v, MotionEvent event) {
         // The fragment's return value is passed through. Its false leaves the touch to the scroll
         // view.
-        return target.onTouch(p0, p1);
+        return target.onTouch(v, event);
       }
     });
   }

@@ -63,7 +63,7 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     // Continue, since that submits a request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });
@@ -78,7 +78,7 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     vgDOBView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.vgDOBTapped();
       }
     });
@@ -89,7 +89,7 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     vgTryingForView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.vgTryingForTapped();
       }
     });
@@ -100,8 +100,8 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     lvTryingForView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.tryingForOnItemClick(p0, p1, p2, p3);
+      public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        target.tryingForOnItemClick(parent, itemView, position, id);
       }
     });
     target.vgTryingForAnswer = Utils.findRequiredViewAsType(source, R.id.vgTryingForAnswer, "field 'vgTryingForAnswer'", LinearLayout.class);
@@ -112,7 +112,7 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     vgTryLengthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.vgTryLengthTapped();
       }
     });
@@ -121,8 +121,8 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     lvTryLengthView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.tryLengthOnItemClick(p0, p1, p2, p3);
+      public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        target.tryLengthOnItemClick(parent, itemView, position, id);
       }
     });
     target.vgTryLengthAnswer = Utils.findRequiredViewAsType(source, R.id.vgTryLengthAnswer, "field 'vgTryLengthAnswer'", LinearLayout.class);
@@ -132,7 +132,7 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     vgPrenatalVitaminView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.vgPrenatalVitaminTapped();
       }
     });
@@ -141,8 +141,8 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     lvPrenatalVitaminView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.prenatalVitaminOnItemClick(p0, p1, p2, p3);
+      public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        target.prenatalVitaminOnItemClick(parent, itemView, position, id);
       }
     });
     target.vgPrenatalVitaminAnswer = Utils.findRequiredViewAsType(source, R.id.vgPrenatalVitaminAnswer, "field 'vgPrenatalVitaminAnswer'", LinearLayout.class);
@@ -152,7 +152,7 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     vgSmokeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.vgSmokeTapped();
       }
     });
@@ -161,8 +161,8 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     lvSmokeView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.smokeOnItemClick(p0, p1, p2, p3);
+      public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        target.smokeOnItemClick(parent, itemView, position, id);
       }
     });
     target.vgSmokeAnswer = Utils.findRequiredViewAsType(source, R.id.vgSmokeAnswer, "field 'vgSmokeAnswer'", LinearLayout.class);
@@ -171,7 +171,7 @@ public class JoinStep2Fragment_ViewBinding<T extends JoinStep2Fragment> implemen
     btnContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.continueTapped();
       }
     });

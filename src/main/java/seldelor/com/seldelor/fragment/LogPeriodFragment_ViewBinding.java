@@ -36,14 +36,14 @@ public class LogPeriodFragment_ViewBinding<T extends LogPeriodFragment> implemen
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(
-        AdapterView<?> p0,
-        View p1,
-        int p2,
-        long p3
+        AdapterView<?> parent,
+        View itemView,
+        int position,
+        long id
       ) {
         // The raw list position is passed on, including the header row at 0. periodItemTapped
         // subtracts it.
-        target.periodItemTapped(p0, p1, p2, p3);
+        target.periodItemTapped(parent, itemView, position, id);
       }
     });
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -56,7 +56,7 @@ public class LogPeriodFragment_ViewBinding<T extends LogPeriodFragment> implemen
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });

@@ -34,7 +34,7 @@ public class LogPeriodWarningDialogFragment_ViewBinding<T extends LogPeriodWarni
     btnActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.actionTapped();
       }
     });

@@ -46,7 +46,7 @@ public class LoggedDataOverviewFragment_ViewBinding<T extends LoggedDataOverview
     // double tap triggers one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.backTapped();
       }
     });
@@ -57,7 +57,7 @@ public class LoggedDataOverviewFragment_ViewBinding<T extends LoggedDataOverview
     prevClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.prevTapped();
       }
     });
@@ -67,7 +67,7 @@ public class LoggedDataOverviewFragment_ViewBinding<T extends LoggedDataOverview
     nextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.nextTapped();
       }
     });
@@ -78,7 +78,7 @@ public class LoggedDataOverviewFragment_ViewBinding<T extends LoggedDataOverview
     switchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.switchTextViewTapped();
       }
     });

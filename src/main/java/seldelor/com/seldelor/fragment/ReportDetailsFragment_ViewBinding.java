@@ -29,10 +29,10 @@ public class ReportDetailsFragment_ViewBinding<T extends ReportDetailsFragment> 
         lvReportDetailsView = view;
         ((AdapterView<?>)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 // Passes the adapter view, row, position and id through unchanged, so position
                 // indexes the adapter directly.
-                target.reportDetailsItemTapped(p0, p1, p2, p3);
+                target.reportDetailsItemTapped(parent, itemView, position, id);
             }
         });
         view = Utils.findRequiredView(source, R.id.btnBack, "method 'backTapped'");

@@ -33,7 +33,7 @@ public class AddProfilePictureView_ViewBinding<T extends AddProfilePictureView> 
     // DebouncingOnClickListener drops repeat clicks arriving in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.addProfileImageTapped();
       }
     });
@@ -42,7 +42,7 @@ public class AddProfilePictureView_ViewBinding<T extends AddProfilePictureView> 
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.closeViewTapped();
       }
     });

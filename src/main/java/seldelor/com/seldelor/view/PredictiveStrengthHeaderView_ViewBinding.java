@@ -32,7 +32,7 @@ public class PredictiveStrengthHeaderView_ViewBinding<T extends PredictiveStreng
     // clearCurrentActivity twice.
     oneTimeQuestionView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.oneTimeQuestionTapped();
       }
     });

@@ -30,7 +30,7 @@ public class ReportFooterView_ViewBinding<T extends ReportFooterView> implements
     // Rapid repeated taps are dropped, so onLogAnotherTapped fires once per burst.
     logAnotherPeriodView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.logAnotherTapped();
       }
     });

@@ -33,7 +33,7 @@ public class SelectDateCalendarView_ViewBinding<T extends SelectDateCalendarView
     // a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.cancelTapped();
       }
     });

@@ -43,7 +43,7 @@ public class DailyLogQuestionSleepView_ViewBinding<T extends DailyLogQuestionSle
     // handled, so a quick double tap steps the time once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.startTimeMinusTapped();
       }
     });
@@ -52,7 +52,7 @@ public class DailyLogQuestionSleepView_ViewBinding<T extends DailyLogQuestionSle
     viewStartTimePlus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.startTimePlusTapped();
       }
     });
@@ -62,7 +62,7 @@ public class DailyLogQuestionSleepView_ViewBinding<T extends DailyLogQuestionSle
     viewEndTimeMinus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.endTimeMinusTapped();
       }
     });
@@ -71,7 +71,7 @@ public class DailyLogQuestionSleepView_ViewBinding<T extends DailyLogQuestionSle
     viewEndTimePlus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.endTimePlusTapped();
       }
     });

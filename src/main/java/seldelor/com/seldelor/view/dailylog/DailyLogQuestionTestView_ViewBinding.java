@@ -35,10 +35,10 @@ public class DailyLogQuestionTestView_ViewBinding<T extends DailyLogQuestionTest
     viewOPKNone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // castParam turns the clicked view into a Button for btnTapped. It fails with a message
         // naming the method if the view is not a Button.
-        target.btnTapped(Utils.<Button>castParam(p0, "doClick", 0, "btnTapped", 0));
+        target.btnTapped(Utils.<Button>castParam(v, "doClick", 0, "btnTapped", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.btnOPKPositive, "field 'btnOPKPositive' and method 'btnTapped'");
@@ -46,8 +46,8 @@ public class DailyLogQuestionTestView_ViewBinding<T extends DailyLogQuestionTest
     viewOPKPositive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btnTapped(Utils.<Button>castParam(p0, "doClick", 0, "btnTapped", 0));
+      public void doClick(View v) {
+        target.btnTapped(Utils.<Button>castParam(v, "doClick", 0, "btnTapped", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.btnOPKNegative, "field 'btnOPKNegative' and method 'btnTapped'");
@@ -55,8 +55,8 @@ public class DailyLogQuestionTestView_ViewBinding<T extends DailyLogQuestionTest
     viewOPKNegative = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btnTapped(Utils.<Button>castParam(p0, "doClick", 0, "btnTapped", 0));
+      public void doClick(View v) {
+        target.btnTapped(Utils.<Button>castParam(v, "doClick", 0, "btnTapped", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.btnOPKNotClear, "field 'btnOPKNotClear' and method 'btnTapped'");
@@ -64,8 +64,8 @@ public class DailyLogQuestionTestView_ViewBinding<T extends DailyLogQuestionTest
     viewOPKNotClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btnTapped(Utils.<Button>castParam(p0, "doClick", 0, "btnTapped", 0));
+      public void doClick(View v) {
+        target.btnTapped(Utils.<Button>castParam(v, "doClick", 0, "btnTapped", 0));
       }
     });
     target.tvDailyLogQuestion = Utils.findRequiredViewAsType(source, R.id.tvDailyLogQuestion, "field 'tvDailyLogQuestion'", TextView.class);

@@ -27,7 +27,7 @@ public class DailyLogQuestionWeightView_ViewBinding<T extends DailyLogQuestionWe
     viewWeight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.weightTapped();
       }
     });

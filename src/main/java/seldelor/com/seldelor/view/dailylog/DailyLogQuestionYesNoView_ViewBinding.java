@@ -31,7 +31,7 @@ public class DailyLogQuestionYesNoView_ViewBinding<T extends DailyLogQuestionYes
     viewYes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.yesTapped();
       }
     });
@@ -40,7 +40,7 @@ public class DailyLogQuestionYesNoView_ViewBinding<T extends DailyLogQuestionYes
     viewNo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.noTapped();
       }
     });
