@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -84,7 +85,7 @@ public class DailyLogNotesActivity extends BaseActivity implements DailyLogManag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
         setContentView(R.layout.daily_log_personal_notes_question);
         overridePendingTransition(R.anim.enter, R.anim.exit);
 
@@ -104,7 +105,7 @@ public class DailyLogNotesActivity extends BaseActivity implements DailyLogManag
     public void onDestroy() {
         super.onDestroy();
 
-        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         DailyLogManager.getInstance().clearSubscriptions();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -33,7 +34,7 @@ public class EntryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppPreferences.getInstance().syncAnalyticsUser();
-        Crashlytics.log(3, getLocalClassName() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, getLocalClassName() + "-- onCreate", "");
 
         AppUtils.fixFontScale(getResources().getConfiguration());
         setContentView(R.layout.activity_entry);

@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 
         // Only the presence of arguments is checked. The alert itself is read from AlertManager's
         // current alert.
@@ -109,7 +110,7 @@ public class AlertCervicalFluidFragment extends AlertFragment implements DailyLo
 
     @Override public void onDestroy() {
         super.onDestroy();
-        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         DailyLogManager.getInstance().clearSubscriptions();
     }
 

@@ -2,6 +2,7 @@ package seldelor.com.seldelor.fragment;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class AlertCervixFragment extends AlertFragment implements DailyLogManage
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 
         if (getArguments() != null) {
             this.alertModel = AlertManager.getInstance().getCurrentAlert();
@@ -72,7 +73,7 @@ public class AlertCervixFragment extends AlertFragment implements DailyLogManage
 
     @Override public void onDestroy() {
         super.onDestroy();
-        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         DailyLogManager.getInstance().clearSubscriptions();
     }
 

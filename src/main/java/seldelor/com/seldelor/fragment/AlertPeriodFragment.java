@@ -3,6 +3,7 @@ package seldelor.com.seldelor.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class AlertPeriodFragment extends AlertFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
         // alertModel is taken from AlertManager only when arguments were set. setupViews uses it
         // without a null check, so it must be set by then.
         if (getArguments() != null) {

@@ -2,6 +2,7 @@ package seldelor.com.seldelor.fragment;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class AlertSexFragment extends AlertFragment implements DailyLogManager.D
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
         // alertModel comes from AlertManager only when arguments were set. setupViews dereferences
         // it without a check.
         if (getArguments() != null) {
@@ -86,7 +87,7 @@ public class AlertSexFragment extends AlertFragment implements DailyLogManager.D
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         // The manager's subscriptions are cleared when this fragment is destroyed, so a save still
         // running does not report back into it.
         DailyLogManager.getInstance().clearSubscriptions();

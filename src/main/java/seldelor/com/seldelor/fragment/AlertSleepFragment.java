@@ -2,6 +2,7 @@ package seldelor.com.seldelor.fragment;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class AlertSleepFragment extends AlertFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
         // alertModel is set only when arguments exist, and setupViews reads it with no null check.
         if (getArguments() != null) {
             alertModel = AlertManager.getInstance().getCurrentAlert();

@@ -4,6 +4,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class AppNotiTimeFragment extends BackPressFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 
         // With no arguments notiSchedule stays null, but populateViews and okTapped dereference
         // it, so callers must supply "notiScheduleType".
@@ -97,7 +98,7 @@ public class AppNotiTimeFragment extends BackPressFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         // Hides the loading dialog in case a save is still running when the fragment is destroyed.
         AppUtils.showLoadingDialog(false);

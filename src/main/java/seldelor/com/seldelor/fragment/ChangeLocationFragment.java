@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,7 +93,7 @@ public class ChangeLocationFragment extends BackPressFragment implements MoreMan
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 
         Bundle args = getArguments();
         if (args != null) {
@@ -123,7 +124,7 @@ public class ChangeLocationFragment extends BackPressFragment implements MoreMan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         AppUtils.showLoadingDialog(false);
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.Spanned;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.crashlytics.android.Crashlytics.log(3,this.getClass().toString() + "-- onDestroy","");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG,this.getClass().toString() + "-- onDestroy","");
         AppUtils.showLoadingDialog(false);
         if(subscriptions !=null){
             subscriptions.unsubscribe();

@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public class CycleChartFragment extends BaseFragment implements CycleChartView.L
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.crashlytics.android.Crashlytics.log(3,this.getClass().toString() + "-- onDestroy","");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG,this.getClass().toString() + "-- onDestroy","");
         AppUtils.showLoadingDialog(false);
         if(subscriptions !=null){
             subscriptions.unsubscribe();

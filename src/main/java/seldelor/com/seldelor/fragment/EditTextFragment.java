@@ -3,6 +3,7 @@ package seldelor.com.seldelor.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class EditTextFragment extends BackPressFragment implements MoreManager.U
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
         Bundle bundle = getArguments();
         if (bundle != null) {
             originalValue = bundle.getString("value");
@@ -90,7 +91,7 @@ public class EditTextFragment extends BackPressFragment implements MoreManager.U
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onDestroy", "");
         // Hides any loading dialog left from a save still in progress, and clears the MoreManager
         // subscriptions.
         AppUtils.showLoadingDialog(false);

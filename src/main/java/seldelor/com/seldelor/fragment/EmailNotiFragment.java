@@ -3,6 +3,7 @@ package seldelor.com.seldelor.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -119,7 +120,7 @@ public class EmailNotiFragment extends BackPressFragment implements EmailNotific
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         // Hides the loading dialog in case a request is still running. Unsubscribing keeps
         // callbacks from touching views after destroy.
         AppUtils.showLoadingDialog(false);

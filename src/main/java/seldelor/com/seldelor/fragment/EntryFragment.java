@@ -1,6 +1,7 @@
 package seldelor.com.seldelor.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,12 +50,12 @@ public class EntryFragment extends BackPressFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Crashlytics.log(3, getClass().toString() + "-- onCreateView", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreateView", "");
 
         // Views are bound in setupViews, not here.
         View view = super.inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_entry);
@@ -64,7 +65,7 @@ public class EntryFragment extends BackPressFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         AppUtils.showLoadingDialog(false);
         if (subscriptions != null) {
             subscriptions.unsubscribe();
@@ -113,7 +114,7 @@ public class EntryFragment extends BackPressFragment {
      * and returns before any request is made.
      */
     private void performJoinFact() {
-        Crashlytics.log(3, getClass().toString() + "-- performJoinFact", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performJoinFact", "");
         AppUtils.showLoadingDialog(true);
         viewFlipper.setDisplayedChild(0);
         if (!AppUtils.isNetworkAvailable()) {
@@ -138,13 +139,13 @@ public class EntryFragment extends BackPressFragment {
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        Crashlytics.log(2, getClass().toString() + "-- onCustomError", e.getLocalizedMessage());
+                        Crashlytics.log(Log.VERBOSE, getClass().toString() + "-- onCustomError", e.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        Crashlytics.log(2, getClass().toString() + "-- onPostError", e.getLocalizedMessage());
+                        Crashlytics.log(Log.VERBOSE, getClass().toString() + "-- onPostError", e.getLocalizedMessage());
                         AppUtils.showLoadingDialog(false);
                         // A failure always ends on the retry child, so the user can call
                         // performJoinFact again.
@@ -153,7 +154,7 @@ public class EntryFragment extends BackPressFragment {
 
                     @Override
                     public void onNext(JoinFactResponse response) {
-                        Crashlytics.log(2, getClass().toString() + "-- onNext", String.valueOf(response.getData()));
+                        Crashlytics.log(Log.VERBOSE, getClass().toString() + "-- onNext", String.valueOf(response.getData()));
                         // Only when the version check returns true is the fact stored and the
                         // buttons shown. Otherwise the flipper stays on child 0, and onCompleted
                         // still hides the loading dialog.

@@ -4,6 +4,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,7 +87,7 @@ public class ForgetPasswordFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         AppUtils.showLoadingDialog(false);
         // Set to null after release so that submitPasswordReset knows it must create a new
         // container.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class HeightWeightFragment extends BackPressFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
         Bundle bundle = getArguments();
         if (bundle != null) {
             pagerType = bundle.getString("pagerType");
@@ -164,7 +165,7 @@ public class HeightWeightFragment extends BackPressFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         AppUtils.showLoadingDialog(false);
         // The shared MoreManager's subscriptions are cleared when this screen goes away.
         MoreManager.getInstance().clearSubscriptions();

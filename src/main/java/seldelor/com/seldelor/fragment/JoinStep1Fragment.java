@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,7 +209,7 @@ public class JoinStep1Fragment extends SpringAnimationFragment implements Picker
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -237,7 +238,7 @@ public class JoinStep1Fragment extends SpringAnimationFragment implements Picker
     public void onDestroy() {
         super.onDestroy();
 
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         AppPreferences.getInstance().clearCycleOptionSelections();
         AppUtils.showLoadingDialog(false);
         // Stops any pending joinValidate callback. The field is nulled, and submitJoin recreates

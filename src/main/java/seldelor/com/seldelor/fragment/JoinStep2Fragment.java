@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +138,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -229,7 +230,7 @@ public class JoinStep2Fragment extends SpringAnimationFragment implements DOBDia
     public void onDestroy() {
         super.onDestroy();
 
-        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         // pre-deallocation
         AppUtils.showLoadingDialog(false);

@@ -5,6 +5,7 @@ import rx.subscriptions.CompositeSubscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,12 +62,12 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onCreateView", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreateView", "");
         return inflateCachedView(inflater, container, savedInstanceState, R.layout.fragment_join_step_three);
     }
 
@@ -118,7 +119,7 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
     public void onDestroy() {
         super.onDestroy();
 
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onDestroy", "");
 
         subscriptions.unsubscribe();
         // Left null after teardown; performFacebookRegister creates a new one if a request starts
@@ -137,7 +138,7 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- initFacebook + onSuccess", loginResult.toString());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- initFacebook + onSuccess", loginResult.toString());
 
                         // The email permission is requested but can be declined in the login
                         // dialog. Without it registration is not attempted and an alert is shown
@@ -204,7 +205,7 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
     private void performFacebookRegister(UserRegisterRequest request) {
         // On a successful response with data, stores user id, email and certificate id, then loads
         // user settings. An unsuccessful response shows its message in an alert.
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "performFacebookRegister", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "performFacebookRegister", "");
         AppUtils.showLoadingDialog(true);
 
         if (subscriptions == null) {
@@ -223,19 +224,19 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
                         AppUtils.showLoadingDialog(false);
                     }
 
                     @Override
                     public void onNext(UserRegisterResponse response) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", String.valueOf(response.getData()));
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onNext", String.valueOf(response.getData()));
                         if (response.isSuccess()) {
                             // A success with no data stops here, and no next screen is opened.
                             if (null != response.getData()) {
@@ -255,7 +256,7 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
     }
 
     private void performUserSettings() {
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "performUserSettings", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "performUserSettings", "");
         AppUtils.showLoadingDialog(true);
 
         // Results come back through this fragment's UserDetailsViewCallback methods.
@@ -269,20 +270,20 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
 
     @Override
     public void onCustomError(Throwable e) {
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onError", e.getLocalizedMessage());
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onError", e.getLocalizedMessage());
 
         AppUtils.showToast(ApiClient.getErrorMessage(e));
     }
 
     @Override
     public void onPostError(Throwable e) {
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
         AppUtils.showLoadingDialog(false);
     }
 
     @Override
     public void onSuccess2(UserDetailsViewResponse response) {
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", response.getMessage());
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onNext", response.getMessage());
         if (response.isSuccess()) {
             if (accountCreated) {
                 AppUtils.replaceFragment(activity, new JoinDoneFragment(), R.id.entry_content_view, true, true);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -103,7 +104,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onDestroy", "");
         if (subscriptions != null) {
             subscriptions.unsubscribe();
             subscriptions = null;
@@ -199,7 +200,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
     }
 
     private void fetchArticles() {
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- performArticle", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- performArticle", "");
         // The swipe spinner is shown for first-page loads and refreshes only, never for load-more.
         if (!loadingMore) {
             knowledgeContentSwipeRefreshLayout.setRefreshing(true);
@@ -222,13 +223,13 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
                         knowledgeContentSwipeRefreshLayout.setRefreshing(false);
                         pendingRefresh = true;
                         lvArticle.finishLoading();
@@ -240,7 +241,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
 
                     @Override
                     public void onNext(ArticleResponse response) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", String.valueOf(response.getData()));
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onNext", String.valueOf(response.getData()));
                         if (response.isSuccess()) {
                             List<ArticleObject> list = response.getData().getArticles();
                             if (page == 0) {
@@ -311,7 +312,7 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
      * the server's state.
      */
     private void performToggleFavorite(ToggleFavoriteRequest request, final Article article) {
-        com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- performToggleFavorite", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- performToggleFavorite", "");
         knowledgeContentSwipeRefreshLayout.setRefreshing(true);
 
         if (subscriptions == null) {
@@ -330,19 +331,19 @@ public class KnowledgeContentFragment extends LazyFragment implements SwipeRefre
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "performToggleFavorite--onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "performToggleFavorite--onCustomError", e.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(e));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "performToggleFavorite--onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "performToggleFavorite--onPostError", e.getLocalizedMessage());
                         knowledgeContentSwipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "performToggleFavorite--userCycleChartNext", response.isSuccess() ? "Success" : "Fail");
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "performToggleFavorite--userCycleChartNext", response.isSuccess() ? "Success" : "Fail");
 
                         if (response.isSuccess()) {
                             article.setFavourited(!article.isFavourited());

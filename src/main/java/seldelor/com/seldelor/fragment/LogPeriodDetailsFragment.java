@@ -4,6 +4,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,7 @@ public class LogPeriodDetailsFragment extends BackPressFragment implements
   @Override
   public void onDestroy() {
     super.onDestroy();
-    com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+    com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
     AppUtils.showLoadingDialog(false);
     if (null != subscriptions) {
       subscriptions.unsubscribe();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
+		com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
 		Bundle b = getArguments();
 		if(b!=null) {
 			// Kept until the first successful load. Then the matching period's details open
@@ -140,7 +141,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
+		com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onDestroy", "");
 
 		// The refresh indicator is stopped and pending requests are dropped. addUserPeriod
 		// recreates subscriptions if it is null.
@@ -249,7 +250,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 	 * Sends a new period to the server and refreshes the list when the server accepts it.
 	 */
 	private void addUserPeriod(UserPeriodEditRequest newPeriod) {
-		com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- performUserPeriodAdd", "");
+		com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- performUserPeriodAdd", "");
 		// The indicator is cleared in onCompleted or onErrorFinished.
 		swipeRefreshLayout.setRefreshing(true);
 
@@ -270,13 +271,13 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 
 							@Override
 							public void onUnhandledError(Throwable e) {
-								com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
+								com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
 								DialogHelper.getInstance().showAlert(activity, getResources().getString(R.string.whoops), e.getMessage());
 							}
 
 							@Override
 							public void onErrorFinished(Throwable e) {
-								com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+								com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
 								swipeRefreshLayout.setRefreshing(false);
 							}
 
@@ -316,7 +317,7 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 
 	private CompositeSubscription subscriptions = new CompositeSubscription();
 	private void loadUserPeriods() {
-		com.crashlytics.android.Crashlytics.log(3, this.getClass().toString() + "-- performUserPeriod", "");
+		com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- performUserPeriod", "");
 		swipeRefreshLayout.setRefreshing(true);
 		LogPeriodManager.getInstance().setUserPeriodCallback(this);
 		LogPeriodManager.getInstance().fetchUserPeriods();
@@ -334,19 +335,19 @@ LogPeriodFooterView.FooterCallback, LogPeriodHeaderView.HeaderCallback,SelectDat
 
 	@Override
 	public void onCustomError(Throwable e) {
-		com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onError", e.getLocalizedMessage());
+		com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onError", e.getLocalizedMessage());
 		DialogHelper.getInstance().showAlert(activity, "Whoops", e.getMessage());
 	}
 
 	@Override
 	public void onPostError(Throwable e) {
-		com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+		com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
 		swipeRefreshLayout.setRefreshing(false);
 	}
 
 	@Override
 	public void onNext(UserPeriodsResponse userPeriodsResponse) {
-		com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", String.valueOf(userPeriodsResponse.getData()));
+		com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onNext", String.valueOf(userPeriodsResponse.getData()));
 		if (userPeriodsResponse.isSuccess()) {
 			// Runs on every successful load, including pull-to-refresh and the reload after an
 			// add.

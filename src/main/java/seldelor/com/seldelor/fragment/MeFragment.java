@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,12 +182,12 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Crashlytics.log(3, getClass().toString() + "-- onCreateView", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreateView", "");
         View fragmentView = inflateCachedView(inflater,container,savedInstanceState,R.layout.fragment_me);
         ButterKnife.bind(this, fragmentView);
         return fragmentView;
@@ -225,7 +226,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         // Stops MeManager's subscription so it no longer calls back into this fragment once it is
         // destroyed.
         MeManager.getInstance().unsubscribe();
@@ -502,7 +503,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
 
     private void loadMyJourney() {
-        Crashlytics.log(3, getClass().toString() + "-- performMyJourney", "");
+        Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performMyJourney", "");
 
         // The spinner is turned off only in onCompleted.
         meSwipeRefreshLayout.setRefreshing(true);

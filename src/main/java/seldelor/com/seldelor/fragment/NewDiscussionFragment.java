@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public class NewDiscussionFragment extends BackPressFragment implements
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+		Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 	}
 
 	@Override

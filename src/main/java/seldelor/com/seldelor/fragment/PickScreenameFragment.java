@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class PickScreenameFragment extends BackPressFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+		Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package seldelor.com.seldelor.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
         // Registered here and unregistered in onDestroy, so registration spans the whole fragment
         // lifetime, not just the view's.
         EventBus.getInstance().register(this);
@@ -136,7 +137,7 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onDestroy", "");
         // Ends the manager subscription started by fetchPredictiveStrength so results stop
         // arriving after destruction.
         PredictiveStrengthManager.getInstance().unsubscribe();
@@ -194,7 +195,7 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
 
 
     private void performPredictiveStrength() {
-        Crashlytics.log(3, this.getClass().getName() + "_performPredictiveStrength", "");
+        Crashlytics.log(Log.DEBUG, this.getClass().getName() + "_performPredictiveStrength", "");
 
         // The flag is raised before any UI work so taps made during setup are already blocked.
         performingPrediction = true;
@@ -230,7 +231,7 @@ public class PredictiveStrengthFragment extends BackPressFragment implements
     //PredictiveStrengthHeaderView.OneTimeQuestionCallback
     @Override
     public void clearCurrentActivity() {
-        Crashlytics.log(3, this.getClass().toString() + "-- didTapOneTimeQuestion", "");
+        Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- didTapOneTimeQuestion", "");
         // This reads strengthResponse, which is assigned only after a successful onNext.
         if (!performingPrediction && !showLoadingChart)  {
             Intent questionIntent = new Intent(activity, OneTimeQuestionActivity.class);

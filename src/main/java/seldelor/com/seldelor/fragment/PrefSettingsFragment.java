@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Crashlytics.log(3, this.getClass().toString() + "-- onCreate","");
+        Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreate","");
         // Paired with unregister in onDestroy.
         EventBus.getInstance().register(this);
     }
@@ -96,7 +97,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Crashlytics.log(3, this.getClass().toString() + "-- onDestroy","");
+        Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onDestroy","");
 
         // Drops this fragment's pending MoreManager requests so their callbacks stop reaching it.
         MoreManager.getInstance().clearSubscriptions();

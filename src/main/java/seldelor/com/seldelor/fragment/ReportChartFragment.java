@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class ReportChartFragment extends ReportBaseFragment implements SwipeRefr
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        Crashlytics.log(3, this.getClass().toString() + "-- onCreate", "");
+        Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -110,7 +111,7 @@ public class ReportChartFragment extends ReportBaseFragment implements SwipeRefr
     public void onDestroy() {
         super.onDestroy();
 
-        Crashlytics.log(3, this.getClass().toString() + "-- onDestroy", "");
+        Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- onDestroy", "");
         reportChartSwipeRefreshLayout.setRefreshing(false);
         // Pending requests are dropped so their callbacks cannot reach this destroyed fragment.
         // loadUserCycleChart recreates the holder if it is null.
@@ -196,7 +197,7 @@ public class ReportChartFragment extends ReportBaseFragment implements SwipeRefr
     }
 
     public void loadUserCycleChart() {
-        Crashlytics.log(3, this.getClass().toString() + "-- performUserCycleChart", "");
+        Crashlytics.log(Log.DEBUG, this.getClass().toString() + "-- performUserCycleChart", "");
 
         // loading stays true until onCompleted or onErrorFinished, which blocks scroll-triggered
         // loads.
@@ -224,13 +225,13 @@ public class ReportChartFragment extends ReportBaseFragment implements SwipeRefr
 
                     @Override
                     public void onUnhandledError(Throwable throwable) {
-                        Crashlytics.log(3, getClass().getName() + "onCustomError", throwable.getLocalizedMessage());
+                        Crashlytics.log(Log.DEBUG, getClass().getName() + "onCustomError", throwable.getLocalizedMessage());
                         AppUtils.showToast(ApiClient.getErrorMessage(throwable));
                     }
 
                     @Override
                     public void onErrorFinished(Throwable throwable) {
-                        Crashlytics.log(3, getClass().getName() + "onPostError", throwable.getLocalizedMessage());
+                        Crashlytics.log(Log.DEBUG, getClass().getName() + "onPostError", throwable.getLocalizedMessage());
                         // The failed page is fetched again by the next drag.
                         if (cycleOffset < 0) {
                             cycleOffset++;
@@ -243,7 +244,7 @@ public class ReportChartFragment extends ReportBaseFragment implements SwipeRefr
 
                     @Override
                     public void onNext(final UserCycleChartResponse response) {
-                        Crashlytics.log(3, getClass().getName() + "onNext", String.valueOf(response.getData()));
+                        Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", String.valueOf(response.getData()));
 
                         if (response.isSuccess()) {
                             TabManager.getInstance().setShouldRefreshReportChart(false);

@@ -2,6 +2,7 @@ package seldelor.com.seldelor.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class ReportDetailsFragment extends BackPressFragment implements ReportMa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 
         // Without arguments userCycle stays null, yet setupViews and every tap handler read it.
         Bundle bundle = getArguments();
@@ -80,7 +81,7 @@ public class ReportDetailsFragment extends BackPressFragment implements ReportMa
     public void onDestroy() {
         super.onDestroy();
 
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         // Dismisses any loading dialog still shown by a fetch that had not finished.
         AppUtils.showLoadingDialog(false);
@@ -131,7 +132,7 @@ public class ReportDetailsFragment extends BackPressFragment implements ReportMa
     }
 
     public void clearCurrentActivity() {
-        com.crashlytics.android.Crashlytics.log(3, getClass().getName() + "performUserCycleChart", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "performUserCycleChart", "");
         AppUtils.showLoadingDialog(true);
 
         // Registers this fragment as the callback before fetching so the response reaches

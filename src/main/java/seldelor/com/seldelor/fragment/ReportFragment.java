@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class ReportFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -178,7 +179,7 @@ public class ReportFragment extends BaseFragment {
                     try {
                         pagerAdapter.getFragmentAt(viewPager.getCurrentItem()).refresh();
                     } catch (Exception ex) {
-                        com.crashlytics.android.Crashlytics.log(3, "onHiddenChangedMust extend BaseReportFragment", ex.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, "onHiddenChangedMust extend BaseReportFragment", ex.getLocalizedMessage());
                         ex.printStackTrace();
                     }
                 }

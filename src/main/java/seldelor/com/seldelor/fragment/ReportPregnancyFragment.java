@@ -3,6 +3,7 @@ package seldelor.com.seldelor.fragment;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class ReportPregnancyFragment extends BackPressFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         AppUtils.showLoadingDialog(false);
 

@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
     }
 
     @Override
@@ -136,7 +137,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
 
     @Override
     public void onDestroy() {
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         // The ReportManager instance is shared, so its subscriptions are cleared when this
         // fragment is destroyed.
         ReportManager.getInstance().clearSubscriptions();
@@ -242,7 +243,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
     /////////////// Refresh /////////////////////////////////////////////////////////////////////
     ///////////////////////////////////////////////////////////////////////////////////////////////
     public void refreshCycleChart() {
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- performUserCycleChart", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performUserCycleChart", "");
         // In case of swipe down, to finish the request, call setRefreshing(false)
         reportCycleSwipeRefreshLayout.setRefreshing(true);
 

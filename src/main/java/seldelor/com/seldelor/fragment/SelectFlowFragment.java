@@ -3,6 +3,7 @@ package seldelor.com.seldelor.fragment;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public class SelectFlowFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
         // Hides the loading dialog in case a save was still running when the fragment went away.
         AppUtils.showLoadingDialog(false);
         // The set is dropped here, and submitFlowType creates a new one if a save starts later.

@@ -2,6 +2,7 @@ package seldelor.com.seldelor.fragment;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCreate", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCreate", "");
 
         Bundle args = getArguments();
         if (args != null){
@@ -105,7 +106,7 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
     public void onDestroy() {
         super.onDestroy();
 
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onDestroy", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onDestroy", "");
 
         AppUtils.showLoadingDialog(false);
         // Drops pending requests on the shared manager so no callback reaches this fragment after
@@ -249,7 +250,7 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
 
     private void loadPersonalDetails()
     {
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- performPersonalDetailsView", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performPersonalDetailsView", "");
         AppUtils.showLoadingDialog(true);
 
         MoreManager.getInstance().setShouldRefreshPersonalDetails(false);

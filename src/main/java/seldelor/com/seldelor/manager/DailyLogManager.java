@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -874,7 +875,7 @@ public class DailyLogManager {
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        com.crashlytics.android.Crashlytics.log(3, getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onCustomError", e.getLocalizedMessage());
                         if (callback != null){
                             callback.onError(e);
                         }
@@ -882,7 +883,7 @@ public class DailyLogManager {
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.crashlytics.android.Crashlytics.log(3, getClass().getName() + "onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onPostError", e.getLocalizedMessage());
                         if (callback != null){
                             // The request that failed to save is handed back so the caller still
                             // has the user's entries.
@@ -892,7 +893,7 @@ public class DailyLogManager {
 
                     @Override
                     public void onNext(TodayProgressEditResponse response) {
-                        com.crashlytics.android.Crashlytics.log(3, getClass().getName() + "onNext", String.valueOf(response.getData()));
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName() + "onNext", String.valueOf(response.getData()));
                         // The stored daily data is merged only for a successful response. The
                         // callback gets the response either way.
                         if (response.isSuccess()) {

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -323,7 +324,7 @@ public class MoreManager {
      * Only one unit changes per call; see the preference update in the success handler below.
      */
     public void toggleUnitType2(ToggleUnitTypeRequest request, ToggleUnitTypeCallback callback) {
-        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- performToggleUnitType", "");
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performToggleUnitType", "");
         mToggleUnitTypeCallback = callback;
 
         if (mCompositeSubscription == null) {
@@ -344,7 +345,7 @@ public class MoreManager {
 
                     @Override
                     public void onUnhandledError(Throwable e) {
-                        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onCustomError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onCustomError", e.getLocalizedMessage());
 
                         if (mToggleUnitTypeCallback != null) {
                             mToggleUnitTypeCallback.onCustomError(e);
@@ -353,7 +354,7 @@ public class MoreManager {
 
                     @Override
                     public void onErrorFinished(Throwable e) {
-                        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onPostError", e.getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onPostError", e.getLocalizedMessage());
 
                         if (mToggleUnitTypeCallback != null) {
                             mToggleUnitTypeCallback.onPostError(e);
@@ -362,7 +363,7 @@ public class MoreManager {
 
                     @Override
                     public void onNext(UserDetailsViewResponse response) {
-                        com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- onNext", String.valueOf(response.getData()));
+                        com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onNext", String.valueOf(response.getData()));
 
                         if (mToggleUnitTypeCallback != null) {
                             // Preferences and the refresh flag are only updated when a callback is

@@ -4,6 +4,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import android.content.res.Resources;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -788,7 +789,7 @@ public class ReportManager {
 
                             @Override
                             public void onUnhandledError(Throwable e) {
-                                com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onCustomError", e.getLocalizedMessage());
 
                                 if (mCallback != null){
                                     ReportManager.this.mCallback.onError(e);
@@ -797,7 +798,7 @@ public class ReportManager {
 
                             @Override
                             public void onErrorFinished(Throwable e) {
-                                com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onPostError", e.getLocalizedMessage());
 
                                 if (mCallback != null){
                                     ReportManager.this.mCallback.onPostError(e);
@@ -806,7 +807,7 @@ public class ReportManager {
 
                             @Override
                             public void onNext(UserCyclesResponse userCyclesData) {
-                                com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", String.valueOf(userCyclesData.getData()));
+                                com.crashlytics.android.Crashlytics.log(Log.DEBUG, this.getClass().getName() + "onNext", String.valueOf(userCyclesData.getData()));
 
                                 if (mCallback != null){
                                     ReportManager.this.mCallback.onSuccess(userCyclesData);

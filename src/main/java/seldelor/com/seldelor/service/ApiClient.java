@@ -3,6 +3,7 @@ package seldelor.com.seldelor.service;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.gson.Gson;
 
@@ -53,17 +54,17 @@ public class ApiClient {
                     request.addHeader("APIVersion", String.valueOf(apiVersion));
                     // Certificate ID
                     request.addHeader("certificateID", AppPreferences.getInstance().getCertificateId());
-                    com.crashlytics.android.Crashlytics.log(3, "Certificate", TextUtils.isEmpty(AppPreferences.getInstance().getCertificateId()) ? "missing" : "present");
+                    com.crashlytics.android.Crashlytics.log(Log.DEBUG, "Certificate", TextUtils.isEmpty(AppPreferences.getInstance().getCertificateId()) ? "missing" : "present");
                     // Time zone
                     request.addHeader("TimeZone", AppUtils.getTimeZoneOffset() + "");
-                    com.crashlytics.android.Crashlytics.log(3, "TimeZone", AppUtils.getTimeZoneOffset() + "");
+                    com.crashlytics.android.Crashlytics.log(Log.DEBUG, "TimeZone", AppUtils.getTimeZoneOffset() + "");
                     // os
                     request.addHeader("os", android.os.Build.VERSION.RELEASE + "");
-                    com.crashlytics.android.Crashlytics.log(3, "os", android.os.Build.VERSION.RELEASE);
+                    com.crashlytics.android.Crashlytics.log(Log.DEBUG, "os", android.os.Build.VERSION.RELEASE);
                 }
             };
 
-            com.crashlytics.android.Crashlytics.log(3, "WebClient", AppPreferences.getBaseUrl());
+            com.crashlytics.android.Crashlytics.log(Log.DEBUG, "WebClient", AppPreferences.getBaseUrl());
 
             // Logging
             RestAdapter.LogLevel logLevel = (OCApplication.getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE;
@@ -88,7 +89,7 @@ public class ApiClient {
      */
     public static String getErrorMessage(Throwable error) {
 
-        com.crashlytics.android.Crashlytics.log(3, "WebClient-- getErrorMessage", error.getLocalizedMessage());
+        com.crashlytics.android.Crashlytics.log(Log.DEBUG, "WebClient-- getErrorMessage", error.getLocalizedMessage());
 
         String message = "Error fetching data";
         if (error != null) {

@@ -28,6 +28,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -393,7 +394,7 @@ public class AppUtils {
                 try {
                     swipeLayout = (SwipeLayout) listView.getChildAt(position);
                 } catch (Exception e) {
-                    com.crashlytics.android.Crashlytics.log(3, getClass().getName().toString() + "--autoToggleItemAt", e.getLocalizedMessage());
+                    com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().getName().toString() + "--autoToggleItemAt", e.getLocalizedMessage());
                 }
 
                 // The validator runs after the delay, not when the toggle is scheduled. The
