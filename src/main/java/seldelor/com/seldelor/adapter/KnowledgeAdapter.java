@@ -40,7 +40,7 @@ public class KnowledgeAdapter extends com.daimajia.swipe.a.a_2<ArticleObject> {
 
     private int layoutId;
 
-    private com.daimajia.swipe.b.a_2 itemManager2 = new com.daimajia.swipe.b.a_2(this);
+    private com.daimajia.swipe.b.a_2 itemManager = new com.daimajia.swipe.b.a_2(this);
 
     public KnowledgeAdapter(Context context, List<ArticleObject> items) {
         super(context, R.layout.item_knowledge, items);
@@ -51,7 +51,7 @@ public class KnowledgeAdapter extends com.daimajia.swipe.a.a_2<ArticleObject> {
 
         layoutId = R.layout.item_knowledge;
 
-        itemManager2.a(com.daimajia.swipe.d.a_2.a_3.Single);
+        itemManager.a(com.daimajia.swipe.d.a_2.a_3.Single);
     }
 
     public void setListener(ArticleClickListener listener) {
@@ -72,9 +72,9 @@ public class KnowledgeAdapter extends com.daimajia.swipe.a.a_2<ArticleObject> {
             // tag.
             view = inflater.inflate(layoutId, viewGroup, false);
             view.setTag(new ViewHolder(view));
-            itemManager2.a(view, position);
+            itemManager.a(view, position);
         } else {
-            itemManager2.b(view, position);
+            itemManager.b(view, position);
         }
 
         final Article article = items.get(position).getArticle();
@@ -124,7 +124,7 @@ public class KnowledgeAdapter extends com.daimajia.swipe.a.a_2<ArticleObject> {
 
     @Override
     public List<Integer> a() {
-        return itemManager2.b();
+        return itemManager.b();
     }
 
     public void closeAllItems() {
@@ -133,7 +133,7 @@ public class KnowledgeAdapter extends com.daimajia.swipe.a.a_2<ArticleObject> {
         // first entry leaves everything as it is.
         if (!openItems.isEmpty()) {
             if (openItems.get(0) >= 0) {
-                itemManager2.a();
+                itemManager.a();
             }
         }
     }

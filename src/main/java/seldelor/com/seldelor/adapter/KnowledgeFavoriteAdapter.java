@@ -36,7 +36,7 @@ public class KnowledgeFavoriteAdapter extends com.daimajia.swipe.a.a_2<ArticleOb
     private LayoutInflater inflater;
     private int layoutId;
 
-    private com.daimajia.swipe.b.a_2 itemManager3 = new com.daimajia.swipe.b.a_2(this);
+    private com.daimajia.swipe.b.a_2 itemManager = new com.daimajia.swipe.b.a_2(this);
 
     public KnowledgeFavoriteAdapter(Context context, List<ArticleObject> items) {
         super(context, R.layout.item_favorite, items);
@@ -45,7 +45,7 @@ public class KnowledgeFavoriteAdapter extends com.daimajia.swipe.a.a_2<ArticleOb
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
 
-        itemManager3.a(com.daimajia.swipe.d.a_2.a_3.Single);
+        itemManager.a(com.daimajia.swipe.d.a_2.a_3.Single);
 
         layoutId = R.layout.item_favorite;
     }
@@ -66,9 +66,9 @@ public class KnowledgeFavoriteAdapter extends com.daimajia.swipe.a.a_2<ArticleOb
         if (view == null) {
             view = inflater.inflate(layoutId, viewGroup, false);
             view.setTag(new ViewHolder(view));
-            itemManager3.a(view, position);
+            itemManager.a(view, position);
         } else {
-            itemManager3.b(view, position);
+            itemManager.b(view, position);
         }
 
         // Rows read from this class's items field, so changes made through addItems or clearItems
@@ -97,7 +97,7 @@ public class KnowledgeFavoriteAdapter extends com.daimajia.swipe.a.a_2<ArticleOb
 
     @Override
     public List<Integer> a() {
-        return itemManager3.b();
+        return itemManager.b();
     }
 
     public void closeAllItems() {
@@ -105,7 +105,7 @@ public class KnowledgeFavoriteAdapter extends com.daimajia.swipe.a.a_2<ArticleOb
         if (!openItems.isEmpty()) {
             // Acts only when the first open position is zero or more; an empty list does nothing.
             if (openItems.get(0) >= 0) {
-                itemManager3.a();
+                itemManager.a();
             }
         }
     }

@@ -43,7 +43,7 @@ public class ReportCyclePeriodAdapter extends ArraySwipeAdapter<ReportCycleViewM
 	 * getOpenItems reports from this manager, set to Single mode, rather than from the base
 	 * adapter's.
 	 */
-	private SwipeItemMangerImpl itemManager4 = new SwipeItemMangerImpl(this);
+	private SwipeItemMangerImpl itemManager = new SwipeItemMangerImpl(this);
 	private Activity activity;
 	private LayoutInflater inflater;
 	private List<ReportCycleViewModel> cycles;
@@ -59,7 +59,7 @@ public class ReportCyclePeriodAdapter extends ArraySwipeAdapter<ReportCycleViewM
 		cycles = objects;
 		layoutRes = R.layout.item_report_cycle_period;
 		
-		itemManager4.setMode(Attributes.Mode.Single);
+		itemManager.setMode(Attributes.Mode.Single);
 	}
 	
 	public void setListener(CycleActionListener listener)
@@ -116,14 +116,14 @@ public class ReportCyclePeriodAdapter extends ArraySwipeAdapter<ReportCycleViewM
 		vh.tvPeriodEnd.setText(cycle.getPeriodEnd());
 		vh.tvPeriodLength.setText(cycle.getPeriodLength());
 		
-		itemManager4.bind(view, position);
+		itemManager.bind(view, position);
 		return view;
 	}
 	
 	@Override
 	public List<Integer> getOpenItems()
 	{
-		return itemManager4.getOpenItems();
+		return itemManager.getOpenItems();
 	}
 	
 	public void appendCycles(List<ReportCycleViewModel> models)
