@@ -299,7 +299,7 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
         com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performUserSettings", "");
 
         AppUtils.showLoadingDialog(true);
-        // This fragment is the callback. Results arrive in onSuccess2, onCustomError, onPostError
+        // This fragment is the callback. Results arrive in onSuccess, onCustomError, onPostError
         // and clearCurrentActivity.
         MoreManager.getInstance().loadUserDetailsView(this);
     }
@@ -322,7 +322,7 @@ public class JoinPutNameFragment extends BackPressFragment implements MoreManage
     }
 
     @Override
-    public void onSuccess2(UserDetailsViewResponse userDetailsViewResponse) {
+    public void onSuccess(UserDetailsViewResponse userDetailsViewResponse) {
         com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- onNext", String.valueOf(userDetailsViewResponse.getData()));
 
         // The same back-out guard as the register response applies here. Only a successful details

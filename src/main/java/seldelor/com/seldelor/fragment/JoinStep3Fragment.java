@@ -47,7 +47,7 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
     private CallbackManager callbackManager;
     private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
-     * Set from the register response and read in onSuccess2 to choose the next screen.
+     * Set from the register response and read in onSuccess(UserDetailsViewResponse) to choose the next screen.
      * refreshViews resets it to false so an earlier attempt cannot decide the destination.
      */
     private boolean accountCreated;
@@ -281,7 +281,7 @@ public class JoinStep3Fragment extends BaseFragment implements MoreManager.UserD
     }
 
     @Override
-    public void onSuccess2(UserDetailsViewResponse response) {
+    public void onSuccess(UserDetailsViewResponse response) {
         com.crashlytics.android.Crashlytics.log(3, this.getClass().getName() + "onNext", response.getMessage());
         if (response.isSuccess()) {
             if (accountCreated) {

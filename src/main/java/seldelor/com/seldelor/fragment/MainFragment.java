@@ -256,7 +256,7 @@ public class MainFragment extends BackPressFragment implements MoreManager.UserD
      * and are dropped.
      */
     @Override
-    public void onSuccess2(UserDetailsViewResponse response) {
+    public void onSuccess(UserDetailsViewResponse response) {
         if (response.isSuccess()) {
             MoreManager.getInstance().applyUserDetails(response.getData());
         }

@@ -437,7 +437,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 if(age.equals("")){
                     MoreManager.getInstance().loadUserDetailsView(new MoreManager.UserDetailsViewCallback() {
                         @Override
-                        public void onSuccess2(UserDetailsViewResponse response) {
+                        public void onSuccess(UserDetailsViewResponse response) {
 
                             AppUtils.savePreference("age",String.valueOf(response.getData().getUserDetail().getAge()));
                             ReminderDialogHelper.getInstance().showReminderDialog(MeFragment.this.getFragmentManager());

@@ -175,7 +175,7 @@ public class PersonalDetailsFragment extends BaseFragment implements MoreManager
     }
 
     @Override
-    public void onSuccess2(UserDetailsViewResponse response) {
+    public void onSuccess(UserDetailsViewResponse response) {
         if (response.isSuccess()) {
             MoreManager.getInstance().applyUserDetails(response.getData());
             EventBus.getInstance().post(new UserDetailsRefreshEvent());

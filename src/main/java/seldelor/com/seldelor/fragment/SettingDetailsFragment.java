@@ -272,7 +272,7 @@ public class SettingDetailsFragment extends BackPressFragment implements MoreMan
     }
 
     @Override
-    public void onSuccess2(UserDetailsViewResponse response)
+    public void onSuccess(UserDetailsViewResponse response)
     {
         // Details are applied to the manager before the pager or the refresh event reads them.
         if (response.isSuccess()){

@@ -269,7 +269,7 @@ public class MoreManager {
                     @Override
                     public void onNext(UserDetailsViewResponse response) {
                         if (callback != null) {
-                            callback.onSuccess2(response);
+                            callback.onSuccess(response);
                         }
                     }
                 })
@@ -602,7 +602,7 @@ public class MoreManager {
 
         void onCustomError(Throwable e);
 
-        void onSuccess2(UserDetailsViewResponse response);
+        void onSuccess(UserDetailsViewResponse response);
 
         void onPostError(Throwable e);
     }
