@@ -251,7 +251,7 @@ public class MoreFragment extends BaseFragment implements MoreManager.LogoutCall
         LoginManager.getInstance().logOut();
 
         AppUtils.showLoadingDialog(true);
-        MoreManager.getInstance().logout2(this);
+        MoreManager.getInstance().logout(this);
     }
 
     // LogoutCallback methods

@@ -397,7 +397,7 @@ public class MoreManager {
         );
     }
 
-    public void logout2(LogoutCallback callback) {
+    public void logout(LogoutCallback callback) {
         mLogoutCallback = callback;
 
         if (mCompositeSubscription == null) {
