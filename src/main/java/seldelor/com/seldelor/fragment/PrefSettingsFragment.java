@@ -188,7 +188,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
                     TabManager.getInstance().setShouldRefreshReportChart(true);
                     // The result arrives on this fragment's onSuccess, onCustomError or
                     // onPostError.
-                    MoreManager.getInstance().toggleUnitType2(body, PrefSettingsFragment.this);
+                    MoreManager.getInstance().toggleUnitType(body, PrefSettingsFragment.this);
 
                 }
 
@@ -224,7 +224,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
                         body.setHeight_type(getResources().getString(R.string.daily_log_height_unit_cm));
                     }
 
-                    MoreManager.getInstance().toggleUnitType2(body, PrefSettingsFragment.this);
+                    MoreManager.getInstance().toggleUnitType(body, PrefSettingsFragment.this);
 
                 }
 
@@ -260,7 +260,7 @@ public class PrefSettingsFragment extends BaseFragment implements MoreManager.To
                         body.setWeight_type(getResources().getString(R.string.daily_log_weight_unit_kg));
                     }
 
-                    MoreManager.getInstance().toggleUnitType2(body, PrefSettingsFragment.this);
+                    MoreManager.getInstance().toggleUnitType(body, PrefSettingsFragment.this);
 
                 }
 

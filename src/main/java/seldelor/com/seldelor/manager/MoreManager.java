@@ -322,7 +322,7 @@ public class MoreManager {
     /**
      * Only one unit changes per call; see the preference update in the success handler below.
      */
-    public void toggleUnitType2(ToggleUnitTypeRequest request, ToggleUnitTypeCallback callback) {
+    public void toggleUnitType(ToggleUnitTypeRequest request, ToggleUnitTypeCallback callback) {
         com.crashlytics.android.Crashlytics.log(3, getClass().toString() + "-- performToggleUnitType", "");
         mToggleUnitTypeCallback = callback;
 
