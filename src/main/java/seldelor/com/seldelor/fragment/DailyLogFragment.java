@@ -525,7 +525,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
                 }));
     }
 
-    public void confirmLogBBT2(TodayProgressEditRequest request) {
+    public void performConfirmLogBBT(TodayProgressEditRequest request) {
         Crashlytics.log(Log.DEBUG,getClass().toString() + "-- performConfirmLogBBT", "");
 
         swipeRefreshLayout.setRefreshing(true);
@@ -577,7 +577,7 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
                 }));
     }
 
-    public void confirmLogOPK2(TodayProgressEditRequest request) {
+    public void performConfirmLogOPK(TodayProgressEditRequest request) {
 
         Crashlytics.log(Log.DEBUG,getClass().toString() + "-- performConfirmLogOPK", "");
         if(subscriptions == null){
@@ -711,12 +711,12 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
             TodayProgressEditRequest re = new TodayProgressEditRequest();
             re.setSetDate(DailyLogManager.getInstance().formatCurrentDate());
             re.setBBT(DailyLogManager.getInstance().getDailyLogEditRequest().getBBT());
-            confirmLogBBT2(re);
+            performConfirmLogBBT(re);
         }else if(getResources().getString(R.string.error_type_opk_warning).equals(type)){
             TodayProgressEditRequest re = new TodayProgressEditRequest();
             re.setSetDate(DailyLogManager.getInstance().formatCurrentDate());
             re.setOPK_result(DailyLogManager.getInstance().getDailyLogEditRequest().getOPK_result());
-            confirmLogOPK2(re);
+            performConfirmLogOPK(re);
         }
     }
 
