@@ -272,10 +272,10 @@ public class FavoriteContentFragment extends LazyFragment implements SwipeRefres
         ToggleFavoriteRequest req = new ToggleFavoriteRequest();
         req.setArticle_id(article.getId());
 
-        toggleFavorite2(req, article, position);
+        performToggleFavorite(req, article, position);
     }
 
-    private void toggleFavorite2(final ToggleFavoriteRequest req, final Article article, final int position) {
+    private void performToggleFavorite(final ToggleFavoriteRequest req, final Article article, final int position) {
         favoriteSwipeRefreshLayout.setRefreshing(true);
         getSubscriptions().add(ApiClient.getService().toggleFavorite(req)
                 .subscribeOn(Schedulers.newThread())
