@@ -120,7 +120,7 @@ public class ResendConfirmEmailFragment extends BackPressFragment {
         SendConfirmationRequest request = new SendConfirmationRequest();
         request.setUser_email(email);
 
-        sendConfirmation2(request);
+        sendConfirmation(request);
     }
 
     @OnClick
@@ -129,7 +129,7 @@ public class ResendConfirmEmailFragment extends BackPressFragment {
                 getResources().getString(R.string.email_confirmation_learn_more_desc));
     }
 
-    private void sendConfirmation2(SendConfirmationRequest request) {
+    private void sendConfirmation(SendConfirmationRequest request) {
         // The loading dialog opens before the request. The subscriber's onCompleted and onErrorFinished
         // overrides close it again.
         AppUtils.showLoadingDialog(true);
