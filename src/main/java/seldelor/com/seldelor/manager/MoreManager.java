@@ -500,13 +500,13 @@ public class MoreManager {
         // number.
         if (pounds >= 66 && pounds <= 331) {
             // keep one decimal place
-            double pounds2 = pounds;
-            pounds2 = Math.round(pounds2 * 10) / 10.0;
-            return pounds2 + " LB";
+            double rounded = pounds;
+            rounded = Math.round(rounded * 10) / 10.0;
+            return rounded + " LB";
         } else {
             // round
-            double pounds2 = Math.round(pounds);
-            return pounds2 + " LB";
+            double rounded = Math.round(pounds);
+            return rounded + " LB";
         }
     }
 
@@ -516,14 +516,14 @@ public class MoreManager {
         // "181.0 KG".
         double kg = Double.parseDouble(pounds.substring(0, pounds.length() - 3)) / 2.20462;
         if (kg >= 30 && kg <= 150) {
-            double kg2 = kg;
+            double rounded = kg;
             // keep one decimal place
-            kg2 = Math.round(kg2 * 10) / 10.0;
-            return kg2 + " KG";
+            rounded = Math.round(rounded * 10) / 10.0;
+            return rounded + " KG";
         } else {
             // round
-            double kg2 = Math.round(kg);
-            return kg2 + " KG";
+            double rounded = Math.round(kg);
+            return rounded + " KG";
         }
     }
 
