@@ -719,50 +719,50 @@ public class ReportManager {
 
         String startEnd = LogPeriodManager.formatMonthDay(startDate) + " - " + LogPeriodManager.formatMonthDay(nextStartDate);
 
-        ReportDetailsModel model1 = new ReportDetailsModel(r.getString(R.string.report_details_cycle_length), cycleLength, false);
-        model1.setupBarProperties(true, false, r.getColor(R.color.report_cycle_bg), 100);
+        ReportDetailsModel cycleLengthRow = new ReportDetailsModel(r.getString(R.string.report_details_cycle_length), cycleLength, false);
+        cycleLengthRow.setupBarProperties(true, false, r.getColor(R.color.report_cycle_bg), 100);
 
-        ReportDetailsModel model2 = new ReportDetailsModel(r.getString(R.string.report_details_follicular_phase), follicularLength, false);
+        ReportDetailsModel follicularRow = new ReportDetailsModel(r.getString(R.string.report_details_follicular_phase), follicularLength, false);
         // Bar fraction of the cycle. Example: 14 of 28 days gives 0.5. A cycle_length of 0 gives
         // Infinity or NaN, not an exception, because the division is in double.
-        model2.setupBarProperties(true, false, r.getColor(R.color.report_follicualr_bg), (double) cycle.getFollicular_length() / cycle.getCycle_length());
+        follicularRow.setupBarProperties(true, false, r.getColor(R.color.report_follicualr_bg), (double) cycle.getFollicular_length() / cycle.getCycle_length());
 
-        ReportDetailsModel model3 = new ReportDetailsModel(r.getString(R.string.report_details_luteal_phase), lutealLength, false);
-        model3.setupBarProperties(true, true, r.getColor(R.color.report_luteal_bg), (double) cycle.getLuteal_length() / cycle.getCycle_length());
+        ReportDetailsModel lutealRow = new ReportDetailsModel(r.getString(R.string.report_details_luteal_phase), lutealLength, false);
+        lutealRow.setupBarProperties(true, true, r.getColor(R.color.report_luteal_bg), (double) cycle.getLuteal_length() / cycle.getCycle_length());
 
-        ReportDetailsModel model4 = new ReportDetailsModel(r.getString(R.string.report_details_period_days), periodRange, true);
+        ReportDetailsModel periodDaysRow = new ReportDetailsModel(r.getString(R.string.report_details_period_days), periodRange, true);
 
-        ReportDetailsModel model5 = new ReportDetailsModel(r.getString(R.string.report_details_ovulated), "", true);
+        ReportDetailsModel ovulatedRow = new ReportDetailsModel(r.getString(R.string.report_details_ovulated), "", true);
 
-        ReportDetailsModel model6 = new ReportDetailsModel(r.getString(R.string.report_details_bbt_rise_day), bbtSpike, false);
+        ReportDetailsModel bbtRiseRow = new ReportDetailsModel(r.getString(R.string.report_details_bbt_rise_day), bbtSpike, false);
 
-        ReportDetailsModel model7 = new ReportDetailsModel(r.getString(R.string.report_details_opk_days), opkPositiveDays, false);
+        ReportDetailsModel opkDaysRow = new ReportDetailsModel(r.getString(R.string.report_details_opk_days), opkPositiveDays, false);
 
-        ReportDetailsModel model8 = new ReportDetailsModel(r.getString(R.string.report_details_fertile_cervix), fertileCM, false);
+        ReportDetailsModel fertileCervixRow = new ReportDetailsModel(r.getString(R.string.report_details_fertile_cervix), fertileCM, false);
 
-        ReportDetailsModel model9 = new ReportDetailsModel(r.getString(R.string.report_details_fertile_cf), fertileCF, false);
+        ReportDetailsModel fertileFluidRow = new ReportDetailsModel(r.getString(R.string.report_details_fertile_cf), fertileCF, false);
 
-        ReportDetailsModel model10 = new ReportDetailsModel(r.getString(R.string.report_details_days_logged), loggedDays, true);
-        model10.setupBarProperties(true, false, r.getColor(R.color.report_days_logged_bg), (double) cycle.getCount_days() / cycle.getCycle_length());
+        ReportDetailsModel daysLoggedRow = new ReportDetailsModel(r.getString(R.string.report_details_days_logged), loggedDays, true);
+        daysLoggedRow.setupBarProperties(true, false, r.getColor(R.color.report_days_logged_bg), (double) cycle.getCount_days() / cycle.getCycle_length());
 
-        ReportDetailsModel model11 = new ReportDetailsModel(r.getString(R.string.report_details_avg_each_log), avgLog, false);
+        ReportDetailsModel avgEachLogRow = new ReportDetailsModel(r.getString(R.string.report_details_avg_each_log), avgLog, false);
         // Percent to fraction, so 75 gives 0.75.
-        model11.setupBarProperties(true, false, r.getColor(R.color.report_avg_each_log_bg), (double) cycle.getPercentage_complete_avg() / 100d);
+        avgEachLogRow.setupBarProperties(true, false, r.getColor(R.color.report_avg_each_log_bg), (double) cycle.getPercentage_complete_avg() / 100d);
 
-        ReportDetailsModel model12 = new ReportDetailsModel(r.getString(R.string.report_details_cycle_start_end), startEnd, false);
+        ReportDetailsModel startEndRow = new ReportDetailsModel(r.getString(R.string.report_details_cycle_start_end), startEnd, false);
 
-        viewModels.add(model1);
-        viewModels.add(model2);
-        viewModels.add(model3);
-        viewModels.add(model4);
-        viewModels.add(model5);
-        viewModels.add(model6);
-        viewModels.add(model7);
-        viewModels.add(model8);
-        viewModels.add(model9);
-        viewModels.add(model10);
-        viewModels.add(model11);
-        viewModels.add(model12);
+        viewModels.add(cycleLengthRow);
+        viewModels.add(follicularRow);
+        viewModels.add(lutealRow);
+        viewModels.add(periodDaysRow);
+        viewModels.add(ovulatedRow);
+        viewModels.add(bbtRiseRow);
+        viewModels.add(opkDaysRow);
+        viewModels.add(fertileCervixRow);
+        viewModels.add(fertileFluidRow);
+        viewModels.add(daysLoggedRow);
+        viewModels.add(avgEachLogRow);
+        viewModels.add(startEndRow);
 
         return viewModels;
     }
