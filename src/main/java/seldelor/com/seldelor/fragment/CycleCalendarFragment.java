@@ -47,7 +47,7 @@ public class CycleCalendarFragment extends BaseFragment implements DateSelectBan
     @BindView(R.id.gvCalendar)
     GridViewWithHeaderAndFooter gvCalendar;
     DateSelectBannerView bannerView;
-    private static final String TAG2 = CycleCalendarFragment.class.getSimpleName();
+    private static final String TAG = CycleCalendarFragment.class.getSimpleName();
     private CalendarDayAdapter adapter;
     private DateTime selectedDate;
     private List<String> actionItems;

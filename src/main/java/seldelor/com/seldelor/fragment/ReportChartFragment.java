@@ -44,7 +44,7 @@ import rx.subscriptions.CompositeSubscription;
  * drags back to the first item.
  */
 public class ReportChartFragment extends ReportBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
-    private final String TAG3 = ReportChartFragment.class.getSimpleName();
+    private final String TAG = ReportChartFragment.class.getSimpleName();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @BindView(R.id.gvReportChart)

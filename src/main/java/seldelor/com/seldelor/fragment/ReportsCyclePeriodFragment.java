@@ -47,7 +47,7 @@ public class ReportsCyclePeriodFragment extends ReportBaseFragment implements
     SwipeRefreshLayout.OnRefreshListener, ReportCyclePeriodAdapter.CycleActionListener,
     ReportManager.Callback, ReportFooterView.ReportFooterCallback {
 
-    private final String TAG4 = ReportsCyclePeriodFragment.class.getSimpleName();
+    private final String TAG = ReportsCyclePeriodFragment.class.getSimpleName();
     @BindView(R.id.lvReport)
     EndlessListView lvReport;
     @BindView(R.id.ivPicture)
