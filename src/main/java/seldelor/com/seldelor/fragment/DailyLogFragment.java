@@ -226,21 +226,21 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
         calendarSpring.setEndValue(0);
     }
 
-    private void showDate(DateTime localDateTime2) {
+    private void showDate(DateTime date) {
 
         // The manager's current date is set before loadTodayProgress, because the request date
         // comes from formatCurrentDate.
-        this.selectedDate = localDateTime2;
-        DailyLogManager.getInstance().setCurrentDate(localDateTime2.toDate());
+        this.selectedDate = date;
+        DailyLogManager.getInstance().setCurrentDate(date.toDate());
 
-        DateTime localDateTime = new DateTime(new Date()).withTime(0,0,0,0);
-       localDateTime2 = localDateTime2.withTime(0,0,0,0);
+        DateTime today = new DateTime(new Date()).withTime(0,0,0,0);
+       date = date.withTime(0,0,0,0);
 
         // Both dates are cut to midnight first, so this counts calendar days rather than 24-hour
         // spans. For example, yesterday at midnight minus today at midnight is -86,400,000 ms,
         // divided by 86,400,000 gives -1, which shows "Yesterday". Future dates give positive
         // offsets.
-        long days = Math.round((localDateTime2.getMillis() - localDateTime.getMillis()) / (double) DateTimeConstants.MILLIS_PER_DAY);
+        long days = Math.round((date.getMillis() - today.getMillis()) / (double) DateTimeConstants.MILLIS_PER_DAY);
         dayOffset = days;
 
         String dateStr;
@@ -249,9 +249,9 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
         } else if (dayOffset == -1) {
             dateStr = "Yesterday";
         } else {
-            dateStr = AppUtils.formatDate(localDateTime2.toDate(), "MMM d");
-            if (localDateTime2.getYear() != localDateTime.getYear()) {
-                dateStr = dateStr + ", " + localDateTime2.getYear();
+            dateStr = AppUtils.formatDate(date.toDate(), "MMM d");
+            if (date.getYear() != today.getYear()) {
+                dateStr = dateStr + ", " + date.getYear();
             }
         }
         tvDateHeading.setText(dateStr);
