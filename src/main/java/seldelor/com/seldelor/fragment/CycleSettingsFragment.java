@@ -541,10 +541,9 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
     private void setupLutealPhaseTitle() {
         String content = getResources().getString(R.string.my_luteal_length);
         String clickableStr = "Luteal Phase";
-        // Despite their names, these hold the bounds of "Luteal Phase", and the end is start plus
-        // 12.
-        int indexPeriodLength = content.indexOf(clickableStr);
-        int indexPeriodLengthLen = indexPeriodLength + clickableStr.length();
+        // The end is start plus 12.
+        int indexLutealPhase = content.indexOf(clickableStr);
+        int indexLutealPhaseLen = indexLutealPhase + clickableStr.length();
 
         TextView titleTv = tvLutealPhaseTitle;
 
@@ -553,8 +552,8 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
                 content,
                 titleTv,
                 activity,
-                indexPeriodLength,
-                indexPeriodLengthLen,
+                indexLutealPhase,
+                indexLutealPhaseLen,
                 getResources().getString(R.string.cycle_settings_luteal_phase_desc)
         );
     }
