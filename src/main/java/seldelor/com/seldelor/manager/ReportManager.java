@@ -367,8 +367,8 @@ public class ReportManager {
         }
 
         // Set logged period days
-        for (List<String> rage : data.getPeriod_ranges()){
-            for (String dateStr : rage){
+        for (List<String> range : data.getPeriod_ranges()){
+            for (String dateStr : range){
                 ReportChartViewModel viewModel = viewModelMap.get(dateStr);
                 if (viewModel != null){
                     viewModel.setPeriod(true);
