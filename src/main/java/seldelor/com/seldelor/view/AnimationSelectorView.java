@@ -46,7 +46,7 @@ public class AnimationSelectorView extends LinearLayout implements CellSelectorA
         adapter.setCellSelectedListener(this);
     }
 
-    public void set_completion(OnAnswerSelectedListener completion) {
+    public void setOnAnswerSelectedListener(OnAnswerSelectedListener completion) {
         this.completion = completion;
         // Cells already shown are bound again so the listener can style them.
         buildCells(false);

@@ -70,7 +70,7 @@ public class BoomBoomBabyDialog extends BaseDialogFragment {
                 questionView.setText("Have you been trying to conceive without success? See if Boom Boom Baby could work for you...");
                 answerSelector.setDataRows(values);
 
-                answerSelector.set_completion(new AnimationSelectorView.OnAnswerSelectedListener() {
+                answerSelector.setOnAnswerSelectedListener(new AnimationSelectorView.OnAnswerSelectedListener() {
                     @Override
                     public void onCellBound(int index, CellSelectorAdapter.CellViewHolder viewHolder) {
 
