@@ -90,8 +90,8 @@ public class ReportManager {
      * Zero marks both bounds as unset, so the next updateBBTRange starts from the incoming data.
      */
     public void resetBBT() {
-        setMMaxBBT(0);
-        setMMinBBT(0);
+        setMaxBBTValue(0);
+        setMinBBTValue(0);
     }
 
     public double getBBTRange() {
@@ -102,7 +102,7 @@ public class ReportManager {
         return mMaxBBT;
     }
 
-    public void setMMaxBBT(double maxBBT) {
+    public void setMaxBBTValue(double maxBBT) {
         this.mMaxBBT = maxBBT;
     }
 
@@ -110,7 +110,7 @@ public class ReportManager {
         return mMinBBT;
     }
 
-    public void setMMinBBT(double minBBT) {
+    public void setMinBBTValue(double minBBT) {
         this.mMinBBT = minBBT;
     }
 
