@@ -9,7 +9,7 @@ import seldelor.com.seldelor.model.PredictiveStrengthResponseData;
 @Data
 public class PredictiveStrengthResponse extends BaseResponse {
     /**
-     * PredictiveStrengthResponse2 has the same shape but holds PredictiveStrengthResponseData2
+     * PredictiveStrengthFlagsResponse has the same shape but holds PredictiveStrengthResponseData2
      * instead.
      */
     private PredictiveStrengthResponseData data;

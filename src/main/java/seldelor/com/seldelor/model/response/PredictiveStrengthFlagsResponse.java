@@ -4,10 +4,10 @@ import lombok.Data;
 import seldelor.com.seldelor.model.PredictiveStrengthResponseData2;
 
 /*
-    As Model class, PredictiveStrengthResponse2 is a JavaBean that maps the contents of the JSON response of predictive strength data.
+    As Model class, PredictiveStrengthFlagsResponse is a JavaBean that maps the contents of the JSON response of predictive strength data.
  */
 @Data
-public class PredictiveStrengthResponse2 extends BaseResponse {
+public class PredictiveStrengthFlagsResponse extends BaseResponse {
     /**
      * Matches PredictiveStrengthResponse except for this payload type, so use whichever fits the
      * data.
