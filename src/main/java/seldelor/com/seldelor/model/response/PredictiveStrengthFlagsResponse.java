@@ -1,7 +1,7 @@
 package seldelor.com.seldelor.model.response;
 
 import lombok.Data;
-import seldelor.com.seldelor.model.PredictiveStrengthResponseData2;
+import seldelor.com.seldelor.model.PredictiveStrengthFlagsData;
 
 /*
     As Model class, PredictiveStrengthFlagsResponse is a JavaBean that maps the contents of the JSON response of predictive strength data.
@@ -12,5 +12,5 @@ public class PredictiveStrengthFlagsResponse extends BaseResponse {
      * Matches PredictiveStrengthResponse except for this payload type, so use whichever fits the
      * data.
      */
-    private PredictiveStrengthResponseData2 data;
+    private PredictiveStrengthFlagsData data;
 }

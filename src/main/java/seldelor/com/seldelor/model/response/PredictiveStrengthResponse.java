@@ -9,7 +9,7 @@ import seldelor.com.seldelor.model.PredictiveStrengthResponseData;
 @Data
 public class PredictiveStrengthResponse extends BaseResponse {
     /**
-     * PredictiveStrengthFlagsResponse has the same shape but holds PredictiveStrengthResponseData2
+     * PredictiveStrengthFlagsResponse has the same shape but holds PredictiveStrengthFlagsData
      * instead.
      */
     private PredictiveStrengthResponseData data;

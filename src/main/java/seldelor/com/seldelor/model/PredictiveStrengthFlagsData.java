@@ -5,7 +5,7 @@ import java.io.Serializable;
 import lombok.Data;
 
 @Data
-public class PredictiveStrengthResponseData2 implements Serializable {
+public class PredictiveStrengthFlagsData implements Serializable {
     private Integer score;
     private PredictiveStrengthResponseDataRequiredTasks required_tasks;
     /**
