@@ -165,9 +165,9 @@ public class SlideOut implements Serializable{
             // Also needs six questions; passes only when both the fifth and sixth answers are
             // index 0.
             case TypeSlideBBB2:
-                SlideQuestion sQ1=slideQuestions.get(4);
-                SlideQuestion sQ2=slideQuestions.get(5);
-                if(sQ1.getAnswerIndex()==0&&sQ2.getAnswerIndex()==0){
+                SlideQuestion fifthQuestion=slideQuestions.get(4);
+                SlideQuestion sixthQuestion=slideQuestions.get(5);
+                if(fifthQuestion.getAnswerIndex()==0&&sixthQuestion.getAnswerIndex()==0){
                     return true;
                 }else {
                     return false;
