@@ -358,8 +358,8 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // Initialize spring
         SpringSystem springSystem = SpringSystem.create();
         spring = springSystem.createSpring();
-        SpringConfig config1 = new SpringConfig(50d /* tension */, 12d /* friction */);
-        spring.setSpringConfig(config1);
+        SpringConfig springConfig = new SpringConfig(50d /* tension */, 12d /* friction */);
+        spring.setSpringConfig(springConfig);
         // Clamping stops the spring at its end value instead of swinging past it, so the picker
         // never moves beyond y = 0 or -height.
         spring.setOvershootClampingEnabled(true);
