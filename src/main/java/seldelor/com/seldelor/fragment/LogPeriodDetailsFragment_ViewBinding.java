@@ -23,13 +23,13 @@ public class LogPeriodDetailsFragment_ViewBinding<T extends LogPeriodDetailsFrag
   public LogPeriodDetailsFragment_ViewBinding(final T target, View view) {
     this.target = target;
 
-    View view1;
-    view1 = Utils.findRequiredView(view, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
-    target.btnBack = Utils.castView(view1, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    View backView;
+    backView = Utils.findRequiredView(view, R.id.btnBack, "field 'btnBack' and method 'backTapped'");
+    target.btnBack = Utils.castView(backView, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     // The back view is kept so unbind() can remove its click listener.
-    backButtonView = view1;
+    backButtonView = backView;
     // DebouncingOnClickListener drops repeated taps that arrive before the first one is handled.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.backTapped();
       }
