@@ -285,17 +285,17 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
     };
 
     /**
-     * Selecting a tab restarts at page 1 of that tab's category. Tab index i maps to
-     * categories.get(i) because setupCategoryTabs builds titles in list order.
+     * Selecting a tab restarts at page 1 of that tab's category. The tab at each position maps to
+     * categories.get(position) because setupCategoryTabs builds titles in list order.
      */
     private void setupPager() {
         categoriesIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 if (pageSelectable) {
                     // Position 1 is the first row after the header.
@@ -304,15 +304,15 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
 
                 page = 1;
 
-                if (categories != null && categories.size() > i) {
+                if (categories != null && categories.size() > position) {
 
-                    CommunityCategory category = categories.get(i);
+                    CommunityCategory category = categories.get(position);
                     fetchCommunityPage(category.getId(), page);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
