@@ -385,14 +385,14 @@ public class CommunityFragment extends LazyFragment implements SwipeRefreshLayou
             if (requestCode == 2 && resultCode == Activity.RESULT_OK && null != data) {
 
                 imagePath = getRealPathFromUri(data.getData());
-                Bitmap wear_bitmap = BitmapFactory.
+                Bitmap photo = BitmapFactory.
                         decodeFile(imagePath);
 
                 ImageButton imageButton = (ImageButton) changeProfileView.findViewById(R.id.bProfileImage);
-                if (null != wear_bitmap) {
+                if (null != photo) {
                     // The button must already be laid out, because Bitmap.createBitmap throws for
                     // a zero width or height.
-                    Bitmap croppedBitmap = circleCrop(wear_bitmap, imageButton.getWidth(), imageButton.getHeight());
+                    Bitmap croppedBitmap = circleCrop(photo, imageButton.getWidth(), imageButton.getHeight());
                     imageButton.setBackground(new BitmapDrawable(getResources(),croppedBitmap));
                     // The cropped photo becomes the background, with the edit-profile icon drawn
                     // over it.
