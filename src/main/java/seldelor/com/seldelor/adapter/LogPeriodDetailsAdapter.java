@@ -170,7 +170,7 @@ public class LogPeriodDetailsAdapter extends com.daimajia.swipe.a.a_2<UserPeriod
       swipeManager.b(view, position);
     }
 
-    final UserPeriod item = (UserPeriod) periods.get(position);
+    final UserPeriod item = periods.get(position);
 
     final ViewHolder viewHolder = (ViewHolder) view.getTag();
 

@@ -103,7 +103,7 @@ public class LoggedDataTableViewAdapter extends RecyclerView.Adapter {
                     // The model's field name selects the matching getter on DailyData
                     Method getter = DailyDataData.DailyData.class.getMethod("get" + AppUtils.capitalize(loggedDataTableViewModel.getField()));
                     // Column i reads range entry i - 1, because column 0 is the title.
-                    final DailyDataData.DailyData dailyData = ((DailyDataData.DailyDataWrapper) loggedDataTableViewModel.getData().getDailydata_range().get(i - 1)).getDailyData();
+                    final DailyDataData.DailyData dailyData = loggedDataTableViewModel.getData().getDailydata_range().get(i - 1).getDailyData();
                     String valObj = (String) getter.invoke(dailyData);
 
                     // Null and empty values both render as "-".

@@ -42,7 +42,8 @@ public class CycleChartFragment_ViewBinding<T extends CycleChartFragment> implem
         target.vgCycleChartLegend = Utils.findRequiredView(source, R.id.vgCycleChartLegend, "field 'vgCycleChartLegend'");
         // The button is stored both on the target and locally, and its click listener calls
         // nextCycleTapped.
-        nextCycleView = target.btnNextCycle = Utils.findRequiredView(source, R.id.btnNextCycle, "field 'btnNextCycle' and method 'nextCycleTapped'");        ((View)nextCycleView) .setOnClickListener(new DebouncingOnClickListener() {
+        nextCycleView = target.btnNextCycle = Utils.findRequiredView(source, R.id.btnNextCycle, "field 'btnNextCycle' and method 'nextCycleTapped'");
+        nextCycleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v
@@ -51,7 +52,8 @@ public class CycleChartFragment_ViewBinding<T extends CycleChartFragment> implem
             }
         });
         // Same wiring as the next button, calling prevCycleTapped.
-        prevCycleView = target.btnPrevCycle = Utils.findRequiredView(source, R.id.btnPrevCycle, "field 'btnPrevCycle' and method 'prevCycleTapped'");        ((View)prevCycleView) .setOnClickListener(new DebouncingOnClickListener() {
+        prevCycleView = target.btnPrevCycle = Utils.findRequiredView(source, R.id.btnPrevCycle, "field 'btnPrevCycle' and method 'prevCycleTapped'");
+        prevCycleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v
@@ -61,7 +63,8 @@ public class CycleChartFragment_ViewBinding<T extends CycleChartFragment> implem
         });
         // legendTapped takes a ViewGroup, so the value passed is cast. A value of another type
         // throws ClassCastException on the click.
-        view = Utils.findRequiredView(source, R.id.legendPeriod, "method 'legendTapped'");        ((View)view) .setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.legendPeriod, "method 'legendTapped'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v
@@ -72,7 +75,8 @@ public class CycleChartFragment_ViewBinding<T extends CycleChartFragment> implem
         // Each legend view is saved in its own field because the shared local is reused for the
         // next legend.
         legendPeriodView = view;
-        view = Utils.findRequiredView(source, R.id.legendFertile, "method 'legendTapped'");        ((View)view) .setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.legendFertile, "method 'legendTapped'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v
@@ -81,7 +85,8 @@ public class CycleChartFragment_ViewBinding<T extends CycleChartFragment> implem
             }
         });
         legendFertileView = view;
-        view = Utils.findRequiredView(source, R.id.legendLuteal, "method 'legendTapped'");        ((View)view) .setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.legendLuteal, "method 'legendTapped'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v
@@ -90,7 +95,8 @@ public class CycleChartFragment_ViewBinding<T extends CycleChartFragment> implem
             }
         });
         legendLutealView = view;
-        view = Utils.findRequiredView(source, R.id.legendOvulation, "method 'legendTapped'");        ((View)view) .setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.legendOvulation, "method 'legendTapped'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View v

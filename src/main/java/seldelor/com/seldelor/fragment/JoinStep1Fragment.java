@@ -163,7 +163,7 @@ public class JoinStep1Fragment extends SpringAnimationFragment implements Picker
         try {
             // The banner is the first registration entry, rendered as HTML. A missing fact, an
             // empty list or a non-String entry is caught, and the banner keeps its layout text.
-            String step1 = (String) joinFact.getRegistration().get(0);
+            String step1 = joinFact.getRegistration().get(0);
             tvStep1Banner.setText(Html.fromHtml(step1));
         } catch (Exception e) {
             e.printStackTrace();

@@ -60,9 +60,9 @@ public class RateDialogFragment_ViewBinding<T extends RateDialogFragment> implem
     @Override
     public void unbind() {
 
-        ((View) btnOKView).setOnClickListener(null);
+        btnOKView.setOnClickListener(null);
         target.btnOK = null;
-        ((View) btnNoView).setOnClickListener(null);
+        btnNoView.setOnClickListener(null);
         target.btnNo = null;
         target = null;
     }

@@ -47,7 +47,7 @@ public class ReportChartFragment_ViewBinding<T extends ReportChartFragment> impl
     @Override
     public void unbind() {
 
-        ((View) tvIntroLinkView).setOnClickListener(null);
+        tvIntroLinkView.setOnClickListener(null);
         target.tvIntroLink = null;
         target = null;
     }

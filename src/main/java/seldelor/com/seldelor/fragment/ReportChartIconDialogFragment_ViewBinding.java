@@ -40,6 +40,6 @@ public class ReportChartIconDialogFragment_ViewBinding<T extends ReportChartIcon
         // target is released first, and then the close button's listener is removed. Calling this
         // a second time is not supported.
         target = null;
-        ((View) btnCloseView).setOnClickListener(null);
+        btnCloseView.setOnClickListener(null);
     }
 }

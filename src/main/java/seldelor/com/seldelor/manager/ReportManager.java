@@ -747,7 +747,7 @@ public class ReportManager {
 
         ReportDetailsModel avgEachLogRow = new ReportDetailsModel(r.getString(R.string.report_details_avg_each_log), avgLog, false);
         // Percent to fraction, so 75 gives 0.75.
-        avgEachLogRow.setupBarProperties(true, false, r.getColor(R.color.report_avg_each_log_bg), (double) cycle.getPercentage_complete_avg() / 100d);
+        avgEachLogRow.setupBarProperties(true, false, r.getColor(R.color.report_avg_each_log_bg), cycle.getPercentage_complete_avg() / 100d);
 
         ReportDetailsModel startEndRow = new ReportDetailsModel(r.getString(R.string.report_details_cycle_start_end), startEnd, false);
 

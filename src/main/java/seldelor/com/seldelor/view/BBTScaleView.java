@@ -61,7 +61,7 @@ public class BBTScaleView extends View {
         float textOffset = (paint.descent() - paint.ascent()) / 2 - paint.descent();
         for (int i = 0; i <= STEPS; i++) {
             double value = min + range * i / STEPS;
-            float y = paddingTop + chartHeight - (float) (i * chartHeight / STEPS) + textOffset;
+            float y = paddingTop + chartHeight - (i * chartHeight / STEPS) + textOffset;
             if (i == 0) y = getHeight() - paint.descent();
             canvas.drawText(String.format(Locale.US, "%.1f", value), x, y, paint);
         }

@@ -189,7 +189,7 @@ public class CycleChartView extends View {
         // The size comes from the screen width, not from the measure specs, and the context must
         // be an Activity. For example, a 1080 px width gives an outer radius of about 308.6 px.
         int screenSize[] = AppUtils.getScreenSize((Activity) this.context);
-        width = (int) (screenSize[0]);
+        width = screenSize[0];
 
         outerRadius = width / 3.5F;
         float loopThickness = this.context.getResources().getDimension(R.dimen.cycle_chart_loop_thickness);
@@ -359,7 +359,7 @@ public class CycleChartView extends View {
             output[1] = centerY;
         } else {
             //currently unselected arc, so set animation to go to arc base
-            float angle = -((float) arc.getStartAngle() + (float) arc.getSwipeAngle()) + arc.getSwipeAngle() / 2;
+            float angle = -(arc.getStartAngle() + arc.getSwipeAngle()) + arc.getSwipeAngle() / 2;
             float disp = context.getResources().getDimension(R.dimen.cycle_chart_anim_distance);
             double y = disp * Math.sin(Math.toRadians(angle));
             double x = disp * Math.cos(Math.toRadians(angle));
