@@ -501,12 +501,10 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
         // The end is exclusive: start plus 13, the length of "Period Length".
         int indexPeriodLengthLen = indexPeriodLength + clickableStr.length();
 
-        TextView titleTv = tvPeriodLengthTitle;
-
         // Create clickable span.
         DailyLogManager.getInstance().createClickableSpan(
                 content,
-                titleTv,
+                tvPeriodLengthTitle,
                 activity,
                 indexPeriodLength,
                 indexPeriodLengthLen,
@@ -524,12 +522,10 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
         // End is start plus 12, the length of "Cycle Length".
         int indexCycleLengthLen = indexCycleLength + clickableStr.length();
 
-        TextView titleTv = tvCycleLengthTitle;
-
         // Create clickable span.
         DailyLogManager.getInstance().createClickableSpan(
                 content,
-                titleTv,
+                tvCycleLengthTitle,
                 activity,
                 indexCycleLength,
                 indexCycleLengthLen,
@@ -545,12 +541,10 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
         int indexLutealPhase = content.indexOf(clickableStr);
         int indexLutealPhaseLen = indexLutealPhase + clickableStr.length();
 
-        TextView titleTv = tvLutealPhaseTitle;
-
         // Create clickable span.
         DailyLogManager.getInstance().createClickableSpan(
                 content,
-                titleTv,
+                tvLutealPhaseTitle,
                 activity,
                 indexLutealPhase,
                 indexLutealPhaseLen,

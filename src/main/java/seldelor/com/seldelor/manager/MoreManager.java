@@ -500,8 +500,7 @@ public class MoreManager {
         // number.
         if (pounds >= 66 && pounds <= 331) {
             // keep one decimal place
-            double rounded = pounds;
-            rounded = Math.round(rounded * 10) / 10.0;
+            double rounded = Math.round(pounds * 10) / 10.0;
             return rounded + " LB";
         } else {
             // round
@@ -516,9 +515,8 @@ public class MoreManager {
         // "181.0 KG".
         double kg = Double.parseDouble(pounds.substring(0, pounds.length() - 3)) / 2.20462;
         if (kg >= 30 && kg <= 150) {
-            double rounded = kg;
             // keep one decimal place
-            rounded = Math.round(rounded * 10) / 10.0;
+            double rounded = Math.round(kg * 10) / 10.0;
             return rounded + " KG";
         } else {
             // round
