@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -771,8 +772,8 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
 
     private void showImagePreview(Drawable drawable){
         final Dialog preview = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView.
-        preview.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        preview.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close the preview; only the close button does.
         preview.setCancelable(false);
         preview.setContentView(R.layout.preview_image);
