@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -572,11 +573,10 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
             // Refresh the displayed pregnancy status.
             updatePregnancyStatus();
 
-            // -1 is Activity.RESULT_OK. Only then is the parent finished; a cancelled result just
-            // refreshes the status.
-            if (resultCode == -1) {
+            // Only on RESULT_OK is the parent finished; a cancelled result just refreshes the status.
+            if (resultCode == Activity.RESULT_OK) {
                 // The result is set before finish so the calling activity receives it.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
 
