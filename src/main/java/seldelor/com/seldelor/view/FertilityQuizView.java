@@ -37,7 +37,7 @@ public class FertilityQuizView extends LinearLayout {
         ButterKnife.bind(this);
 
         // Hide the divider on KitKat (API 19)
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             // Only SDK_INT exactly 19 hides the divider; every other API level shows it.
             fertilityQuizDivider.setVisibility(GONE);
         } else {

@@ -33,7 +33,7 @@ public class FooterDividerView extends LinearLayout {
         ButterKnife.bind(this);
 
         // Hide the divider on KitKat (API 19)
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             // Only API 19 exactly hides it; every other level shows the divider.
             footerDivider.setVisibility(GONE);
         } else {

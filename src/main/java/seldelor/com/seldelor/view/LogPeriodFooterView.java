@@ -43,7 +43,7 @@ public class LogPeriodFooterView extends LinearLayout {
         ButterKnife.bind(this);
 
         // Hide the divider on KitKat (API 19)
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             // Only API 19 exactly hides it; all other levels show the divider.
             logPeriodFooterDivider.setVisibility(GONE);
         } else {

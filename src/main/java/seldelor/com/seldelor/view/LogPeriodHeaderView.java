@@ -58,7 +58,7 @@ public class LogPeriodHeaderView extends LinearLayout {
         ButterKnife.bind(this);
 
         // Hide the divider on KitKat (API 19)
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             logPeriodHeaderDivider.setVisibility(GONE);
         } else {
             logPeriodHeaderDivider.setVisibility(VISIBLE);
