@@ -1,5 +1,6 @@
 package seldelor.com.seldelor.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -501,12 +502,10 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
         // The end is exclusive: start plus 13, the length of "Period Length".
         int indexPeriodLengthLen = indexPeriodLength + clickableStr.length();
 
-        TextView titleTv = tvPeriodLengthTitle;
-
         // Create clickable span.
         DailyLogManager.getInstance().createClickableSpan(
                 content,
-                titleTv,
+                tvPeriodLengthTitle,
                 activity,
                 indexPeriodLength,
                 indexPeriodLengthLen,
@@ -524,12 +523,10 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
         // End is start plus 12, the length of "Cycle Length".
         int indexCycleLengthLen = indexCycleLength + clickableStr.length();
 
-        TextView titleTv = tvCycleLengthTitle;
-
         // Create clickable span.
         DailyLogManager.getInstance().createClickableSpan(
                 content,
-                titleTv,
+                tvCycleLengthTitle,
                 activity,
                 indexCycleLength,
                 indexCycleLengthLen,
@@ -541,20 +538,17 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
     private void setupLutealPhaseTitle() {
         String content = getResources().getString(R.string.my_luteal_length);
         String clickableStr = "Luteal Phase";
-        // Despite their names, these hold the bounds of "Luteal Phase", and the end is start plus
-        // 12.
-        int indexPeriodLength = content.indexOf(clickableStr);
-        int indexPeriodLengthLen = indexPeriodLength + clickableStr.length();
-
-        TextView titleTv = tvLutealPhaseTitle;
+        // The end is start plus 12.
+        int indexLutealPhase = content.indexOf(clickableStr);
+        int indexLutealPhaseLen = indexLutealPhase + clickableStr.length();
 
         // Create clickable span.
         DailyLogManager.getInstance().createClickableSpan(
                 content,
-                titleTv,
+                tvLutealPhaseTitle,
                 activity,
-                indexPeriodLength,
-                indexPeriodLengthLen,
+                indexLutealPhase,
+                indexLutealPhaseLen,
                 getResources().getString(R.string.cycle_settings_luteal_phase_desc)
         );
     }
@@ -579,11 +573,10 @@ public class CycleSettingsFragment extends BaseFragment implements MoreManager.U
             // Refresh the displayed pregnancy status.
             updatePregnancyStatus();
 
-            // -1 is Activity.RESULT_OK. Only then is the parent finished; a cancelled result just
-            // refreshes the status.
-            if (resultCode == -1) {
+            // Only on RESULT_OK is the parent finished; a cancelled result just refreshes the status.
+            if (resultCode == Activity.RESULT_OK) {
                 // The result is set before finish so the calling activity receives it.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
 

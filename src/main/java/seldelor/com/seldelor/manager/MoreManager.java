@@ -270,7 +270,7 @@ public class MoreManager {
                     @Override
                     public void onNext(UserDetailsViewResponse response) {
                         if (callback != null) {
-                            callback.onSuccess2(response);
+                            callback.onSuccess(response);
                         }
                     }
                 })
@@ -323,7 +323,7 @@ public class MoreManager {
     /**
      * Only one unit changes per call; see the preference update in the success handler below.
      */
-    public void toggleUnitType2(ToggleUnitTypeRequest request, ToggleUnitTypeCallback callback) {
+    public void toggleUnitType(ToggleUnitTypeRequest request, ToggleUnitTypeCallback callback) {
         com.crashlytics.android.Crashlytics.log(Log.DEBUG, getClass().toString() + "-- performToggleUnitType", "");
         mToggleUnitTypeCallback = callback;
 
@@ -398,7 +398,7 @@ public class MoreManager {
         );
     }
 
-    public void logout2(LogoutCallback callback) {
+    public void logout(LogoutCallback callback) {
         mLogoutCallback = callback;
 
         if (mCompositeSubscription == null) {
@@ -501,13 +501,12 @@ public class MoreManager {
         // number.
         if (pounds >= 66 && pounds <= 331) {
             // keep one decimal place
-            double pounds2 = pounds;
-            pounds2 = Math.round(pounds2 * 10) / 10.0;
-            return pounds2 + " LB";
+            double rounded = Math.round(pounds * 10) / 10.0;
+            return rounded + " LB";
         } else {
             // round
-            double pounds2 = Math.round(pounds);
-            return pounds2 + " LB";
+            double rounded = Math.round(pounds);
+            return rounded + " LB";
         }
     }
 
@@ -517,14 +516,13 @@ public class MoreManager {
         // "181.0 KG".
         double kg = Double.parseDouble(pounds.substring(0, pounds.length() - 3)) / 2.20462;
         if (kg >= 30 && kg <= 150) {
-            double kg2 = kg;
             // keep one decimal place
-            kg2 = Math.round(kg2 * 10) / 10.0;
-            return kg2 + " KG";
+            double rounded = Math.round(kg * 10) / 10.0;
+            return rounded + " KG";
         } else {
             // round
-            double kg2 = Math.round(kg);
-            return kg2 + " KG";
+            double rounded = Math.round(kg);
+            return rounded + " KG";
         }
     }
 
@@ -603,7 +601,7 @@ public class MoreManager {
 
         void onCustomError(Throwable e);
 
-        void onSuccess2(UserDetailsViewResponse response);
+        void onSuccess(UserDetailsViewResponse response);
 
         void onPostError(Throwable e);
     }
