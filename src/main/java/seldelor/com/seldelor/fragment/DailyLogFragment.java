@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeConstants;
+import org.joda.time.Days;
 
 import seldelor.com.seldelor.ColorUtils;
 import seldelor.com.seldelor.R;
@@ -237,10 +237,9 @@ public class DailyLogFragment extends BackPressFragment implements SwipeRefreshL
        date = date.withTime(0,0,0,0);
 
         // Both dates are cut to midnight first, so this counts calendar days rather than 24-hour
-        // spans. For example, yesterday at midnight minus today at midnight is -86,400,000 ms,
-        // divided by 86,400,000 gives -1, which shows "Yesterday". Future dates give positive
-        // offsets.
-        long days = Math.round((date.getMillis() - today.getMillis()) / (double) DateTimeConstants.MILLIS_PER_DAY);
+        // spans. For example, yesterday gives -1, which shows "Yesterday". Future dates give
+        // positive offsets.
+        long days = Days.daysBetween(today, date).getDays();
         dayOffset = days;
 
         String dateStr;
