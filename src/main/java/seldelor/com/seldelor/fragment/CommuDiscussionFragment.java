@@ -762,6 +762,11 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
             public void onResult(OCEventObject eventObject) {
                 if(eventObject.isSuccessful()){
                     Log.d("app","successfully sent reply");
+                    // The posted reply leaves the box: its text and attached images are cleared.
+                    tfReply.setText("");
+                    bitmaps.clear();
+                    imageCount = 0;
+                    refreshImageViews();
                 }else{
                     DialogHelper.getInstance().showAlert(activity,"Whoops","Your reply could not be posted. Please try again.");
                 }

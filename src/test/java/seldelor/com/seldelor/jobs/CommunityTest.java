@@ -79,6 +79,7 @@ public class CommunityTest {
         assertTrue(phone.screen(), phone.screen().contains("Discussion started by Tess" + users));
         assertTrue(phone.screen(), phone.screen().contains("Any tips for spotting ovulation?"));
         phone.type("tfReply", "Try the temperature chart.").tap("bPost");
+        assertEquals("", phone.text("tfReply"));
 
         host(sent, new CommuDiscussionFragment(), "communityModel");
         assertTrue(phone.screen(), phone.screen().contains("Try the temperature chart."));
