@@ -346,7 +346,7 @@ public class CommuDiscussionFragment extends BackPressFragment implements SwipeR
     /*---------- Listener methods Start ---------- */
     @Override
     public void onRefresh() {
-
+        loadDiscussion(community.getGDN_Discussion().getDiscussionID(), currentPage, true);
     }
 
     @OnClick(R.id.bPost)
