@@ -49,7 +49,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
      * AnimatedExpandableListAdapter this is a plain expandGroup.
      */
     public boolean expandGroupWithAnimation(int groupPosition) {
-        if (adapter != null && !isGroupExpanded(groupPosition)) {
+        if (adapter != null && !isGroupExpanded(groupPosition) && adapter.getChildrenCount(groupPosition) > 0) {
             adapter.animatingGroups.add(groupPosition);
         }
         return expandGroup(groupPosition);
@@ -70,11 +70,18 @@ public class AnimatedExpandableListView extends ExpandableListView {
         }
 
         @Override
-        public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        public final View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             View child = getRealChildView(groupPosition, childPosition, isLastChild, convertView, parent);
             if (animatingGroups.contains(groupPosition)) {
-                // The animation starts once per group, when its last child is laid out.
+                // The children laid out in the same pass grow once: the group leaves the set with
+                // its last child, or else once the pass is over, so its last child need not show.
                 if (isLastChild) animatingGroups.remove(groupPosition);
+                else parent.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        animatingGroups.remove(groupPosition);
+                    }
+                });
                 animateGrow(child, parent);
             }
             return child;
